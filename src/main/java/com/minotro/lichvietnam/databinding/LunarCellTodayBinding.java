@@ -1,0 +1,56 @@
+package com.minotro.lichvietnam.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.minotro.lichvietnam.R;
+
+/**
+ * Binding for lunar_cell_today, whose layout is a single TextView root.
+ */
+public final class LunarCellTodayBinding implements ViewBinding {
+  @NonNull
+  private final TextView rootView;
+
+  private LunarCellTodayBinding(@NonNull TextView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LunarCellTodayBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LunarCellTodayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies only layout params; it must be non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.lunar_cell_today, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LunarCellTodayBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException if the root is not a TextView.
+    return new LunarCellTodayBinding((TextView) rootView);
+  }
+}

@@ -1,0 +1,1138 @@
+package com.norrolin.lichviet.horoscope.activity;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.norrolin.lichviet.activity.BaseActivity;
+import com.norrolin.lichviet.activity.MainActivity;
+import com.norrolin.lichviet.dialog.DialogNativeDailyFragment;
+import com.norrolin.lichviet.horoscope.data.GetListArticleHoroscopeResult;
+import com.norrolin.lichviet.horoscope.data.HoroscopeArticleModel;
+import com.norrolin.lichviet.horoscope.data.HoroscopeDatabaseHelper;
+import com.norrolin.lichviet.horoscope.data.LifeTimeModel;
+import com.norrolin.lichviet.horoscope.data.LovelyDivineData;
+import com.norrolin.lichviet.horoscope.fragment.DailyFragment;
+import com.norrolin.lichviet.horoscope.fragment.LifeTimeFragment;
+import com.norrolin.lichviet.horoscope.fragment.LovelyFragment;
+import com.norrolin.lichviet.horoscope.interfaces.IFinishActivity;
+import com.norrolin.lichviet.interfaces.IDismissFullscreenNativeAds;
+import com.norrolin.lichviet.khamphaold.global.Global;
+import com.norrolin.lichviet.model.qua_tang.GetListPhanThuongResult;
+import com.norrolin.lichviet.network.ArticlesController;
+import com.norrolin.lichviet.reward.qua_tang.OnAddMissionSuccess;
+import com.norrolin.lichviet.util.QuaTangUtils;
+import com.norrolin.lichviet.util.TimeUtils;
+import com.norrolin.lichviet.util.Utils;
+import com.norrolin.ppclinkads.sample.android.delegate.ICloseInterstitalAd;
+import com.norrolin.ppclinkads.sample.android.delegate.IListenerBannerAds;
+import com.norrolin.ppclinkads.sample.android.utils.MediationAdHelper;
+import com.norrolin.vdframework_android.data.ServerConfig;
+import com.norrolin.vdframework_android.notification.Notification;
+import com.norrolin.vdframework_android.notification.NotificationsHelper;
+import com.norrolin.vdframework_android.utils.AppDataManager;
+import com.minotro.lichvietnam.R;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Horoscope screen with three tabs (daily, love, lifetime) that share R.id.frameLayout. It also
+ * pulls the love and then the lifetime articles from the server into the local database, and it
+ * may show an ad before it closes. It is its own Retrofit callback for the article list.
+ */
+public class HoroscopeActivity extends BaseActivity implements View.OnClickListener, IFinishActivity, Callback<GetListArticleHoroscopeResult>, IDismissFullscreenNativeAds {
+    public static final String TAG = "HoroscopeActivity";
+    /**
+     * Static, so every instance of this screen shares it and the count carries over between
+     * visits. Nothing in this class resets it.
+     */
+    private static int secondInView = 0;
+    @BindView(R.id.id_bgr_banner_horoscope)
+    RelativeLayout bgrBanner;
+    @BindView(R.id.id_bgr_daily)
+    LinearLayout bgrDaily;
+    @BindView(R.id.id_bgr_lifetime)
+    LinearLayout bgrLifeTime;
+    @BindView(R.id.id_bgr_love)
+    LinearLayout bgrLovely;
+    @BindView(R.id.bottomBar)
+    LinearLayout bottomBar;
+    CountDownTimer countDownTimer;
+    DailyFragment dailyFragment;
+    HoroscopeDatabaseHelper databaseHelper;
+    private DialogNativeDailyFragment dialogNativeDailyFragment;
+    FragmentManager fragmentManager;
+    @BindView(R.id.id_btn_daily)
+    ImageView imgDaily;
+    @BindView(R.id.id_btn_lifetime)
+    ImageView imgLifeTime;
+    @BindView(R.id.id_btn_love)
+    ImageView imgLove;
+    @BindView(R.id.id_layout_banner_horoscope)
+    RelativeLayout layoutBannerView;
+    LifeTimeFragment lifeTimeFragment;
+    LovelyFragment lovelyFragment;
+    @BindView(R.id.id_mainview)
+    RelativeLayout mainView;
+    private Timer timer;
+    private TimerTask timerTask;
+    @BindView(R.id.id_txt_daily)
+    TextView txtDaily;
+    @BindView(R.id.id_txt_lifetime)
+    TextView txtLifeTime;
+    @BindView(R.id.id_txt_love)
+    TextView txtLove;
+    /**
+     * Kept so that fragments created after the banner has loaded still get the banner height when
+     * they are first shown.
+     */
+    private int heightBanner = 0;
+    int currentPosition = 0;
+    /**
+     * Set on the first exit attempt so that repeated back presses or finish requests start only
+     * one ad/finish flow.
+     */
+    private boolean isExists = false;
+    private boolean isShowBanner = false;
+    /**
+     * Which article set is being synced: 1 for love, then 2 for lifetime. onPostExecute of
+     * UpdateDatabaseAsyncTask is the only place that moves it from 1 to 2.
+     */
+    int typeDatabase = 1;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getWindow().getDecorView().setSystemUiVisibility(1280);
+        getWindow().clearFlags(67108864);
+        getWindow().addFlags(Integer.MIN_VALUE);
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.transparent));
+        setContentView(R.layout.layout_horoscope_activity);
+        ButterKnife.bind(this);
+        this.fragmentManager = getSupportFragmentManager();
+        initUI();
+        // The daily tab is created and shown first. currentPosition starts at 0 to match, so the
+        // bottom bar highlights the daily tab.
+        initDataDailyFragment();
+        onClickBottomBar(this.currentPosition);
+        // Created after the daily fragment, which does not receive it. The love and lifetime
+        // fragments are created on a later tap and get this helper then.
+        this.databaseHelper = new HoroscopeDatabaseHelper(this, 1);
+        // Starts the sync chain with the love articles. The lifetime sync starts only after a
+        // non-empty love batch has been written.
+        updateDataFromServer(this.typeDatabase);
+        final Handler handler = new Handler();
+        // Counts the seconds spent on this screen until the ad-free threshold is reached
+        this.timerTask = new TimerTask() {
+            @Override
+            public void run() {
+                // The Timer task runs on the Timer's own thread. Posting to this Handler, which
+                // was created on the main thread, moves the increment onto the thread that reads
+                // it in checkInterstitialAds.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        HoroscopeActivity.secondInView++;
+                        // The threshold is read from ServerConfig on every tick. Once it is
+                        // reached the count stops, and because the counter is static it stays at
+                        // or above the threshold for later visits.
+                        if (HoroscopeActivity.secondInView >= ServerConfig.getInstance().getMinAdFreeTimeStayOnView() && HoroscopeActivity.this.timer != null) {
+                            HoroscopeActivity.this.timer.cancel();
+                        }
+                    }
+                });
+            }
+        };
+        if (this.timer == null) {
+            this.timer = new Timer();
+        }
+        // Starts at once and ticks every 1000 ms, so each tick adds one second.
+        this.timer.schedule(this.timerTask, 0L, 1000L);
+        Utils.trackFirebaseScreen(this, "CungHoangDao_New");
+        // The toast appears only when a reward is found for the returned id. Errors are ignored.
+        QuaTangUtils.addMission(this, 19, new OnAddMissionSuccess() {
+            @Override
+            public void onAddMissionSuccess(int i2) {
+                GetListPhanThuongResult.PhanThuongModel phanThuongWithId = QuaTangUtils.getPhanThuongWithId(i2);
+                if (phanThuongWithId != null) {
+                    Toast.makeText(HoroscopeActivity.this, String.format("Bạn được tặng %s xu vì đã hoàn thành nhiệm vụ %s", phanThuongWithId.getReward(), phanThuongWithId.getTitle()), 0).show();
+                }
+            }
+
+            @Override
+            public void onAddMissionError(int i2) {
+            }
+        });
+        addBannerAds();
+    }
+
+    /**
+     * Clears the banner container, then asks for a banner. updateBanner also runs straight away,
+     * because the shared banner may already have loaded before this screen opened.
+     */
+    private void addBannerAds() {
+        RelativeLayout relativeLayout = this.layoutBannerView;
+        if (relativeLayout != null) {
+            relativeLayout.removeAllViews();
+            if (MediationAdHelper.getInstance() != null) {
+                MediationAdHelper.getInstance().initBannerView(new IListenerBannerAds() {
+                    @Override
+                    public void onAdFailedToLoad() {
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+                    }
+
+                    @Override
+                    public void onAdLoaded() {
+                        HoroscopeActivity.this.updateBanner();
+                    }
+                });
+                // Covers a banner that is already loaded. In that case onAdLoaded may not fire
+                // again.
+                updateBanner();
+            }
+        }
+    }
+
+    /**
+     * The ad view comes from a shared helper and may still be attached to another screen's
+     * container.
+     */
+    private void addBanner() {
+        View adView = MediationAdHelper.getInstance().getAdView();
+        if (adView != null) {
+            // A View can have only one parent, so it must be detached before addView. This removes
+            // every child of the old container, not only the ad view.
+            ViewGroup parent = (ViewGroup) adView.getParent();
+            if (parent != null) {
+                parent.removeAllViews();
+            }
+            RelativeLayout relativeLayout = this.layoutBannerView;
+            if (relativeLayout != null) {
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                layoutParams.addRule(14);
+                this.layoutBannerView.addView(adView, layoutParams);
+                RelativeLayout relativeLayout2 = this.bgrBanner;
+                if (relativeLayout2 != null) {
+                    relativeLayout2.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+
+    /**
+     * Does nothing until MainActivity reports a loaded banner. Otherwise it attaches the banner
+     * and passes its height to every fragment that exists so far.
+     */
+    private void updateBanner() {
+        if (MainActivity.getInstance() == null || !MainActivity.getInstance().isBannerLoaded()) {
+            return;
+        }
+        addBanner();
+        int height = MediationAdHelper.getInstance().getAdView().getHeight();
+        this.heightBanner = height;
+        this.isShowBanner = true;
+        DailyFragment dailyFragment = this.dailyFragment;
+        if (dailyFragment != null) {
+            dailyFragment.addBottomBannerView(height);
+        }
+        LovelyFragment lovelyFragment = this.lovelyFragment;
+        if (lovelyFragment != null) {
+            lovelyFragment.addBottomBannerView(this.heightBanner);
+        }
+        LifeTimeFragment lifeTimeFragment = this.lifeTimeFragment;
+        if (lifeTimeFragment != null) {
+            lifeTimeFragment.addBottomBannerView(this.heightBanner);
+        }
+    }
+
+    private void initUI() {
+        setBackground();
+        this.bgrDaily.setOnClickListener(this);
+        this.bgrLovely.setOnClickListener(this);
+        this.bgrLifeTime.setOnClickListener(this);
+    }
+
+    /**
+     * Star positions use a grid: the screen is split into 15 px columns and 20 px rows, a random
+     * cell is chosen, and a random offset inside the cell is added. Any exception stops the loop,
+     * so fewer than 60 stars may be placed.
+     */
+    private void setBackground() {
+        Random random = new Random();
+        int i2 = 0;
+        // Scatters 60 randomly placed star images over the background
+        while (i2 < 60) {
+            try {
+                // If Global.screenWidth is under 15, this bound is 0 and nextInt throws, which
+                // ends the loop. For a width of 1080 it picks a column from 0 to 71, giving x in
+                // 0..1079.
+                int nextInt = random.nextInt(Global.screenWidth / 15);
+                int nextInt2 = random.nextInt(Global.screenHeight / 20);
+                int nextInt3 = random.nextInt(6);
+                int nextInt4 = random.nextInt(2);
+                // Alpha ranges from 0.7 to 1.0 in steps of 0.03. For example, 5 gives 0.85.
+                int nextInt5 = random.nextInt(11);
+                ImageView imageView = new ImageView(this);
+                int i4 = i2 + 1;
+                i2 = i4;
+                // The ids img_1 to img_60 must match the range that startAnimation looks up.
+                // Changing the star count means changing both.
+                imageView.setId(getResources().getIdentifier("img_" + i4, "id", getPackageName()));
+                imageView.setAlpha((nextInt5 * 0.03f) + 0.7f);
+                imageView.setImageResource(nextInt4 == 0 ? R.drawable.img_star_green : R.drawable.img_star_white);
+                // The size runs from 6.0 to 7.0 dp in 0.2 dp steps.
+                float f = (nextInt3 * 0.2f) + 6.0f;
+                imageView.setLayoutParams(new LinearLayout.LayoutParams(Utils.convertDpToPixel(f, this), Utils.convertDpToPixel(f, this)));
+                float f2 = nextInt;
+                imageView.setX((15 * f2) + random.nextInt(15));
+                float f3 = nextInt2;
+                imageView.setY((20 * f3) + random.nextInt(20));
+                this.mainView.addView(imageView);
+            } catch (Exception e) {
+                e.printStackTrace();
+                break;
+            }
+        }
+        // For 10 minutes, every 5 s, two random stars are animated. After that the stars stay
+        // still, because onFinish does nothing.
+        CountDownTimer countDownTimer = new CountDownTimer(600000L, 5000L) {
+            @Override
+            public void onTick(long j) {
+                HoroscopeActivity.this.startAnimation();
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        };
+        this.countDownTimer = countDownTimer;
+        countDownTimer.start();
+    }
+
+    /**
+     * The two picks can land on the same star. Then the same view gets two animations at once.
+     */
+    private void startAnimation() {
+        Random random = new Random();
+        int nextInt = random.nextInt(60);
+        int nextInt2 = random.nextInt(60);
+        int identifier = getResources().getIdentifier("img_" + (nextInt + 1), "id", getPackageName());
+        int identifier2 = getResources().getIdentifier("img_" + (nextInt2 + 1), "id", getPackageName());
+        final ImageView imageView = (ImageView) findViewById(identifier);
+        final ImageView imageView2 = (ImageView) findViewById(identifier2);
+        if (imageView != null) {
+            animationStarForView(imageView);
+        }
+        if (imageView2 != null) {
+            animationStarForView(imageView2);
+        }
+    }
+
+    /**
+     * Scales up to 2.5× over 1 s, then back to 1× over 1 s. At the same time it rotates a full
+     * turn twice (2 s, repeated once), so it runs 4 s in all, which is less than the 5 s tick.
+     */
+    private void animationStarForView(ImageView imageView) {
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(imageView, "scaleX", 2.5f);
+        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(imageView, "scaleY", 2.5f);
+        ofFloat.setDuration(1000L);
+        ofFloat2.setDuration(1000L);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.play(ofFloat).with(ofFloat2);
+        ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(imageView, "scaleX", 1.0f);
+        ObjectAnimator ofFloat4 = ObjectAnimator.ofFloat(imageView, "scaleY", 1.0f);
+        ofFloat3.setDuration(1000L);
+        ofFloat4.setDuration(1000L);
+        AnimatorSet animatorSet2 = new AnimatorSet();
+        animatorSet2.play(ofFloat3).with(ofFloat4);
+        AnimatorSet animatorSet3 = new AnimatorSet();
+        animatorSet3.play(animatorSet).before(animatorSet2);
+        ObjectAnimator ofFloat5 = ObjectAnimator.ofFloat(imageView, "rotation", 0.0f, 360.0f);
+        ofFloat5.setRepeatCount(1);
+        ofFloat5.setDuration(2000L);
+        AnimatorSet animatorSet4 = new AnimatorSet();
+        animatorSet4.playTogether(animatorSet3, ofFloat5);
+        animatorSet4.start();
+    }
+
+    /**
+     * Shows the daily tab and hides the other two if they exist. If the fragment already existed,
+     * it reloads its native ad; it does not do this when the fragment has just been added.
+     */
+    private void initDataDailyFragment() {
+        boolean z;
+        if (this.dailyFragment == null) {
+            DailyFragment dailyFragment = new DailyFragment();
+            this.dailyFragment = dailyFragment;
+            dailyFragment.setDelegate(this, this.bottomBar);
+            // Each add, hide and show is its own committed transaction, so order matters: the add
+            // must be queued before the show below.
+            this.fragmentManager.beginTransaction().add(R.id.frameLayout, this.dailyFragment).commit();
+            z = false;
+        } else {
+            z = true;
+        }
+        LovelyFragment lovelyFragment = this.lovelyFragment;
+        if (lovelyFragment != null) {
+            this.fragmentManager.beginTransaction().hide(this.lovelyFragment).commit();
+        }
+        LifeTimeFragment lifeTimeFragment = this.lifeTimeFragment;
+        if (lifeTimeFragment != null) {
+            this.fragmentManager.beginTransaction().hide(this.lifeTimeFragment).commit();
+        }
+        this.fragmentManager.beginTransaction().show(this.dailyFragment).commit();
+        this.dailyFragment.scrollToTop();
+        if (z) {
+            this.dailyFragment.loadNativeAd();
+        }
+        // Applies a banner that loaded before this fragment existed or while it was hidden.
+        if (this.isShowBanner) {
+            this.dailyFragment.addBottomBannerView(this.heightBanner);
+        }
+    }
+
+    private void initDataLovelyFragment() {
+        boolean z;
+        if (this.lovelyFragment == null) {
+            LovelyFragment lovelyFragment = new LovelyFragment();
+            this.lovelyFragment = lovelyFragment;
+            lovelyFragment.setBottomBar(this.bottomBar, this.databaseHelper, this);
+            this.fragmentManager.beginTransaction().add(R.id.frameLayout, this.lovelyFragment).commit();
+            z = false;
+        } else {
+            z = true;
+        }
+        DailyFragment dailyFragment = this.dailyFragment;
+        if (dailyFragment != null) {
+            this.fragmentManager.beginTransaction().hide(this.dailyFragment).commit();
+        }
+        LifeTimeFragment lifeTimeFragment = this.lifeTimeFragment;
+        if (lifeTimeFragment != null) {
+            this.fragmentManager.beginTransaction().hide(this.lifeTimeFragment).commit();
+        }
+        this.fragmentManager.beginTransaction().show(this.lovelyFragment).commit();
+        this.lovelyFragment.setAbleScrollToTop(true);
+        this.lovelyFragment.scrollToResult();
+        if (z) {
+            this.lovelyFragment.loadNativeAd();
+        }
+        if (this.isShowBanner) {
+            this.lovelyFragment.addBottomBannerView(this.heightBanner);
+        }
+    }
+
+    private void initDataLifeTimeFragment() {
+        boolean z;
+        if (this.lifeTimeFragment == null) {
+            LifeTimeFragment lifeTimeFragment = new LifeTimeFragment();
+            this.lifeTimeFragment = lifeTimeFragment;
+            lifeTimeFragment.setBottomBar(this.bottomBar, this.databaseHelper, this);
+            this.fragmentManager.beginTransaction().add(R.id.frameLayout, this.lifeTimeFragment).commit();
+            z = false;
+        } else {
+            z = true;
+        }
+        DailyFragment dailyFragment = this.dailyFragment;
+        if (dailyFragment != null) {
+            this.fragmentManager.beginTransaction().hide(this.dailyFragment).commit();
+        }
+        LovelyFragment lovelyFragment = this.lovelyFragment;
+        if (lovelyFragment != null) {
+            this.fragmentManager.beginTransaction().hide(this.lovelyFragment).commit();
+        }
+        this.fragmentManager.beginTransaction().show(this.lifeTimeFragment).commit();
+        this.lifeTimeFragment.scrollToTop();
+        if (z) {
+            this.lifeTimeFragment.resetNativeAds();
+        }
+        if (this.isShowBanner) {
+            this.lifeTimeFragment.addBottomBannerView(this.heightBanner);
+        }
+    }
+
+    /**
+     * 0 is daily, 1 is love and 2 is lifetime, the same indices as currentPosition. Any other
+     * value leaves the icons unchanged.
+     */
+    private void onClickBottomBar(int i) {
+        if (i == 0) {
+            this.imgDaily.setImageResource(R.drawable.artboard);
+            this.txtDaily.setTextColor(ContextCompat.getColor(this, R.color.color_selected_textview));
+            this.imgLove.setImageResource(R.drawable.artboard_love_normal);
+            this.txtLove.setTextColor(ContextCompat.getColor(this, R.color.color_normal_textview));
+            this.imgLifeTime.setImageResource(R.drawable.artboard3_normal);
+            this.txtLifeTime.setTextColor(ContextCompat.getColor(this, R.color.color_normal_textview));
+        } else if (i == 1) {
+            this.imgDaily.setImageResource(R.drawable.artboard_normal);
+            this.txtDaily.setTextColor(ContextCompat.getColor(this, R.color.color_normal_textview));
+            this.imgLove.setImageResource(R.drawable.artboard_love);
+            this.txtLove.setTextColor(ContextCompat.getColor(this, R.color.color_selected_textview));
+            this.imgLifeTime.setImageResource(R.drawable.artboard3_normal);
+            this.txtLifeTime.setTextColor(ContextCompat.getColor(this, R.color.color_normal_textview));
+        } else if (i == 2) {
+            this.imgDaily.setImageResource(R.drawable.artboard_normal);
+            this.txtDaily.setTextColor(ContextCompat.getColor(this, R.color.color_normal_textview));
+            this.imgLove.setImageResource(R.drawable.artboard_love_normal);
+            this.txtLove.setTextColor(ContextCompat.getColor(this, R.color.color_normal_textview));
+            this.imgLifeTime.setImageResource(R.drawable.artboard3);
+            this.txtLifeTime.setTextColor(ContextCompat.getColor(this, R.color.color_selected_textview));
+        }
+    }
+
+    /**
+     * Tapping the tab that is already selected does nothing, so fragments are not re-shown and
+     * native ads are not reloaded.
+     */
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id != R.id.id_bgr_daily) {
+            if (id != R.id.id_bgr_lifetime) {
+                if (id != R.id.id_bgr_love) {
+                    return;
+                }
+                int i = this.currentPosition;
+                if (i != 1) {
+                    this.currentPosition = 1;
+                    onClickBottomBar(1);
+                    initDataLovelyFragment();
+                    return;
+                }
+                return;
+            }
+            int i2 = this.currentPosition;
+            if (i2 != 2) {
+                this.currentPosition = 2;
+                onClickBottomBar(2);
+                initDataLifeTimeFragment();
+                return;
+            }
+            return;
+        }
+        int i3 = this.currentPosition;
+        if (i3 != 0) {
+            this.currentPosition = 0;
+            onClickBottomBar(0);
+            initDataDailyFragment();
+        }
+    }
+
+    @Override
+    public void finishActivity() {
+        checkInterstitialAds();
+    }
+
+    /**
+     * The only exit path. onBackPressed and finishActivity both come here, and every branch ends
+     * in finish(), either directly or after an ad closes.
+     */
+    private void checkInterstitialAds() {
+        if (this.isExists) {
+            return;
+        }
+        this.isExists = true;
+        int i = secondInView;
+        // No ad is shown if the total time on this screen is under the server threshold, or if the
+        // user is premium.
+        if (i < ServerConfig.getInstance().getMinAdFreeTimeStayOnView() || (MainActivity.userInfo != null && MainActivity.userInfo.isPremiumUser())) {
+            finish();
+            return;
+        }
+        // 0 means try an interstitial first. Any other value goes straight to the fullscreen
+        // native ad.
+        int typeFulLScreen = Utils.getTypeFulLScreen();
+        if (typeFulLScreen == 0) {
+            MediationAdHelper.getInstance().showInterstitialAd(new ICloseInterstitalAd() {
+                @Override
+                public void onCloseInterstitialAd() {
+                    HoroscopeActivity.this.finish();
+                }
+
+                @Override
+                public void onNotShowInterstitialAd() {
+                    HoroscopeActivity.this.finish();
+                }
+
+                // If there is no interstitial, it falls back to the fullscreen native ad instead
+                // of closing.
+                @Override
+                public void onNoAdsToShowInterstitialAd() {
+                    HoroscopeActivity.this.showFullNative();
+                }
+            });
+        } else {
+            showFullNative();
+        }
+    }
+
+    /**
+     * 1 shows a mediation native ad and 2 shows the ad from NotificationsHelper; a missing helper
+     * or ad closes the screen. Any other value just closes. When a dialog is shown, finish happens
+     * in onDismissFullscreenNativeAds.
+     */
+    private void showFullNative() {
+        int showNativeAdFullScreen = Utils.showNativeAdFullScreen();
+        if (showNativeAdFullScreen == 1) {
+            Utils.displayNativeFullscreen(getSupportFragmentManager(), 0, null, this);
+        } else if (showNativeAdFullScreen == 2) {
+            if (NotificationsHelper.getInstance() != null) {
+                Notification norroLinNativeAd = NotificationsHelper.getInstance().getNORROLINNativeAd();
+                if (norroLinNativeAd != null) {
+                    Utils.displayNativeFullscreen(getSupportFragmentManager(), 1, norroLinNativeAd, this);
+                    return;
+                } else {
+                    finish();
+                    return;
+                }
+            }
+            finish();
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public void onDismissFullscreenNativeAds() {
+        finish();
+        Utils.dismissDialogNativeFulLScreen();
+        // The server interval is in seconds and is saved as milliseconds. For example, 120 becomes
+        // 120000.
+        AppDataManager.getInstance().saveInterstitialAdFreeExpiredDate(ServerConfig.getInstance().getFullScreenAdFreeBetweenAdShowMinTimeInterval() * 1000);
+    }
+
+    @Override
+    public void onDismissFullscreenNativeAdsFromMainActivity() {
+        onDismissFullscreenNativeAds();
+    }
+
+    /**
+     * super is not called. Closing must go through the ad check, which finishes the activity
+     * itself.
+     */
+    @Override
+    public void onBackPressed() {
+        checkInterstitialAds();
+    }
+
+    /**
+     * Cancels both timers so they stop ticking, and stops the star animation, after the screen is
+     * gone.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        CountDownTimer countDownTimer = this.countDownTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        TimerTask timerTask = this.timerTask;
+        if (timerTask != null) {
+            timerTask.cancel();
+            this.timerTask = null;
+        }
+        Timer timer = this.timer;
+        if (timer != null) {
+            timer.cancel();
+            this.timer = null;
+        }
+        Utils.removeBannerView();
+    }
+
+    /**
+     * Type 1 (love) uses key 116 and its saved sync time, and type 2 (lifetime) uses key 117. Any
+     * other type does nothing.
+     */
+    private void updateDataFromServer(int i) {
+        String str;
+        int i2;
+        if (i != 1) {
+            if (i != 2) {
+                str = "";
+                i2 = -1;
+            } else {
+                str = Utils.getSharedPreferences(this).getString("HOROSCOPE_LIFETIME_MODIFY_TIME", "");
+                i2 = 117;
+            }
+        } else {
+            str = Utils.getSharedPreferences(this).getString("HOROSCOPE_LOVE_MODIFY_TIME", "");
+            i2 = 116;
+        }
+        if (i2 != -1) {
+            updateDatabase(str, i2, i);
+        }
+    }
+
+    private void updateDatabase(String str, int i, int i2) {
+        // An empty saved time means no sync has ever succeeded, so it always fetches.
+        if (!TextUtils.isEmpty(str)) {
+            // Refetches only if more than 24 h (24·60·60·1000 = 86400000 ms) have passed since the
+            // last saved sync.
+            if (Calendar.getInstance().getTimeInMillis() - TimeUtils.convertString2Calendar(str, "yyyy-MM-dd HH:mm:ss").getTimeInMillis() > 86400000) {
+                // The task takes one String[] of {saved time, key, type}. It is wrapped in an
+                // outer array because execute takes varargs of String[].
+                new HoroscopeAsyncTask().execute(new String[][]{new String[]{str, i + "", i2 + ""}});
+                return;
+            }
+            return;
+        }
+        new HoroscopeAsyncTask().execute(new String[][]{new String[]{str, i + "", i2 + ""}});
+    }
+
+    private void getDataFromServer(String str, int i) {
+        ArticlesController.getListArticleHoroscope(this, 1, 0, "id", "asc", str, i + "");
+    }
+
+    /**
+     * Reads the latest modify time stored in the local database for the category off the main
+     * thread, then requests newer articles from the main thread.
+     */
+    class HoroscopeAsyncTask extends AsyncTask<String[], Void, String[]> {
+        HoroscopeAsyncTask() {
+        }
+
+        @Override
+        protected String[] doInBackground(String[]... strArr) {
+            // The saved preference time at index 0 is not used here. The request uses the
+            // database's own latest modify time.
+            String[] strArr2 = strArr[0];
+            if (strArr2 != null && strArr2.length == 3) {
+                int i2 = -1;
+                try {
+                    i2 = Integer.parseInt(strArr2[1]);
+                } catch (Exception unused) {
+                }
+                if (i2 != -1) {
+                    int parseInt = Integer.parseInt(strArr2[2]);
+                    String str = "";
+                    if (parseInt == 1) {
+                        str = "BOITINHYEU";
+                    } else if (parseInt == 2) {
+                        str = "TUVITRONDOI";
+                    }
+                    if (HoroscopeActivity.this.databaseHelper == null) {
+                        HoroscopeActivity.this.databaseHelper = new HoroscopeDatabaseHelper(HoroscopeActivity.this.getApplicationContext(), 1);
+                    }
+                    // The category name must match the one UpdateDatabaseAsyncTask uses for the
+                    // same type.
+                    return new String[]{HoroscopeActivity.this.databaseHelper.getMaxModifyTime(HoroscopeActivity.this.getApplicationContext(), str), i2 + ""};
+                }
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String[] strArr) {
+            super.onPostExecute(strArr);
+            if (strArr == null || strArr.length != 2) {
+                return;
+            }
+            int i = -1;
+            try {
+                i = Integer.parseInt(strArr[1]);
+            } catch (Exception unused) {
+            }
+            if (i != -1) {
+                HoroscopeActivity.this.getDataFromServer(strArr[0], i);
+            }
+        }
+    }
+
+    /**
+     * Saves the current device time as the sync time, even when the list is empty, so the next
+     * check within 24 h skips the request.
+     */
+    @Override
+    public void onResponse(Call<GetListArticleHoroscopeResult> call, Response<GetListArticleHoroscopeResult> response) {
+        if (response != null && response.body() != null) {
+            GetListArticleHoroscopeResult body = response.body();
+            ArrayList<HoroscopeArticleModel> data = body.getData();
+            // If the screen is closing, nothing is saved, so the next visit retries.
+            if (isFinishing()) {
+                return;
+            }
+            Context applicationContext = getApplicationContext();
+            // Requests run one type at a time, so typeDatabase still names the type that this
+            // response belongs to.
+            int i = this.typeDatabase;
+            if (i != 1) {
+                if (i == 2) {
+                    Utils.getSharedPreferences(applicationContext).edit().putString("HOROSCOPE_LIFETIME_MODIFY_TIME", TimeUtils.convertDateToString(new Date(), "yyyy-MM-dd HH:mm:ss")).commit();
+                }
+            } else {
+                Utils.getSharedPreferences(applicationContext).edit().putString("HOROSCOPE_LOVE_MODIFY_TIME", TimeUtils.convertDateToString(new Date(), "yyyy-MM-dd HH:mm:ss")).commit();
+            }
+            if (data != null && data.size() > 0) {
+                new UpdateDatabaseAsyncTask().execute(data);
+            }
+        }
+    }
+
+    /**
+     * No sync time is saved on failure, so the next visit retries.
+     */
+    @Override
+    public void onFailure(Call<GetListArticleHoroscopeResult> call, Throwable th) {
+    }
+
+    /**
+     * Inserts or updates each article by id in the table for the current type. When a love batch
+     * finishes, it starts the lifetime sync.
+     */
+    class UpdateDatabaseAsyncTask extends AsyncTask<ArrayList<HoroscopeArticleModel>, Void, Void> {
+        UpdateDatabaseAsyncTask() {
+        }
+
+        @Override
+        protected Void doInBackground(ArrayList<HoroscopeArticleModel>... arrayListArr) {
+            ArrayList<HoroscopeArticleModel> arrayList = arrayListArr[0];
+            Context applicationContext = HoroscopeActivity.this.getApplicationContext();
+            // typeDatabase changes only in onPostExecute, after this loop, so it is the same for
+            // the whole batch.
+            String str2 = HoroscopeActivity.this.typeDatabase == 1 ? "BOITINHYEU" : HoroscopeActivity.this.typeDatabase == 2 ? "TUVITRONDOI" : "";
+            if (HoroscopeActivity.this.databaseHelper == null) {
+                HoroscopeActivity.this.databaseHelper = new HoroscopeDatabaseHelper(HoroscopeActivity.this, 1);
+            }
+            for (HoroscopeArticleModel next : arrayList) {
+                boolean isArticleExist = HoroscopeActivity.this.databaseHelper.isArticleExist(applicationContext, next.getId(), str2);
+                if (HoroscopeActivity.this.typeDatabase == 1) {
+                    LovelyDivineData convertArticleToLoveModel = HoroscopeActivity.this.convertArticleToLoveModel(next);
+                    if (isArticleExist) {
+                        HoroscopeActivity.this.databaseHelper.updateLoveHoroscope(convertArticleToLoveModel);
+                    } else {
+                        HoroscopeActivity.this.databaseHelper.createLoveHoroscope(convertArticleToLoveModel);
+                    }
+                } else if (HoroscopeActivity.this.typeDatabase == 2) {
+                    LifeTimeModel convertArticleToLifeTimeModel = HoroscopeActivity.this.convertArticleToLifeTimeModel(next);
+                    if (isArticleExist) {
+                        HoroscopeActivity.this.databaseHelper.updateLifeTimeHoroscope(convertArticleToLifeTimeModel);
+                    } else {
+                        HoroscopeActivity.this.databaseHelper.createLifeTimeHoroscope(convertArticleToLifeTimeModel);
+                    }
+                }
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void v) {
+            super.onPostExecute(v);
+            if (HoroscopeActivity.this.typeDatabase == 1) {
+                HoroscopeActivity.this.typeDatabase = 2;
+                HoroscopeActivity.this.updateDataFromServer(2);
+            }
+        }
+    }
+
+    /**
+     * A title of the form "X-Y" fills both horoscope ends. Any other number of "-", or an empty
+     * side, leaves them unset. "X-" splits into one part because split drops trailing empties.
+     */
+    private LovelyDivineData convertArticleToLoveModel(HoroscopeArticleModel horoscopeArticleModel) {
+        LovelyDivineData lovelyDivineData = new LovelyDivineData();
+        lovelyDivineData.setId(horoscopeArticleModel.getId());
+        lovelyDivineData.setStatus(horoscopeArticleModel.getStatus());
+        if (!TextUtils.isEmpty(horoscopeArticleModel.getTitle())) {
+            String[] split = horoscopeArticleModel.getTitle().split("-");
+            if (split.length == 2) {
+                if (!TextUtils.isEmpty(split[0])) {
+                    lovelyDivineData.setHoroFrom(split[0]);
+                }
+                if (!TextUtils.isEmpty(split[1])) {
+                    lovelyDivineData.setHoroEnd(split[1]);
+                }
+            }
+        }
+        if (!TextUtils.isEmpty(horoscopeArticleModel.getModifyTime())) {
+            lovelyDivineData.setModifytime(horoscopeArticleModel.getModifyTime());
+        }
+        // Content is cut on the section markers, and text before the first marker is dropped. A
+        // marker that appears twice gives more than two parts, and that section and the ones after
+        // it stay unset. Text is not trimmed.
+        if (!TextUtils.isEmpty(horoscopeArticleModel.getContent())) {
+            String content = horoscopeArticleModel.getContent();
+            if (!TextUtils.isEmpty(content)) {
+                if (content.contains("Tổng quan:")) {
+                    String[] split2 = content.split("Tổng quan:");
+                    if (split2.length == 2) {
+                        String str = split2[1];
+                        if (!TextUtils.isEmpty(str)) {
+                            if (str.contains("Chiêm tinh học:")) {
+                                String[] split3 = str.split("Chiêm tinh học:");
+                                if (split3.length == 2) {
+                                    if (!TextUtils.isEmpty(split3[0])) {
+                                        lovelyDivineData.setTongQuan(split3[0]);
+                                    }
+                                    String str2 = split3[1];
+                                    if (!TextUtils.isEmpty(str2) && str2.contains("Chú ý:")) {
+                                        String[] split4 = str2.split("Chú ý:");
+                                        if (split4.length == 2) {
+                                            if (!TextUtils.isEmpty(split4[0])) {
+                                                lovelyDivineData.setChiemTinhHoc(split4[0]);
+                                            }
+                                            if (!TextUtils.isEmpty(split4[1])) {
+                                                lovelyDivineData.setChuy(split4[1]);
+                                            }
+                                        }
+                                    }
+                                }
+                            } else if (str.contains("Chú ý:")) {
+                                String[] split5 = str.split("Chú ý:");
+                                if (split5.length == 2) {
+                                    if (!TextUtils.isEmpty(split5[0])) {
+                                        lovelyDivineData.setChiemTinhHoc(split5[0]);
+                                    }
+                                    if (!TextUtils.isEmpty(split5[1])) {
+                                        lovelyDivineData.setChuy(split5[1]);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } else if (content.contains("Chiêm tinh học:")) {
+                    String[] split6 = content.split("Chiêm tinh học:");
+                    if (split6.length == 2) {
+                        if (!TextUtils.isEmpty(split6[0])) {
+                            lovelyDivineData.setTongQuan(split6[0]);
+                        }
+                        String str3 = split6[1];
+                        if (!TextUtils.isEmpty(str3) && str3.contains("Chú ý:")) {
+                            String[] split7 = str3.split("Chú ý:");
+                            if (split7.length == 2) {
+                                if (!TextUtils.isEmpty(split7[0])) {
+                                    lovelyDivineData.setChiemTinhHoc(split7[0]);
+                                }
+                                if (!TextUtils.isEmpty(split7[1])) {
+                                    lovelyDivineData.setChuy(split7[1]);
+                                }
+                            }
+                        }
+                    }
+                } else if (content.contains("Chú ý:")) {
+                    String[] split8 = content.split("Chú ý:");
+                    if (split8.length == 2) {
+                        if (!TextUtils.isEmpty(split8[0])) {
+                            lovelyDivineData.setChiemTinhHoc(split8[0]);
+                        }
+                        if (!TextUtils.isEmpty(split8[1])) {
+                            lovelyDivineData.setChuy(split8[1]);
+                        }
+                    }
+                }
+            }
+        }
+        return lovelyDivineData;
+    }
+
+    /**
+     * The title is stored as is. The content is handed to the parser for the first of these
+     * markers that it contains, and content with none of them goes to initTinhYeu.
+     */
+    private LifeTimeModel convertArticleToLifeTimeModel(HoroscopeArticleModel horoscopeArticleModel) {
+        LifeTimeModel lifeTimeModel = new LifeTimeModel();
+        lifeTimeModel.setId(horoscopeArticleModel.getId());
+        lifeTimeModel.setStatus(horoscopeArticleModel.getStatus());
+        if (!TextUtils.isEmpty(horoscopeArticleModel.getModifyTime())) {
+            lifeTimeModel.setModifytime(horoscopeArticleModel.getModifyTime());
+        }
+        if (!TextUtils.isEmpty(horoscopeArticleModel.getTitle())) {
+            lifeTimeModel.setHoro(horoscopeArticleModel.getTitle());
+        }
+        if (!TextUtils.isEmpty(horoscopeArticleModel.getContent())) {
+            String content = horoscopeArticleModel.getContent();
+            if (!TextUtils.isEmpty(content)) {
+                // Markers are tried in a fixed order: Mô tả, Đặc trưng, Phẩm chất, Sự nghiệp, Gia
+                // đình, Tính cách, Tình yêu. Each initX splits on its own marker and passes the
+                // rest on to the first later marker present.
+                if (content.contains("Mô tả:")) {
+                    initMoTa(content, null, lifeTimeModel);
+                } else if (content.contains("Đặc trưng:")) {
+                    initDacTrung(content, null, lifeTimeModel);
+                } else if (content.contains("Phẩm chất:")) {
+                    initPhamChat(content, null, lifeTimeModel);
+                } else if (content.contains("Sự nghiệp:")) {
+                    initSuNghiep(content, null, lifeTimeModel);
+                } else if (content.contains("Gia đình:")) {
+                    initGiaDinh(content, null, lifeTimeModel);
+                } else if (content.contains("Tính cách:")) {
+                    initTinhCach(content, null, lifeTimeModel);
+                } else if (!TextUtils.isEmpty(content)) {
+                    initTinhYeu(content, null, lifeTimeModel);
+                }
+            }
+        }
+        return lifeTimeModel;
+    }
+
+    /**
+     * For example, " x Tình yêu: y" sets tinhcach to " x " and tinhyeu to " y". Without the
+     * marker, nothing is set.
+     */
+    private void initTinhYeu(String str, String[] strArr, LifeTimeModel lifeTimeModel) {
+        if (str.contains("Tình yêu:")) {
+            String[] split = str.split("Tình yêu:");
+            if (split.length == 2) {
+                if (!TextUtils.isEmpty(split[0])) {
+                    lifeTimeModel.setTinhcach(split[0]);
+                }
+                if (!TextUtils.isEmpty(split[1])) {
+                    lifeTimeModel.setTinhyeu(split[1]);
+                }
+            }
+        }
+    }
+
+    /**
+     * The text before this marker is stored as giadinh, and the rest goes on to initTinhYeu.
+     */
+    private void initTinhCach(String str, String[] strArr, LifeTimeModel lifeTimeModel) {
+        String[] split = str.split("Tính cách:");
+        if (split.length == 2) {
+            if (!TextUtils.isEmpty(split[0])) {
+                lifeTimeModel.setGiadinh(split[0]);
+            }
+            String str2 = split[1];
+            if (!TextUtils.isEmpty(str2)) {
+                initTinhYeu(str2, split, lifeTimeModel);
+            }
+        }
+    }
+
+    private void initGiaDinh(String str, String[] strArr, LifeTimeModel lifeTimeModel) {
+        String[] split = str.split("Gia đình:");
+        if (split.length == 2) {
+            if (!TextUtils.isEmpty(split[0])) {
+                lifeTimeModel.setSunghiep(split[0]);
+            }
+            String str2 = split[1];
+            if (!TextUtils.isEmpty(str2)) {
+                if (str2.contains("Tính cách:")) {
+                    initTinhCach(str2, split, lifeTimeModel);
+                } else if (!TextUtils.isEmpty(str2)) {
+                    initTinhYeu(str2, split, lifeTimeModel);
+                }
+            }
+        }
+    }
+
+    private void initSuNghiep(String str, String[] strArr, LifeTimeModel lifeTimeModel) {
+        String[] split = str.split("Sự nghiệp:");
+        if (split.length == 2) {
+            if (!TextUtils.isEmpty(split[0])) {
+                lifeTimeModel.setPhamchat(split[0]);
+            }
+            String str2 = split[1];
+            if (!TextUtils.isEmpty(str2)) {
+                if (str2.contains("Gia đình:")) {
+                    initGiaDinh(str2, split, lifeTimeModel);
+                } else if (str2.contains("Tính cách:")) {
+                    initTinhCach(str2, split, lifeTimeModel);
+                } else if (!TextUtils.isEmpty(str2)) {
+                    initTinhYeu(str2, split, lifeTimeModel);
+                }
+            }
+        }
+    }
+
+    private void initPhamChat(String str, String[] strArr, LifeTimeModel lifeTimeModel) {
+        String[] split = str.split("Phẩm chất:");
+        if (split.length == 2) {
+            if (!TextUtils.isEmpty(split[0])) {
+                lifeTimeModel.setDactrung(split[0]);
+            }
+            String str2 = split[1];
+            if (!TextUtils.isEmpty(str2)) {
+                if (str2.contains("Sự nghiệp:")) {
+                    initSuNghiep(str2, split, lifeTimeModel);
+                } else if (str2.contains("Gia đình:")) {
+                    initGiaDinh(str2, split, lifeTimeModel);
+                } else if (str2.contains("Tính cách:")) {
+                    initTinhCach(str2, split, lifeTimeModel);
+                } else if (!TextUtils.isEmpty(str2)) {
+                    initTinhYeu(str2, split, lifeTimeModel);
+                }
+            }
+        }
+    }
+
+    /**
+     * The text before this marker is stored as mota. The rest goes to the first later marker
+     * found, so sections that are missing are skipped.
+     */
+    private void initDacTrung(String str, String[] strArr, LifeTimeModel lifeTimeModel) {
+        String[] split = str.split("Đặc trưng:");
+        if (split.length == 2) {
+            if (!TextUtils.isEmpty(split[0])) {
+                lifeTimeModel.setMota(split[0]);
+            }
+            String str2 = split[1];
+            if (!TextUtils.isEmpty(str2)) {
+                if (str2.contains("Phẩm chất:")) {
+                    initPhamChat(str2, split, lifeTimeModel);
+                } else if (str2.contains("Sự nghiệp:")) {
+                    initSuNghiep(str2, split, lifeTimeModel);
+                } else if (str2.contains("Gia đình:")) {
+                    initGiaDinh(str2, split, lifeTimeModel);
+                } else if (str2.contains("Tính cách:")) {
+                    initTinhCach(str2, split, lifeTimeModel);
+                } else if (!TextUtils.isEmpty(str2)) {
+                    initTinhYeu(str2, split, lifeTimeModel);
+                }
+            }
+        }
+    }
+
+    /**
+     * Text before this marker is dropped, and only the part after it is parsed further.
+     */
+    private void initMoTa(String str, String[] strArr, LifeTimeModel lifeTimeModel) {
+        String[] split = str.split("Mô tả:");
+        if (split != null && split.length == 2) {
+            String str2 = split[1];
+            if (!TextUtils.isEmpty(str2) && !TextUtils.isEmpty(str2)) {
+                if (str2.contains("Đặc trưng:")) {
+                    initDacTrung(str2, split, lifeTimeModel);
+                } else if (str2.contains("Phẩm chất:")) {
+                    initPhamChat(str2, split, lifeTimeModel);
+                } else if (str2.contains("Sự nghiệp:")) {
+                    initSuNghiep(str2, split, lifeTimeModel);
+                } else if (str2.contains("Gia đình:")) {
+                    initGiaDinh(str2, split, lifeTimeModel);
+                } else if (str2.contains("Tính cách:")) {
+                    initTinhCach(str2, split, lifeTimeModel);
+                } else if (!TextUtils.isEmpty(str2)) {
+                    initTinhYeu(str2, split, lifeTimeModel);
+                }
+            }
+        }
+    }
+}

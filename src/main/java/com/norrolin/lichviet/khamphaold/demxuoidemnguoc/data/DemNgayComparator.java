@@ -1,0 +1,45 @@
+package com.norrolin.lichviet.khamphaold.demxuoidemnguoc.data;
+
+import java.util.Comparator;
+
+/**
+ * When arg0.check is 0, countdowns (nguocxuoi 2) come before count-ups. Countdowns are ordered by
+ * ascending numberDay; on a zero-day tie, the entry with totalSecond 0 goes last. Count-ups put
+ * later dates first. When check is not 0, only direction is compared.
+ */
+public class DemNgayComparator implements Comparator<DemNgayData> {
+    @Override
+    public int compare(DemNgayData arg0, DemNgayData arg1) {
+        if (arg0.check == 0) {
+            if(arg0.getNguocxuoi() == 1 && arg1.getNguocxuoi() == 2) return 1;
+            if(arg0.getNguocxuoi() == 2 && arg1.getNguocxuoi() == 1) return -1;
+            else
+            if (arg0.getNguocxuoi() == 2) {
+                if (arg1.check == 0) {
+                    int compareValue = arg0.numberDay - arg1.numberDay;
+                    if (compareValue == 0) {
+                        if (arg0.numberDay == 0 && compareValue == 0) {
+                            if (arg0.totalSecond == 0) return 1;
+                            if (arg1.totalSecond == 0) return -1;
+                        }
+                        if (arg0.getDateTime().beforeDate(arg1.getDateTime())) {
+                            return -1;
+                        } else return 1;
+                    }
+                    return compareValue;
+                } else return -1;
+            } else {
+                if (arg0.getDateTime().beforeDate(arg1.getDateTime()))
+                    return 1;
+                else
+                    return -1;
+            }
+        }
+
+        else {
+            if(arg0.getNguocxuoi() == 1 && arg1.getNguocxuoi() == 2) return 1;
+            if(arg0.getNguocxuoi() == 2 && arg1.getNguocxuoi() == 1) return -1;
+            else return 1;
+        }
+    }
+}

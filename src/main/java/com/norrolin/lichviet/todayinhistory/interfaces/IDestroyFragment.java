@@ -1,0 +1,8 @@
+package com.norrolin.lichviet.todayinhistory.interfaces;
+
+/**
+ * Callback with no arguments or result.
+ */
+public interface IDestroyFragment {
+    void  destroyFragment();
+}

@@ -1,0 +1,9 @@
+package com.norrolin.lichviet.todayinhistory.interfaces;
+
+/**
+ * Callback with no arguments or result.
+ */
+public interface IHomeTodayInHistory {
+
+    void onCLickShowDetail();
+}
