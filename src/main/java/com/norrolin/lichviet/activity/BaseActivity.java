@@ -9,7 +9,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
-import com.norrolin.lichviet.application.MyApplication;
+import com.norrolin.ppclinkads.sample.android.application.MyApplication;
 import com.norrolin.lichviet.callback.OnDialogCreateAccount;
 import com.norrolin.lichviet.dialog.CreateAccountDialog;
 import com.norrolin.lichviet.util.Utils;

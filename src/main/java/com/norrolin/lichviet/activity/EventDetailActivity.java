@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
-import com.norrolin.lichviet.application.MyApplication;
+import com.norrolin.ppclinkads.sample.android.application.MyApplication;
 import com.norrolin.lichviet.constant.EventConstant;
 import com.norrolin.lichviet.constant.GlobalData;
 import com.norrolin.lichviet.countupdown.fragment.DetailCountUpDownFragment;

@@ -29,7 +29,7 @@ import com.google.gson.reflect.TypeToken;
 import com.norrolin.lichviet.activity.CreateEventActivity;
 import com.norrolin.lichviet.activity.EventDetailActivity;
 import com.norrolin.lichviet.activity.MainActivity;
-import com.norrolin.lichviet.application.MyApplication;
+import com.norrolin.ppclinkads.sample.android.application.MyApplication;
 import com.norrolin.lichviet.constant.EventConstant;
 import com.norrolin.lichviet.constant.GlobalData;
 import com.norrolin.lichviet.countupdown.dialog.DetailCCDialog;

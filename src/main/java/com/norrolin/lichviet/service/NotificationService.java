@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.norrolin.lichviet.activity.BaseActivity;
 import com.norrolin.lichviet.activity.GreetingCardActivity;
 import com.norrolin.lichviet.activity.MainActivity;
-import com.norrolin.lichviet.application.MyApplication;
+import com.norrolin.ppclinkads.sample.android.application.MyApplication;
 import com.norrolin.lichviet.countupdown.activity.CCActivity;
 import com.norrolin.lichviet.database.DatabaseEventHelper;
 import com.norrolin.lichviet.detailday.DetailDayDialog;

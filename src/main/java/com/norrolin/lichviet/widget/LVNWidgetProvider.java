@@ -20,7 +20,7 @@ import android.widget.RemoteViews;
 import com.norrolin.lichviet.core.DateConvert;
 import com.norrolin.lichviet.core.LunarDate;
 import com.norrolin.lichviet.core.SolarDate;
-import com.minotro.lichvietnam.PrepareActivity;
+import com.norrolin.lichviet.login.activity.PrepareActivity;
 import com.minotro.lichvietnam.R;
 
 import java.util.ArrayList;

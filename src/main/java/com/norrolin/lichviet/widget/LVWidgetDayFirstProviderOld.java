@@ -20,7 +20,7 @@ import com.norrolin.lichviet.model.HoangDaoHour;
 import com.norrolin.lichviet.model.TuoiXung;
 import com.norrolin.lichviet.util.TimeUtils;
 import com.norrolin.lichviet.util.Utils;
-import com.minotro.lichvietnam.PrepareActivity;
+import com.norrolin.lichviet.login.activity.PrepareActivity;
 import com.minotro.lichvietnam.R;
 
 import java.util.ArrayList;

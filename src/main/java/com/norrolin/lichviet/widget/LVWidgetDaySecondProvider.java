@@ -16,7 +16,7 @@ import com.catviet.lichviet.core.LVNCore;
 import com.norrolin.lichviet.core.DateConvert;
 import com.norrolin.lichviet.core.LunarDate;
 import com.norrolin.lichviet.util.TimeUtils;
-import com.minotro.lichvietnam.PrepareActivity;
+import com.norrolin.lichviet.login.activity.PrepareActivity;
 import com.minotro.lichvietnam.R;
 
 import java.util.Calendar;

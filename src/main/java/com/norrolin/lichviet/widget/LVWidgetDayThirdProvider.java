@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import com.minotro.lichvietnam.PrepareActivity;
+import com.norrolin.lichviet.login.activity.PrepareActivity;
 import com.minotro.lichvietnam.R;
 
 import java.util.ArrayList;

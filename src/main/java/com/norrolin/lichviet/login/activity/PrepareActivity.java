@@ -1,0 +1,41 @@
+package com.norrolin.lichviet.login.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.norrolin.lichviet.activity.BaseActivity;
+import com.norrolin.lichviet.activity.MainActivity;
+import com.norrolin.lichviet.util.Utils;
+
+/**
+ * The launcher. It hands over to MainActivity with what its callers
+ * sent: a link (BRANCH_PARAMS), a push payload (NOTIFICATION_DATA_PARAMS, as an extra or left in
+ * preferences), the premium-expiry action "-3", or a widget's type and customExtras.
+ */
+public class PrepareActivity extends BaseActivity {
+    /** The server's switch for skipping the phone OTP step, kept from its last answer. */
+    public static int stopVerifyPhoneOtp;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        stopVerifyPhoneOtp = Utils.getSharedPreferences(this).getInt("stopVerifyPhoneOtp", 0);
+
+        Intent main = new Intent(this, MainActivity.class);
+        Intent intent = getIntent();
+        if (intent.getExtras() != null) {
+            main.putExtras(intent.getExtras());
+        }
+        if (!Intent.ACTION_MAIN.equals(intent.getAction())) {
+            main.setAction(intent.getAction());
+        }
+        String notification = Utils.getSharedPreferences(this).getString("NOTIFICATION_DATA_PARAMS", "");
+        if (!main.hasExtra("NOTIFICATION_DATA_PARAMS") && !TextUtils.isEmpty(notification)) {
+            main.putExtra("NOTIFICATION_DATA_PARAMS", notification);
+        }
+        main.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(main);
+        finish();
+    }
+}
