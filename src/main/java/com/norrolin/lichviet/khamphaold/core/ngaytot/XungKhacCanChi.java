@@ -67,9 +67,9 @@ public class XungKhacCanChi {
                 result = XungKhacCanChiModel.TYPE_DIACHI.TYPE_DIACHI_LUCHOP_LUCPHA;
             } else {
                 // LỤC PHÁ
-                if (Math.abs(diaChiKhac - diaChiNguoiXem) % 3 == 0) {
-                    // Any difference that is a multiple of 3 lands here, e.g. 1 and 4. Branches
-                    // below only see pairs whose difference is not.
+                if (Math.abs(diaChiKhac - diaChiNguoiXem) % 6 == 3) {
+                    // Differences of 3 or 9 land here, e.g. 1 and 4. Equal branches and those 6
+                    // apart (lục xung) go on below.
                     result = XungKhacCanChiModel.TYPE_DIACHI.TYPE_DIACHI_LUCPHA;
                 } else {
 
@@ -82,7 +82,7 @@ public class XungKhacCanChi {
                         result = XungKhacCanChiModel.TYPE_DIACHI.TYPE_DIACHI_LUCHAI;
                     } else if ((diaChiNguoiXem + 6) % 12 == diaChiKhac){ // LỤC XUNG
                         result = XungKhacCanChiModel.TYPE_DIACHI.TYPE_DIACHI_LUCXUNG;
-                    } else if (Math.abs(diaChiKhac - diaChiNguoiXem) % 4 == 0)   { // Tam Hợp Chi
+                    } else if (diaChiKhac != diaChiNguoiXem && Math.abs(diaChiKhac - diaChiNguoiXem) % 4 == 0)   { // Tam Hợp Chi
                         // Only differences of 4 or 8 reach this, e.g. 0 and 4, or 1 and 9.
                         result = XungKhacCanChiModel.TYPE_DIACHI.TYPE_DIACHI_TAMHOP;
                     }
