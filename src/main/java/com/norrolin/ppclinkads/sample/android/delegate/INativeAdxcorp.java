@@ -1,0 +1,10 @@
+package com.norrolin.ppclinkads.sample.android.delegate;
+
+/**
+ * Adxcorp native ad events.
+ */
+public interface INativeAdxcorp {
+    void onNativeAdxcorpLoaded();
+    void onNativeAdxcorpFail();
+    void onClickNativeAdxcorp();
+}
