@@ -1,0 +1,5 @@
+package com.norrolin.lichviet.callback;
+
+public interface OnEditTextDialog {
+    void onEditTextDialog(String text);
+}

@@ -1,0 +1,5 @@
+package com.norrolin.lichviet.interfaces;
+
+public interface ICinemaSelect {
+    void updateData(int position, boolean isSelected);
+}

@@ -1,0 +1,7 @@
+package com.norrolin.lichviet.interfaces;
+
+public interface IDismissFullscreenNativeAds {
+    void onDismissFullscreenNativeAds();
+
+    void onDismissFullscreenNativeAdsFromMainActivity();
+}

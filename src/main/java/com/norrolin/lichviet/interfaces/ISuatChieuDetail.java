@@ -1,0 +1,5 @@
+package com.norrolin.lichviet.interfaces;
+
+public interface ISuatChieuDetail {
+    void onClickShowingFilm(int position);
+}

@@ -1,0 +1,5 @@
+package com.norrolin.lichviet.interfaces;
+
+public interface ITuViBoiToanDialog {
+    void onBackPressTuViBoiToan();
+}

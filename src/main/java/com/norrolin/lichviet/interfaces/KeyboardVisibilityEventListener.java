@@ -1,0 +1,5 @@
+package com.norrolin.lichviet.interfaces;
+
+public interface KeyboardVisibilityEventListener {
+    void onVisibilityChanged(boolean isOpen, int keyboardHeight);
+}
