@@ -296,9 +296,13 @@ public class Utils {
         return removeHtmlTagFromText(content).trim();
     }
 
-    /** Thousands grouped with dots, as written in Vietnamese: 1234567 gives "1.234.567". */
-    public static String formatNumber(long number) {
-        return NumberFormat.getInstance(new Locale("vi", "VN")).format(number);
+    /** A score with its thousands grouped by dots, as written in Vietnamese: "1234567" gives "1.234.567". */
+    public static String formatNumber(String number) {
+        try {
+            return NumberFormat.getInstance(new Locale("vi", "VN")).format(Long.parseLong(number.trim()));
+        } catch (Exception e) {
+            return number;
+        }
     }
 
     /** "HH:mm" in 24-hour mode, otherwise "hh:mm SA" (morning) or "hh:mm CH" (afternoon). */
@@ -477,7 +481,7 @@ public class Utils {
         for (int p : pattern) hours.add((p + shift) % 12);
         Collections.sort(hours);
         for (int h : hours) {
-            result.add(new HoangDaoHour(chiNames.get(h), (h * 2 + 23) % 24 + "h", (h * 2 + 1) + "h"));
+            result.add(new HoangDaoHour(chiNames.get(h), (h * 2 + 23) % 24, h * 2 + 1));
         }
         return result;
     }

@@ -67,7 +67,7 @@ public class UtilsTest {
     public void goodHoursFollowTheBranchOfTheDay() {
         assertEquals("Tí Sửu Mão Ngọ Thân Dậu", chis(Utils.getHoangdaoHourList("Tí")));
         assertEquals("Dần Mão Tỵ Thân Tuất Hợi", chis(Utils.getHoangdaoHourList("Mùi")));
-        assertEquals("23h", Utils.getHoangdaoHourList("Tí").get(0).getBeginHours());
+        assertEquals(23, Utils.getHoangdaoHourList("Tí").get(0).getBeginHours());
     }
 
     private static String chis(ArrayList<HoangDaoHour> hours) {

@@ -75,7 +75,7 @@ public class Global {
 
     static {
         for (String[] t : TIET_KHI) {
-            arrayTietKhi.add(new TietKhiObject(t[0], t[1], t[2], R.drawable.icon_tietkhi));
+            arrayTietKhi.add(new TietKhiObject(t[0], t[2], t[1], R.drawable.icon_tietkhi));
         }
     }
 
