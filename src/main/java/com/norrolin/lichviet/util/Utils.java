@@ -1133,29 +1133,21 @@ public class Utils {
         }
     }
 
-    private static NativeAppInstallAdView nativeAppInstallAdView;
-    private static NativeContentAdView nativeContentAdView;
-
+    /** The daily page's native ads use the ad layer's own layouts. */
     public static NativeAppInstallAdView getCurrentNativeAppInstallAdViewForOldDailyFragment(Activity activity) {
-        if (nativeAppInstallAdView == null) nativeAppInstallAdView = new NativeAppInstallAdView(activity);
-        return nativeAppInstallAdView;
+        return com.norrolin.ppclinkads.sample.android.utils.Utils.getCurrentNativeAppInstallAdView(activity);
     }
 
     public static void showInstallAdForOldDailyFragment(Activity activity, NativeAppInstallAd ad, ViewGroup layout) {
-        NativeAppInstallAdView view = getCurrentNativeAppInstallAdViewForOldDailyFragment(activity);
-        view.setNativeAd(ad);
-        layout.addView(view);
+        com.norrolin.ppclinkads.sample.android.utils.Utils.showInstallAd(activity, ad, layout);
     }
 
     public static NativeContentAdView getCurrentNativeContentAdViewForDailyFragment(Activity activity) {
-        if (nativeContentAdView == null) nativeContentAdView = new NativeContentAdView(activity);
-        return nativeContentAdView;
+        return com.norrolin.ppclinkads.sample.android.utils.Utils.getCurrentNativeContentAdView(activity);
     }
 
     public static void showContentAdForDailyFragment(Activity activity, NativeContentAd ad, ViewGroup layout) {
-        NativeContentAdView view = getCurrentNativeContentAdViewForDailyFragment(activity);
-        view.setNativeAd(ad);
-        layout.addView(view);
+        com.norrolin.ppclinkads.sample.android.utils.Utils.showContentAd(activity, ad, layout);
     }
 
     // ---------------------------------------------------------------- culture articles
