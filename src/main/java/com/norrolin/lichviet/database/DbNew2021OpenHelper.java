@@ -438,7 +438,7 @@ public class DbNew2021OpenHelper extends SQLiteOpenHelper {
             String myPath = "/data/data/com.minotro.lichvietnam/databases" + File.separator + DB_NAME;
             File dbfile = new File(myPath);
 
-            current_version = Utils.getSharedPreferences(context).getInt("CURRENT_VERSION_DATALICHVIET_SQLITE", -1);
+            current_version = Utils.getSharedPreferences(context).getInt("CURRENT_VERSION_DB_NEW_2021_SQLITE", -1);
 
             checkdb = dbfile.exists() && current_version == DATABASE_VERSION;
 
@@ -478,7 +478,7 @@ public class DbNew2021OpenHelper extends SQLiteOpenHelper {
         // The version is stored only after the streams finish without an exception. An interrupted
         // copy leaves the old preference value, so the next start copies again instead of trusting
         // a partial file.
-        Utils.getSharedPreferences(context).edit().putInt("CURRENT_VERSION_DATALICHVIET_SQLITE", DATABASE_VERSION).commit();
+        Utils.getSharedPreferences(context).edit().putInt("CURRENT_VERSION_DB_NEW_2021_SQLITE", DATABASE_VERSION).commit();
     }
 
 
