@@ -1,0 +1,106 @@
+-- Tuvitrondoi.sqlite: lifetime horoscope (tử vi trọn đời) by lunar birth year and gender.
+-- Read by database/TuViTronDoiDatabaseController (getInfoTuVi), for
+-- tuviboitoan/tuvitrondoi/TuViTronDoi; copied from assets/databases to files/databases.
+-- Columns are read by name. gender: 0 Nam, 1 Nữ. khon is selected but the screen shows the
+-- cung computed from year and gender instead. Sample rows for a few birth years.
+-- Build: sqlite3 src/main/assets/databases/Tuvitrondoi.sqlite < src/main/sql/Tuvitrondoi.sql
+
+CREATE TABLE TUVI (
+    namsinh INTEGER,
+    tuoi TEXT,
+    gender INTEGER,
+    khon TEXT,
+    truc TEXT,
+    mang TEXT,
+    khac TEXT,
+    connha TEXT,
+    xuong TEXT,
+    tuongtinh TEXT,
+    chuy TEXT,
+    tongquan TEXT,
+    cuocsong TEXT,
+    tinhduyen TEXT,
+    congdanh TEXT,
+    tuoihoplaman TEXT,
+    chonvochong TEXT,
+    tuoidaiky TEXT,
+    namkhokhan TEXT,
+    gioxuathanh TEXT,
+    dienbientungnam TEXT,
+    PRIMARY KEY (namsinh, gender)
+);
+
+-- Nam
+INSERT INTO TUVI VALUES
+(1981, 'Tân Dậu', 0, 'Khảm', 'Trực Nguy', 'Thạch Lựu Mộc (gỗ cây lựu)', 'Khắc Đại Trạch Thổ',
+ 'Bạch Đế (phú quý)', 'Con gà', 'Con quạ', 'Phật Bà Quan Âm',
+ 'Tuổi Tân Dậu thông minh, chăm chỉ, trung vận vất vả nhưng hậu vận an nhàn.',
+ 'Cuộc sống đầy đủ, càng về sau càng sung túc.',
+ 'Tình duyên có chút trắc trở lúc trẻ, sau 30 tuổi mới ổn định.',
+ 'Công danh nhờ sức mình, hợp nghề kỹ thuật hoặc buôn bán.',
+ 'Hợp làm ăn với tuổi Quý Hợi, Ất Sửu, Đinh Mão.',
+ 'Nên kết hôn với tuổi Quý Hợi, Giáp Tý, Bính Dần.',
+ 'Tránh kết duyên với tuổi Canh Thân, Nhâm Tuất.',
+ 'Năm 26, 32 và 38 tuổi nên thận trọng tiền bạc.',
+ 'Xuất hành giờ chẵn, ngày lẻ thường gặp thuận lợi.',
+ 'Từ 30 đến 35 tuổi nhiều thay đổi. Từ 36 đến 45 tuổi làm ăn khá. Sau 50 tuổi an nhàn.'),
+(1985, 'Ất Sửu', 0, 'Càn', 'Trực Thành', 'Hải Trung Kim (vàng trong biển)', 'Khắc Tích Lịch Hỏa',
+ 'Xích Đế (trường mạng)', 'Con trâu', 'Con cua', 'Phật Bà Quan Âm',
+ 'Tuổi Ất Sửu hiền hòa, cần cù, làm việc gì cũng chắc chắn.',
+ 'Cuộc sống bình ổn, tài sản tích lũy dần theo năm tháng.',
+ 'Tình duyên đến muộn nhưng bền vững.',
+ 'Công danh tiến chậm mà chắc, hợp nghề quản lý.',
+ 'Hợp làm ăn với tuổi Đinh Mão, Kỷ Tỵ, Tân Mùi.',
+ 'Nên kết hôn với tuổi Đinh Mão, Mậu Thìn, Canh Ngọ.',
+ 'Tránh kết duyên với tuổi Kỷ Mùi, Tân Dậu.',
+ 'Năm 23, 29 và 35 tuổi nên thận trọng sức khỏe.',
+ 'Xuất hành giờ lẻ, ngày chẵn thường gặp thuận lợi.',
+ 'Từ 25 đến 30 tuổi lập nghiệp. Từ 31 đến 40 tuổi công việc vững. Sau 45 tuổi sung túc.'),
+(1990, 'Canh Ngọ', 0, 'Khảm', 'Trực Khai', 'Lộ Bàng Thổ (đất ven đường)', 'Khắc Thiên Thượng Thủy',
+ 'Hoàng Đế (phú quý)', 'Con ngựa', 'Con hươu', 'Phật Bà Quan Âm',
+ 'Tuổi Canh Ngọ năng động, thẳng thắn, thích tự do.',
+ 'Cuộc sống nhiều thay đổi, trung vận khá giả.',
+ 'Tình duyên sớm, cần chín chắn khi chọn bạn đời.',
+ 'Công danh sáng sủa, hợp nghề giao tiếp, kinh doanh.',
+ 'Hợp làm ăn với tuổi Nhâm Thân, Giáp Tuất, Bính Tý.',
+ 'Nên kết hôn với tuổi Nhâm Thân, Quý Dậu, Ất Hợi.',
+ 'Tránh kết duyên với tuổi Giáp Tý, Bính Dần.',
+ 'Năm 24, 30 và 36 tuổi dễ hao tài.',
+ 'Xuất hành giờ Tý, giờ Ngọ thường gặp may.',
+ 'Từ 25 đến 30 tuổi bôn ba. Từ 31 đến 40 tuổi gặt hái. Sau 45 tuổi yên ổn.'),
+(1995, 'Ất Hợi', 0, 'Khôn', 'Trực Bế', 'Sơn Đầu Hỏa (lửa trên núi)', 'Khắc Thoa Xuyến Kim',
+ 'Xích Đế (phú quý)', 'Con lợn', 'Con khỉ', 'Phật Bà Quan Âm',
+ 'Tuổi Ất Hợi hiền lành, rộng rãi, được nhiều người quý mến.',
+ 'Cuộc sống no đủ, tiền vào đều đặn.',
+ 'Tình duyên thuận, gia đình hòa thuận.',
+ 'Công danh có quý nhân giúp, hợp nghề dịch vụ.',
+ 'Hợp làm ăn với tuổi Đinh Sửu, Kỷ Mão, Tân Tỵ.',
+ 'Nên kết hôn với tuổi Đinh Sửu, Mậu Dần, Canh Thìn.',
+ 'Tránh kết duyên với tuổi Kỷ Tỵ, Tân Mùi.',
+ 'Năm 25, 31 và 37 tuổi nên cẩn thận đi lại.',
+ 'Xuất hành giờ Thìn, giờ Ngọ thường thuận lợi.',
+ 'Từ 25 đến 30 tuổi ổn định. Từ 31 đến 40 tuổi phát đạt. Sau 45 tuổi an nhàn.'),
+(2000, 'Canh Thìn', 0, 'Ly', 'Trực Định', 'Bạch Lạp Kim (vàng chân đèn)', 'Khắc Đại Lâm Mộc',
+ 'Bạch Đế (phú quý)', 'Con rồng', 'Con ong', 'Phật Bà Quan Âm',
+ 'Tuổi Canh Thìn tự tin, có chí lớn, dễ thành công sớm.',
+ 'Cuộc sống sung túc từ trung vận.',
+ 'Tình duyên nhiều người theo đuổi, nên chọn người hiểu mình.',
+ 'Công danh rộng mở, hợp nghề lãnh đạo, kỹ thuật.',
+ 'Hợp làm ăn với tuổi Nhâm Ngọ, Giáp Thân, Bính Tuất.',
+ 'Nên kết hôn với tuổi Nhâm Ngọ, Quý Mùi, Ất Dậu.',
+ 'Tránh kết duyên với tuổi Giáp Tuất, Bính Tý.',
+ 'Năm 22, 28 và 34 tuổi nên giữ gìn sức khỏe.',
+ 'Xuất hành giờ Dần, giờ Tỵ thường gặp may.',
+ 'Từ 20 đến 25 tuổi học hành. Từ 26 đến 35 tuổi lập nghiệp. Sau 40 tuổi vững vàng.');
+
+-- Nữ: same year facts; cung, tình duyên and chọn vợ chồng differ.
+INSERT INTO TUVI
+SELECT namsinh, tuoi, 1,
+       CASE namsinh WHEN 1981 THEN 'Cấn' WHEN 1985 THEN 'Ly' WHEN 1990 THEN 'Cấn'
+                    WHEN 1995 THEN 'Khảm' WHEN 2000 THEN 'Càn' END,
+       truc, mang, khac, connha, xuong, tuongtinh, chuy, tongquan, cuocsong,
+       'Nữ mạng tuổi ' || tuoi || ' duyên phận tốt, lấy chồng hiền, gia đạo êm ấm.',
+       congdanh, tuoihoplaman,
+       'Nữ mạng tuổi ' || tuoi || ' nên chọn chồng hơn vài tuổi, tính tình điềm đạm.',
+       tuoidaiky, namkhokhan, gioxuathanh, dienbientungnam
+FROM TUVI WHERE gender = 0;
