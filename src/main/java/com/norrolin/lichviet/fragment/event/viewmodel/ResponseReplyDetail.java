@@ -1,0 +1,4 @@
+package com.norrolin.lichviet.fragment.event.viewmodel;
+
+public class ResponseReplyDetail {
+}

@@ -1,0 +1,4 @@
+package com.norrolin.lichviet.homeview.photoreportage.model;
+
+public class GetListPhotoReportageResult {
+}

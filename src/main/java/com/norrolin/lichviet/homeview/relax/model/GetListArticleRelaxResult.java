@@ -1,0 +1,4 @@
+package com.norrolin.lichviet.homeview.relax.model;
+
+public class GetListArticleRelaxResult {
+}

@@ -1,0 +1,34 @@
+package com.norrolin.lichviet.inapp.model;
+
+public class ModelCreatePremium {
+    private int premiumType;
+    private String productId;
+    private String purchaseToken;
+    private String secretKey;
+    private String transactionForm;
+    private String transactionId;
+
+    public void setPremiumType(int premiumType) {
+        this.premiumType = premiumType;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public void setPurchaseToken(String purchaseToken) {
+        this.purchaseToken = purchaseToken;
+    }
+
+    public void setSecretKey(String secretKey) {
+        this.secretKey = secretKey;
+    }
+
+    public void setTransactionForm(String transactionForm) {
+        this.transactionForm = transactionForm;
+    }
+
+    public void setTransactionId(String transactionId) {
+        this.transactionId = transactionId;
+    }
+}

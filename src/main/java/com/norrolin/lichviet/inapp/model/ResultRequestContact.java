@@ -1,0 +1,4 @@
+package com.norrolin.lichviet.inapp.model;
+
+public class ResultRequestContact {
+}

@@ -1,0 +1,4 @@
+package com.norrolin.lichviet.interfaces;
+
+public interface HoroscopsAPI {
+}

@@ -1,0 +1,4 @@
+package com.norrolin.lichviet.minigame.model;
+
+public class ResponseGetFreeTurn {
+}

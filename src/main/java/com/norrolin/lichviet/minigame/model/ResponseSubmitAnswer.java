@@ -1,0 +1,16 @@
+package com.norrolin.lichviet.minigame.model;
+
+import java.util.ArrayList;
+
+public class ResponseSubmitAnswer {
+    private ArrayList<String> error;
+    private boolean data;
+
+    public ArrayList<String> getError() {
+        return error;
+    }
+
+    public boolean isData() {
+        return data;
+    }
+}

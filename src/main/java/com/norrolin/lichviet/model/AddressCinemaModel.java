@@ -1,0 +1,18 @@
+package com.norrolin.lichviet.model;
+
+public class AddressCinemaModel {
+    private String name;
+    private boolean selected;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

@@ -1,0 +1,21 @@
+package com.norrolin.lichviet.model;
+
+import java.util.ArrayList;
+
+public class CreateAccountResult {
+    private UserArray.UserModel data;
+    private ArrayList<String> error;
+    private String secretKey;
+
+    public UserArray.UserModel getData() {
+        return data;
+    }
+
+    public ArrayList<String> getError() {
+        return error;
+    }
+
+    public String getSecretKey() {
+        return secretKey;
+    }
+}

@@ -1,0 +1,47 @@
+package com.norrolin.lichviet.model;
+
+public class EventFacebookModel {
+    private String description;
+    private String endTime;
+    private String id;
+    private String name;
+    private Place place;
+    private String rsvpStatus;
+    private String startTime;
+    private String timezone;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Place getPlace() {
+        return place;
+    }
+
+    public String getRsvpStatus() {
+        return rsvpStatus;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getTimezone() {
+        return timezone;
+    }
+
+    public static class Place {
+    }
+}

@@ -1,0 +1,24 @@
+package com.norrolin.lichviet.model;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+public class FacebookCalendarListModel {
+    private String id;
+    private ArrayList<FacebookCalendarModel> listCalendar;
+    private String accessToken;
+
+    public FacebookCalendarListModel(String id, String accessToken, ArrayList<FacebookCalendarModel> listCalendar) {
+        this.id = id;
+        this.accessToken = accessToken;
+        this.listCalendar = listCalendar;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public ArrayList<FacebookCalendarModel> getListCalendar() {
+        return listCalendar;
+    }
+}

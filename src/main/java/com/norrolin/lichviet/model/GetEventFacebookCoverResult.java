@@ -1,0 +1,9 @@
+package com.norrolin.lichviet.model;
+
+public class GetEventFacebookCoverResult {
+    private String cover;
+
+    public String getCover() {
+        return cover;
+    }
+}

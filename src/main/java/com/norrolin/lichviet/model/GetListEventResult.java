@@ -1,0 +1,16 @@
+package com.norrolin.lichviet.model;
+
+import java.util.ArrayList;
+
+public class GetListEventResult {
+    private ArrayList<EventModel> data;
+    private String serverTime;
+
+    public ArrayList<EventModel> getData() {
+        return data;
+    }
+
+    public String getServerTime() {
+        return serverTime;
+    }
+}

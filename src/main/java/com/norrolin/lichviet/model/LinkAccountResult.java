@@ -1,0 +1,16 @@
+package com.norrolin.lichviet.model;
+
+import java.util.ArrayList;
+
+public class LinkAccountResult {
+    private ArrayList<String> error;
+    private String status;
+
+    public ArrayList<String> getError() {
+        return error;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+}

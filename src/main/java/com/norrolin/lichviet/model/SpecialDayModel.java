@@ -1,0 +1,4 @@
+package com.norrolin.lichviet.model;
+
+public class SpecialDayModel {
+}

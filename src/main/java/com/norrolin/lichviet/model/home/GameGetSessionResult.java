@@ -1,0 +1,4 @@
+package com.norrolin.lichviet.model.home;
+
+public class GameGetSessionResult {
+}

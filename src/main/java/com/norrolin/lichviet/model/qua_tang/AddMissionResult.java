@@ -1,0 +1,9 @@
+package com.norrolin.lichviet.model.qua_tang;
+
+public class AddMissionResult {
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
+}

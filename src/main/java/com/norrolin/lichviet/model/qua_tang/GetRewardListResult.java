@@ -1,0 +1,4 @@
+package com.norrolin.lichviet.model.qua_tang;
+
+public class GetRewardListResult {
+}

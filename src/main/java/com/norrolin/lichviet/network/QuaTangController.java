@@ -1,0 +1,4 @@
+package com.norrolin.lichviet.network;
+
+public class QuaTangController {
+}

@@ -1,0 +1,4 @@
+package com.norrolin.lichviet.reward.qua_tang;
+
+public interface QuaTangApi {
+}
