@@ -1,5 +1,8 @@
 package com.norrolin.lichviet.model;
 
+/**
+ * One event of the Facebook Graph API "events" list.
+ */
 public class EventFacebookModel {
     private String description;
     private String endTime;
@@ -43,5 +46,26 @@ public class EventFacebookModel {
     }
 
     public static class Place {
+        private String id;
+        private String name;
+        private Location location;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public Location getLocation() {
+            return location;
+        }
+
+        public static class Location {
+            public String latitude;
+            public String longitude;
+            public String street;
+        }
     }
 }

@@ -5,7 +5,12 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.api.client.util.DateTime;
+import com.google.api.services.calendar.model.EventAttendee;
+import com.google.api.services.calendar.model.EventDateTime;
+import com.google.api.services.calendar.model.EventReminder;
 import com.google.gson.Gson;
+import com.norrolin.lichviet.fragment.event.model.FriendModel;
 import com.norrolin.lichviet.khamphaold.model.Event;
 import com.norrolin.lichviet.khamphaold.nhipsinhhoc.model.User;
 import com.norrolin.lichviet.util.TimeUtils;
@@ -122,6 +127,7 @@ public class EventModel implements Parcelable {
      * share options
      */
     String shareWith, allowFriendShare;
+    List<FriendModel> shares;
 
     /**
      * owner info
@@ -475,6 +481,70 @@ public class EventModel implements Parcelable {
         // This constructor never sets calStart, so currentStartDate is null here.
         currentStartDate = calStart;
         typeId = 99;
+    }
+
+    /**
+     * An event (type 17) of the Google calendar calendarModel of the account email. Reminders and
+     * creator go into metadata; an all-day end, exclusive on Google, becomes the last day.
+     */
+    public EventModel(com.google.api.services.calendar.model.Event event, CalendarListModel.CalendarModel calendarModel, String email) {
+        this.id = -1;
+        this.title = event.getSummary() != null ? event.getSummary() : "";
+        this.content = event.getDescription() != null ? event.getDescription() : "";
+        this.location = event.getLocation() != null ? event.getLocation() : "";
+        this.googleCalendarId = event.getId();
+        this.icalUid = event.getICalUID();
+        this.calendarId = calendarModel.getId();
+        this.accountId = email;
+        this.categoryId = 1;
+        this.typeId = 17;
+        this.status = 1;
+        this.dateType = 0;
+        this.timezone = TimeZone.getDefault().getID();
+        this.timezoneoffset = TimeZone.getDefault().getRawOffset();
+        this.allDay = event.getStart() != null && event.getStart().getDate() != null ? 1 : 0;
+        this.startDate = googleTime(event.getStart(), 0);
+        this.endDate = googleTime(event.getEnd(), allDay == 1 ? -1 : 0);
+        if (event.getRecurrence() != null && !event.getRecurrence().isEmpty()) {
+            this.loopInfo = event.getRecurrence().get(0).replace("RRULE:", "");
+        }
+        if (event.getReminders() != null && event.getReminders().getOverrides() != null) {
+            for (EventReminder reminder : event.getReminders().getOverrides()) {
+                listReminder.add(new GoogleCalendarMetadata.EventReminder(reminder.getMethod(), reminder.getMinutes()));
+            }
+        }
+        if (event.getCreator() != null) {
+            creator = new GoogleCalendarMetadata.Creator(event.getCreator().getId(), event.getCreator().getDisplayName(), event.getCreator().getEmail());
+        }
+        if (event.getAttendees() != null) {
+            for (EventAttendee attendee : event.getAttendees()) {
+                if (email != null && email.equalsIgnoreCase(attendee.getEmail())) {
+                    statusAttendee = attendee.getResponseStatus();
+                }
+            }
+        }
+        setUpGoogleEventMetadata();
+    }
+
+    /**
+     * "yyyy-MM-dd HH:mm:ss" of a Google start or end, moved by dayOffset days; now when missing.
+     */
+    private static String googleTime(EventDateTime time, int dayOffset) {
+        DateTime value = time == null ? null : (time.getDateTime() != null ? time.getDateTime() : time.getDate());
+        Calendar calendar = Calendar.getInstance();
+        if (value != null) {
+            calendar.setTimeInMillis(value.isDateOnly() ? value.getValue() - TimeZone.getDefault().getOffset(value.getValue()) : value.getValue());
+            calendar.add(Calendar.DATE, dayOffset);
+        }
+        return TimeUtils.convertDateToString(calendar.getTime(), "yyyy-MM-dd HH:mm:ss");
+    }
+
+    public List<FriendModel> getShares() {
+        return shares;
+    }
+
+    public void setShares(List<FriendModel> shares) {
+        this.shares = shares;
     }
 
     public EventModel(EventFacebookModel eventFacebookModel, boolean isEventAllDay, String loopInfo, int createdBy) {

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 public class GetListEventResult {
     private ArrayList<EventModel> data;
     private String serverTime;
+    private String status;
 
     public ArrayList<EventModel> getData() {
         return data;
@@ -12,5 +13,9 @@ public class GetListEventResult {
 
     public String getServerTime() {
         return serverTime;
+    }
+
+    public String getStatus() {
+        return status;
     }
 }

@@ -10,5 +10,10 @@ public class GetListWishResult {
     }
 
     public static class WishModel {
+        private String content;
+
+        public String getContent() {
+            return content;
+        }
     }
 }

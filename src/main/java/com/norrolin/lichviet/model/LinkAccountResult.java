@@ -5,6 +5,7 @@ import java.util.ArrayList;
 public class LinkAccountResult {
     private ArrayList<String> error;
     private String status;
+    private GetSignalListResult.SignalModel data;
 
     public ArrayList<String> getError() {
         return error;
@@ -12,5 +13,9 @@ public class LinkAccountResult {
 
     public String getStatus() {
         return status;
+    }
+
+    public GetSignalListResult.SignalModel getData() {
+        return data;
     }
 }

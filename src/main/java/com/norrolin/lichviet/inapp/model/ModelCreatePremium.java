@@ -4,9 +4,10 @@ public class ModelCreatePremium {
     private int premiumType;
     private String productId;
     private String purchaseToken;
-    private String secretKey;
     private String transactionForm;
     private String transactionId;
+    private String secretKey;
+    private int userId;
 
     public void setPremiumType(int premiumType) {
         this.premiumType = premiumType;
@@ -20,15 +21,19 @@ public class ModelCreatePremium {
         this.purchaseToken = purchaseToken;
     }
 
-    public void setSecretKey(String secretKey) {
-        this.secretKey = secretKey;
-    }
-
     public void setTransactionForm(String transactionForm) {
         this.transactionForm = transactionForm;
     }
 
     public void setTransactionId(String transactionId) {
         this.transactionId = transactionId;
+    }
+
+    public void setSecretKey(String secretKey) {
+        this.secretKey = secretKey;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
     }
 }

@@ -1,4 +1,9 @@
 package com.norrolin.lichviet.inapp.model;
 
 public class ResultRequestContact {
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
 }

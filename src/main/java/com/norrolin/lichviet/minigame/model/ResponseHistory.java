@@ -21,5 +21,15 @@ public class ResponseHistory {
     }
 
     public static class History {
+        private String name;
+        private String action_time;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getAction_time() {
+            return action_time;
+        }
     }
 }

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 public class ResponseSubmitAnswer {
     private ArrayList<String> error;
     private boolean data;
+    private int status;
 
     public ArrayList<String> getError() {
         return error;
@@ -12,5 +13,9 @@ public class ResponseSubmitAnswer {
 
     public boolean isData() {
         return data;
+    }
+
+    public int getStatus() {
+        return status;
     }
 }
