@@ -1,5 +1,6 @@
 package com.norrolin.lichviet.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 public class LoginResult {
@@ -7,6 +8,7 @@ public class LoginResult {
     private ArrayList<String> error;
     private String secretKey;
     private String status;
+    @SerializedName("max_devices")
     private boolean maxDevices;
     private boolean signup;
 

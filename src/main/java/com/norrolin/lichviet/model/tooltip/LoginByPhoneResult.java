@@ -1,5 +1,6 @@
 package com.norrolin.lichviet.model.tooltip;
 
+import com.google.gson.annotations.SerializedName;
 import com.norrolin.lichviet.model.UserArray;
 import java.util.ArrayList;
 import java.util.List;
@@ -9,6 +10,7 @@ public class LoginByPhoneResult {
     private ArrayList<String> error;
     private String secretKey;
     private String status;
+    @SerializedName("max_devices")
     private boolean maxDevices;
     private boolean signup;
 
