@@ -24,14 +24,18 @@ public class GoogleCalendarMetadata {
     }
 
     public static class Creator {
+        private String email;
         private String id;
         private String displayName;
-        private String email;
 
         public Creator(String id, String displayName, String email) {
             this.id = id;
             this.displayName = displayName;
             this.email = email;
+        }
+
+        public String getEmail() {
+            return email;
         }
     }
 

@@ -1,4 +1,18 @@
 package com.norrolin.lichviet.model;
 
+/**
+ * One row of the event type menu: icon, title, shown or not, and the event type id.
+ */
 public class SimpleRow {
+    private int iconResource;
+    private String title;
+    private boolean checked;
+    private int id;
+
+    public SimpleRow(int iconResource, String title, boolean checked, int id) {
+        this.iconResource = iconResource;
+        this.title = title;
+        this.checked = checked;
+        this.id = id;
+    }
 }

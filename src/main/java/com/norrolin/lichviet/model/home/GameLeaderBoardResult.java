@@ -46,13 +46,13 @@ public class GameLeaderBoardResult {
     }
 
     public static class User {
-        private int user_id;
+        private String user_id;
         private String fullname;
         private String today;
         private String this_month;
         private String allTime;
 
-        public int getUser_id() {
+        public String getUser_id() {
             return user_id;
         }
 
