@@ -5,6 +5,7 @@ import java.util.ArrayList;
 public class GetListFilmResult {
     private ArrayList<FilmModel> data;
     private String status;
+    private ArrayList<CinemaChainsModel> cinemaChains;
 
     public ArrayList<FilmModel> getData() {
         return data;
@@ -12,5 +13,9 @@ public class GetListFilmResult {
 
     public String getStatus() {
         return status;
+    }
+
+    public ArrayList<CinemaChainsModel> getCinemaChains() {
+        return cinemaChains;
     }
 }

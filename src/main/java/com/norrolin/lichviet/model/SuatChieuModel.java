@@ -1,6 +1,9 @@
 package com.norrolin.lichviet.model;
 
-public class SuatChieuModel {
+/**
+ * One show time of a film in a cinema.
+ */
+public class SuatChieuModel implements Cloneable {
     private String bookingLink;
     private String endTime;
     private String film_id;
@@ -35,5 +38,14 @@ public class SuatChieuModel {
 
     public String getType() {
         return type;
+    }
+
+    @Override
+    public SuatChieuModel clone() {
+        try {
+            return (SuatChieuModel) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
