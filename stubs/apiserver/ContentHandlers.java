@@ -27,7 +27,7 @@ import static apiserver.ApiServer.register;
 class ContentHandlers {
 
     static void install() {
-        register("/posts/list", r -> ok(list("posts.json", r, "categoryId")));
+        register("/posts/list", r -> ok(list("posts.json", r, "categoryId", "category_id")));
         register("/posts/detail", r -> {
             for (JsonElement post : ApiServer.dataArray("posts.json")) {
                 if (post.getAsJsonObject().get("id").getAsInt() == r.getInt("postId", -1)) {
@@ -36,9 +36,9 @@ class ContentHandlers {
             }
             return error(ERR_NOT_FOUND);
         });
-        register("/albums/list", r -> ok(list("albums.json", r, "categoryId")));
-        register("/categories/list", r -> ok(list("categories.json", r, "parentId")));
-        register("/images/list", r -> ok(list("images.json", r, "categoryId")));
+        register("/albums/list", r -> ok(list("albums.json", r, "categoryId", "category_id")));
+        register("/categories/list", r -> ok(list("categories.json", r, "parentId", "parent_id")));
+        register("/images/list", r -> ok(list("images.json", r, "categoryId", "category_id")));
         register("/videos/list", r -> ok(slice(ApiServer.dataArray("videos.json"), r.getInt("start", 0), r.getInt("limit", 0))));
         register("/card/categories", r -> {
             JsonObject cards = ApiServer.data("cards.json").getAsJsonObject();
@@ -117,17 +117,17 @@ class ContentHandlers {
     }
 
     /**
-     * The items of the file in categoryKey's category (all when the request names none) changed
-     * after modify_time, ordered by id (order-type "desc" reverses it), one page of limit items
-     * (limit 0: all).
+     * The items of the file whose itemKey is in the request's param (all when it names none),
+     * changed after modify_time and titled with the search text, ordered by id (order-type "desc"
+     * reverses it), one page of limit items (limit 0: all).
      */
-    private static List<JsonElement> list(String file, ApiServer.Request r, String categoryKey) {
-        String wanted = r.get(categoryKey);
+    private static List<JsonElement> list(String file, ApiServer.Request r, String param, String itemKey) {
+        String wanted = r.get(param);
         List<JsonElement> items = new ArrayList<>();
         for (JsonElement element : ApiServer.dataArray(file)) {
             JsonObject item = element.getAsJsonObject();
-            boolean inCategory = wanted.isEmpty() || Arrays.asList(wanted.split(",")).contains(item.get(categoryKey).getAsString());
-            String modified = item.has("modifyTime") ? item.get("modifyTime").getAsString() : "";
+            boolean inCategory = wanted.isEmpty() || Arrays.asList(wanted.split(",")).contains(item.get(itemKey).getAsString());
+            String modified = item.has("modify_time") ? item.get("modify_time").getAsString() : "";
             String search = r.get("search").toLowerCase();
             boolean matches = search.isEmpty() || item.get("title").getAsString().toLowerCase().contains(search);
             if (inCategory && matches && modified.compareTo(r.get("modify_time")) > 0) {

@@ -70,7 +70,7 @@ class GiftHandlers {
             }
             String key = today() + "/" + r.getInt("missionId", -1);
             int done = account.missionsToday.getOrDefault(key, 0);
-            if (done >= mission.get("maxTime").getAsInt()) {
+            if (done >= mission.get("max_time").getAsInt()) {
                 return error(ERR_LIMIT);
             }
             account.missionsToday.put(key, done + 1);
@@ -153,8 +153,10 @@ class GiftHandlers {
             return reply;
         });
         register("/minigame/get-free-turn", r -> {
-            Map<String, Object> reply = ok(takeFreeTurn(r) ? 1 : 0);
-            return reply;
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("turn_add", takeFreeTurn(r) ? 1 : 0);
+            data.put("total_turn", turns(r));
+            return ok(data);
         });
         register("/minigame/get-number-of-turn", r -> {
             if (!r.get("secretKey").isEmpty() && r.account() == null) {
@@ -270,10 +272,10 @@ class GiftHandlers {
                 return error(ERR_NOT_VERIFIED);
             }
             Map<String, Object> premium = new LinkedHashMap<>();
-            premium.put("userId", account.id);
-            premium.put("premiumTypeId", r.getInt("premiumId", 0));
-            premium.put("startTime", now());
-            premium.put("endTime", now());
+            premium.put("user_id", account.id);
+            premium.put("premium_type_id", r.getInt("premiumId", 0));
+            premium.put("start_time", now());
+            premium.put("end_time", now());
             return ok(premium);
         });
         register("/premium/addorder", r -> {

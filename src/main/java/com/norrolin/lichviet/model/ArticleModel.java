@@ -3,27 +3,23 @@ package com.norrolin.lichviet.model;
 import com.google.gson.annotations.SerializedName;
 
 public class ArticleModel {
-    @SerializedName("categoryId")
     private int category_id;
     private int comment;
     private String content;
-    @SerializedName("createBy")
     private int create_by;
-    @SerializedName("createTime")
     private String create_time;
     private String description;
     private int id;
-    @SerializedName("imageUrl")
     private String image_url;
     private int like;
     private String metadata;
-    @SerializedName("modifyBy")
     private int modify_by;
-    @SerializedName("modifyTime")
     private String modify_time;
+    @SerializedName("short_description")
     private String shortDescription;
     private int status;
     private String title;
+    @SerializedName("total_like")
     private int totalLike;
     private int view;
     public int doUuTien;

@@ -1,20 +1,13 @@
 package com.norrolin.lichviet.model;
 
-import com.google.gson.annotations.SerializedName;
-
 public class CategoryModel {
     private String avatar;
-    @SerializedName("createBy")
     private int create_by;
-    @SerializedName("createTime")
     private String create_time;
     private String description;
     private int id;
-    @SerializedName("modifyBy")
     private int modify_by;
-    @SerializedName("modifyTime")
     private String modify_time;
-    @SerializedName("parentId")
     private int parent_id;
     private int sorder;
     private String status;

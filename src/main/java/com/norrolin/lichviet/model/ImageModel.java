@@ -1,14 +1,22 @@
 package com.norrolin.lichviet.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ImageModel {
+    @SerializedName("category_id")
     private String categoryId;
+    @SerializedName("create_by")
     private String createBy;
+    @SerializedName("create_time")
     private String createTime;
     private String description;
     private int id;
+    @SerializedName("image_url")
     private String imageUrl;
     private String metadata;
+    @SerializedName("modify_by")
     private String modifyBy;
+    @SerializedName("modify_time")
     private String modifyTime;
     private String status;
     private String title;

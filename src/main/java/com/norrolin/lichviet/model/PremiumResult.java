@@ -1,5 +1,6 @@
 package com.norrolin.lichviet.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 public class PremiumResult {
@@ -20,10 +21,15 @@ public class PremiumResult {
     }
 
     public static class PremiumModel {
+        @SerializedName("end_time")
         private String endTime;
+        @SerializedName("start_time")
         private String startTime;
+        @SerializedName("user_id")
         private int userId;
+        @SerializedName("premium_type_id")
         private int premiumTypeId;
+        @SerializedName("renewal_date")
         private String renewalDate;
         private int id;
 

@@ -1,8 +1,11 @@
 package com.norrolin.lichviet.horoscope.data;
 
+import com.google.gson.annotations.SerializedName;
+
 public class HoroscopeArticleModel {
     private String content;
     private int id;
+    @SerializedName("modify_time")
     private String modifyTime;
     private int status;
     private String title;

@@ -3,10 +3,10 @@ package com.norrolin.lichviet.minigame.model;
 import java.util.ArrayList;
 
 public class ResponseGuide {
-    private QuestionModel data;
+    private GuideData data;
     private ArrayList<String> error;
 
-    public QuestionModel getData() {
+    public GuideData getData() {
         return data;
     }
 

@@ -1,5 +1,6 @@
 package com.norrolin.lichviet.model.qua_tang;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 public class GetListPhanThuongResult {
@@ -10,16 +11,21 @@ public class GetListPhanThuongResult {
     }
 
     public static class PhanThuongModel {
+        @SerializedName("created_at")
         private String createdAt;
+        @SerializedName("created_by")
         private String createdBy;
         private String description;
+        @SerializedName("gift_id")
         private String giftId;
         private int id;
+        @SerializedName("max_time")
         private int maxTime;
         private String reward;
         private String status;
         private String thumb;
         private String title;
+        @SerializedName("updated_at")
         private String updatedAt;
         private String updated_by;
 

@@ -1,16 +1,25 @@
 package com.norrolin.lichviet.homeview.funfact.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public class RelaxModel {
+    @SerializedName("category_id")
     private int categoryId;
     private String content;
+    @SerializedName("create_by")
     private String createBy;
+    @SerializedName("create_time")
     private String createTime;
     private String description;
     private int id;
+    @SerializedName("image_url")
     private String imageUrl;
     private String metadata;
+    @SerializedName("modify_by")
     private String modifyBy;
+    @SerializedName("modify_time")
     private String modifyTime;
+    @SerializedName("publish_date")
     private String publishDate;
     private int status;
     private String title;

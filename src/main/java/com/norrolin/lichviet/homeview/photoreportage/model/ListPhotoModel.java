@@ -1,13 +1,20 @@
 package com.norrolin.lichviet.homeview.photoreportage.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ListPhotoModel {
     private String description;
     private int id;
+    @SerializedName("id_parent")
     private int idParent;
+    @SerializedName("image_mode")
     private int imageMode;
+    @SerializedName("image_url")
     private String imageUrl;
     private int like;
+    @SerializedName("modify_by")
     private String modifyBy;
+    @SerializedName("modify_time")
     private String modifyTime;
     private int order;
     private int status;

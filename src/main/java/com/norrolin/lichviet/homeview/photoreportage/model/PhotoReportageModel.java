@@ -1,19 +1,28 @@
 package com.norrolin.lichviet.homeview.photoreportage.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 public class PhotoReportageModel {
+    @SerializedName("category_id")
     private int categoryId;
     private ArrayList<ListPhotoModel> content;
+    @SerializedName("create_by")
     private String createBy;
+    @SerializedName("create_time")
     private String createTime;
     private String description;
     private int id;
+    @SerializedName("image_num")
     private int imageNum;
+    @SerializedName("image_url")
     private String imageUrl;
     private String metadata;
+    @SerializedName("modify_by")
     private String modifyBy;
+    @SerializedName("modify_time")
     private String modifyTime;
+    @SerializedName("publish_date")
     private String publishDate;
     private int status;
     private String title;
