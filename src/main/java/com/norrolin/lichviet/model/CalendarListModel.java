@@ -1,7 +1,6 @@
 package com.norrolin.lichviet.model;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 
 public class CalendarListModel {
     private String email;

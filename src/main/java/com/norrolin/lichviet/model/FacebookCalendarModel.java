@@ -1,7 +1,5 @@
 package com.norrolin.lichviet.model;
 
-import java.util.Calendar;
-
 public class FacebookCalendarModel {
     private String name;
     private int type;

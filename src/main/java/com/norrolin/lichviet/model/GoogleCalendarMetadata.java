@@ -1,7 +1,6 @@
 package com.norrolin.lichviet.model;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 
 /**
  * The Google Calendar part of an event (creator and reminders), kept as JSON in EventModel.metadata.

@@ -1,7 +1,6 @@
 package com.norrolin.lichviet.model.home;
 
 import com.norrolin.lichviet.model.CityModel;
-import java.util.Calendar;
 
 public class SettingHomeModel {
     private CityModel city;
