@@ -1,15 +1,20 @@
 package com.norrolin.lichviet.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * One event of the Facebook Graph API "events" list.
  */
 public class EventFacebookModel {
     private String description;
+    @SerializedName("end_time")
     private String endTime;
     private String id;
     private String name;
     private Place place;
+    @SerializedName("rsvp_status")
     private String rsvpStatus;
+    @SerializedName("start_time")
     private String startTime;
     private String timezone;
 

@@ -1,9 +1,16 @@
 package com.norrolin.lichviet.model;
 
+/**
+ * The cover picture of a Facebook event, as the Graph API gives it.
+ */
 public class GetEventFacebookCoverResult {
-    private String cover;
+    private Cover cover;
 
-    public String getCover() {
+    public Cover getCover() {
         return cover;
+    }
+
+    public static class Cover {
+        public String source;
     }
 }
