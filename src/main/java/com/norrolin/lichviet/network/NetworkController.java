@@ -9,6 +9,8 @@ import com.minotro.lichvietnam.BuildConfig;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.Map;
 
 import io.reactivex.Single;
 import okhttp3.OkHttpClient;
@@ -30,30 +32,42 @@ public class NetworkController {
         return info != null && info.isConnected();
     }
 
+    private static final Map<String, Retrofit> CLIENTS = new HashMap<>();
+
     public static Retrofit getRetrofit(String baseUrl) {
-        return build(baseUrl, new OkHttpClient());
+        return build(baseUrl, false);
     }
 
     /**
      * Same as getRetrofit, with every request telling the server which app and version sends it.
      */
     public static Retrofit getRetrofitHasHeader(String baseUrl) {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                        .header("platform", "android")
-                        .header("app-version", BuildConfig.VERSION_NAME)
-                        .build()))
-                .build();
-        return build(baseUrl, client);
+        return build(baseUrl, true);
     }
 
-    private static Retrofit build(String baseUrl, OkHttpClient client) {
-        return new Retrofit.Builder()
-                .baseUrl(baseUrl)
-                .client(client)
-                .addCallAdapterFactory(new SingleCallAdapterFactory())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
+    /**
+     * One client per base URL and header choice, made on first use.
+     */
+    private static synchronized Retrofit build(String baseUrl, boolean withHeader) {
+        String key = withHeader + baseUrl;
+        Retrofit retrofit = CLIENTS.get(key);
+        if (retrofit == null) {
+            OkHttpClient.Builder client = new OkHttpClient.Builder();
+            if (withHeader) {
+                client.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .header("platform", "android")
+                        .header("app-version", BuildConfig.VERSION_NAME)
+                        .build()));
+            }
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(client.build())
+                    .addCallAdapterFactory(new SingleCallAdapterFactory())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+            CLIENTS.put(key, retrofit);
+        }
+        return retrofit;
     }
 
     /**
