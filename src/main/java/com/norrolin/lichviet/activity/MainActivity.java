@@ -1,6 +1,7 @@
 package com.norrolin.lichviet.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -8,6 +9,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,6 +25,8 @@ import com.facebook.FacebookException;
 import com.facebook.login.LoginResult;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.minotro.lichvietnam.R;
+import com.norrolin.lichviet.asynctask.GetAllGoogleCalendarDataAsync;
+import com.norrolin.lichviet.comparator.LoginMethod;
 import com.norrolin.lichviet.dailycalendar.view.DailyCalendarFragment;
 import com.norrolin.lichviet.detailday.DetailDayDialog;
 import com.norrolin.lichviet.fragment.DiscoverFragment;
@@ -29,20 +34,30 @@ import com.norrolin.lichviet.fragment.HomeFragment;
 import com.norrolin.lichviet.fragment.event.view.EventFragment;
 import com.norrolin.lichviet.fragment.horoscope.HoroscopeFragment;
 import com.norrolin.lichviet.homeview.view.NewHomeView;
+import com.norrolin.lichviet.interfaces.ILoginUtils;
 import com.norrolin.lichviet.khamphaold.global.Global;
 import com.norrolin.lichviet.login.activity.PrepareActivity;
+import com.norrolin.lichviet.login.viewmodel.CountryCode;
+import com.norrolin.lichviet.model.CinemaChainsModel;
+import com.norrolin.lichviet.model.EventModel;
+import com.norrolin.lichviet.model.FilmModel;
+import com.norrolin.lichviet.model.GetListHoroscopsResult;
+import com.norrolin.lichviet.model.LocationCinemaModel;
 import com.norrolin.lichviet.model.NumberItemKhamPhaClick;
 import com.norrolin.lichviet.model.QuotionModel;
 import com.norrolin.lichviet.model.UserArray;
 import com.norrolin.lichviet.model.UserConfig;
-import com.norrolin.lichviet.model.home.GetListHoroscopsResult;
+import com.norrolin.lichviet.util.LoginUtils;
 import com.norrolin.lichviet.util.Utils;
 import com.norrolin.lichviet.view.HomeView;
 import com.norrolin.lichviet.view.KhamPhaView;
 import com.norrolin.lichviet.weather.model.GetDataWeatherResult;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -73,6 +88,16 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
     public DiscoverFragment discoverFragment;
     public boolean isAddToHomeView;
     public boolean isAddCoinAfterCreateEvent;
+    public boolean isShowingUpdateAccount;
+    public boolean isChangeWeather;
+    public boolean updateFollowFilm;
+    public String dialCode = "+84";
+    public ArrayList<CountryCode> listCountryCode = new ArrayList<>();
+    public ArrayList<EventModel> eventModelsTodayInHistory = new ArrayList<>();
+    public HashMap<String, HashMap<String, LocationCinemaModel>> locationListCinemas;
+    public ArrayList<FilmModel> listFilmFollowing;
+    public HashMap<String, HashMap<String, Object>> hashMapFilmFollowing;
+    public HashMap<String, CinemaChainsModel> listCinemaChains;
 
     private BottomNavigationView bottomBar;
     private HomeFragment homeFragment;
@@ -83,6 +108,28 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
     private CallbackManager callbackManager;
     private int currentPosition = -1;
     private boolean clickHomeButton;
+
+    private int stopVerifyPhoneOtp;
+    private int showPopupAddLoginMethod;
+    private int showPopupAddPhone;
+    private int showMoreAds;
+    private int percentNativeFullLichNgay;
+    private int percentAdInterstitialNative;
+    private int settingsOnOffTestMode;
+    private int enableGift;
+    private boolean upgradeFromNativeFullscreen;
+    private boolean addingSignal;
+    private boolean loginByPhone;
+    private boolean updatingSignalList;
+    private boolean enableUpdateEventUserHome = true;
+    private boolean syncAllEvents;
+    private boolean failSyncAllEvents;
+    private boolean deleteEvent;
+    private int indexUpdateEvents;
+    private boolean showFilmListFromDeepLink;
+    private boolean showVideoFromDeepLink;
+    private GetAllGoogleCalendarDataAsync asyncTaskGetGoogleCalendar;
+    private AsyncTask asyncTaskUpdateGoogleCalendar;
 
     public static MainActivity getInstance() {
         return instance;
@@ -128,6 +175,8 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
         super.onActivityResult(requestCode, resultCode, data);
         callbackManager.onActivityResult(requestCode, resultCode, data);
     }
+
+    // ---------------------------------------------------------------- tabs
 
     private static int tabIndex(int itemId) {
         if (itemId == R.id.tab_daily) return 1;
@@ -279,8 +328,74 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
         bottomBar.getMenu().findItem(R.id.tab_daily).setIcon(new BitmapDrawable(getResources(), bitmap));
     }
 
+    public void showHomeTooltipScrollDown() {
+    }
+
+    public void hideHomeTooltipScrollDown() {
+    }
+
+    // ---------------------------------------------------------------- login and account
+
     public CallbackManager getCallBackManager() {
         return callbackManager;
+    }
+
+    /** Asks which way to log in and logs in that way. */
+    public void chooseWayLogin(Activity activity) {
+        chooseWayLogin(activity, new LoginUtils.IDismissChooseWayLogin() {
+            @Override
+            public void onDismiss(LoginMethod method, String first, String second, String third) {
+                if (method == LoginMethod.FACEBOOK) {
+                    loginFacebook();
+                } else if (method == LoginMethod.GOOGLE) {
+                    loginWithGoogle();
+                } else {
+                    phoneLogin(first, second, third);
+                }
+            }
+        });
+    }
+
+    /** Asks which way to log in and hands the choice to the listener. */
+    public void chooseWayLogin(Activity activity, final LoginUtils.IDismissChooseWayLogin listener) {
+        final LoginMethod[] methods = {LoginMethod.PHONE_NUMBER, LoginMethod.FACEBOOK, LoginMethod.GOOGLE};
+        new AlertDialog.Builder(activity)
+                .setTitle("Đăng nhập")
+                .setItems(new String[]{"Số điện thoại", "Facebook", "Google"}, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (listener != null) {
+                            listener.onDismiss(methods[which], dialCode, null, null);
+                        }
+                    }
+                })
+                .show();
+    }
+
+    public void chooseWayLoginFromOtherActivity(Activity activity, LoginUtils.IDismissChooseWayLogin iDismissChooseWayLogin,
+                                                ILoginUtils iLoginUtils, int type, String filmId, boolean isShowDialogAskLogin) {
+        chooseWayLogin(activity, iDismissChooseWayLogin);
+    }
+
+    public void loginFacebook() {
+    }
+
+    public void loginWithGoogle() {
+    }
+
+    public void phoneLogin(String first, String second, String third) {
+    }
+
+    public void disconnectGoogleApiClient() {
+    }
+
+    public void subscribeTopicLogin() {
+    }
+
+    public void subscribeTopicOpenApp() {
+    }
+
+    public void secretKeyExpired() {
     }
 
     /** Back to the launcher, which starts the app afresh (after a logout). */
@@ -289,6 +404,61 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
+    }
+
+    public void getAllLinkAccount() {
+    }
+
+    public void updateSignalList(boolean isUpdateUI, Object listener) {
+        updateSignalListImmediately(isUpdateUI, listener);
+    }
+
+    public void updateSignalListImmediately(boolean isUpdateUI, Object listener) {
+    }
+
+    public boolean isUpdatingSignalList() {
+        return updatingSignalList;
+    }
+
+    public void setAddingSignal(boolean addingSignal) {
+        this.addingSignal = addingSignal;
+    }
+
+    public void setLoginByPhone(boolean loginByPhone) {
+        this.loginByPhone = loginByPhone;
+    }
+
+    public void setupPhoneNumber() {
+        Utils.setupPhoneNumber(this, false);
+    }
+
+    public void checkPremium(boolean isUpdateUI) {
+    }
+
+    public void updatePremium() {
+    }
+
+    public void checkCanSeeDetailOrAddAccount() {
+    }
+
+    public int getStopVerifyPhoneOtp() {
+        return stopVerifyPhoneOtp;
+    }
+
+    public void setStopVerifyPhoneOtp(int stopVerifyPhoneOtp) {
+        this.stopVerifyPhoneOtp = stopVerifyPhoneOtp;
+        PrepareActivity.stopVerifyPhoneOtp = stopVerifyPhoneOtp;
+    }
+
+    public void setShowPopupAddLoginMethod(int showPopupAddLoginMethod) {
+        this.showPopupAddLoginMethod = showPopupAddLoginMethod;
+    }
+
+    public void setShowPopupAddPhone(int showPopupAddPhone) {
+        this.showPopupAddPhone = showPopupAddPhone;
+    }
+
+    public void handleDeeplink(JSONObject params) {
     }
 
     @Override
@@ -301,5 +471,151 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
 
     @Override
     public void onError(FacebookException error) {
+    }
+
+    // ---------------------------------------------------------------- events and sync
+
+    public void updateEventData() {
+    }
+
+    public void updateData(Intent data) {
+        updateEventData();
+    }
+
+    public void updateAllEvent(IFinishUpdateAllEvent iFinishUpdateAllEvent) {
+    }
+
+    public void updateSuccessUISyncEvents() {
+    }
+
+    public void updateErrorUISyncEvent() {
+    }
+
+    public int getIndexUpdateEvents() {
+        return indexUpdateEvents;
+    }
+
+    public void setIndexUpdateEvents(int indexUpdateEvents) {
+        this.indexUpdateEvents = indexUpdateEvents;
+    }
+
+    public boolean isSyncAllEvents() {
+        return syncAllEvents;
+    }
+
+    public void setSyncAllEvents(boolean syncAllEvents) {
+        this.syncAllEvents = syncAllEvents;
+    }
+
+    public boolean isFailSyncAllEvents() {
+        return failSyncAllEvents;
+    }
+
+    public void setDeleteEvent(boolean deleteEvent) {
+        this.deleteEvent = deleteEvent;
+    }
+
+    public void createEventBirthday() {
+    }
+
+    public void getListEventAndFinishLogin() {
+    }
+
+    public void checkLoadEventsTodayInHistory() {
+    }
+
+    public boolean getEnableUpdateEventUserHome() {
+        return enableUpdateEventUserHome;
+    }
+
+    public void setEnableUpdateEventUserHome(boolean enableUpdateEventUserHome) {
+        this.enableUpdateEventUserHome = enableUpdateEventUserHome;
+    }
+
+    public void updateMenuEvent() {
+    }
+
+    public GetAllGoogleCalendarDataAsync getAsyncTaskGetGoogleCalendar() {
+        return asyncTaskGetGoogleCalendar;
+    }
+
+    public void setAsyncTaskGetGoogleCalendar(GetAllGoogleCalendarDataAsync asyncTaskGetGoogleCalendar) {
+        this.asyncTaskGetGoogleCalendar = asyncTaskGetGoogleCalendar;
+    }
+
+    public AsyncTask getAsyncTaskUpdateGoogleCalendar() {
+        return asyncTaskUpdateGoogleCalendar;
+    }
+
+    // ---------------------------------------------------------------- home content: films, weather, horoscope
+
+    public boolean isShowFilmListFromDeepLink() {
+        return showFilmListFromDeepLink;
+    }
+
+    public void setShowFilmListFromDeepLink(boolean showFilmListFromDeepLink) {
+        this.showFilmListFromDeepLink = showFilmListFromDeepLink;
+    }
+
+    public void setShowVideoFromDeepLink(boolean showVideoFromDeepLink) {
+        this.showVideoFromDeepLink = showVideoFromDeepLink;
+    }
+
+    public Location getCurrentLocation() {
+        return null;
+    }
+
+    public void loadDataHoroscope() {
+    }
+
+    public void loadDataWeather(boolean isShowLoading) {
+    }
+
+    public void getDataFeatureVideoFromFile() {
+    }
+
+    // ---------------------------------------------------------------- ads and remote settings
+
+    public boolean isBannerLoaded() {
+        return false;
+    }
+
+    public boolean getIsLoadedAds() {
+        return false;
+    }
+
+    public void reloadAds() {
+    }
+
+    public int getShowMoreAds() {
+        return showMoreAds;
+    }
+
+    public void setShowMoreAds(int showMoreAds) {
+        this.showMoreAds = showMoreAds;
+    }
+
+    public int getPercentNativeFullLichNgay() {
+        return percentNativeFullLichNgay;
+    }
+
+    public void setPercentNativeFullLichNgay(int percentNativeFullLichNgay) {
+        this.percentNativeFullLichNgay = percentNativeFullLichNgay;
+    }
+
+    public void setPercentAdInterstitialNative(int percentAdInterstitialNative) {
+        this.percentAdInterstitialNative = percentAdInterstitialNative;
+    }
+
+    public void setUpgradeFromNativeFullscreen(boolean upgradeFromNativeFullscreen) {
+        this.upgradeFromNativeFullscreen = upgradeFromNativeFullscreen;
+    }
+
+    public void setSettingsOnOffTestMode(int settingsOnOffTestMode) {
+        this.settingsOnOffTestMode = settingsOnOffTestMode;
+    }
+
+    public int getEnableGift() {
+        return enableGift;
     }
 }

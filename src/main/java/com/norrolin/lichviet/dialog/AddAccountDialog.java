@@ -115,6 +115,7 @@ import com.norrolin.lichviet.util.EventUtil;
 import com.norrolin.lichviet.util.LVLoginManager;
 import com.norrolin.lichviet.util.QuaTangUtils;
 import com.norrolin.lichviet.util.TimeUtils;
+import com.norrolin.lichviet.util.LoginUtils;
 import com.norrolin.lichviet.util.Utils;
 import com.norrolin.lichviet.view.HomeView;
 import com.norrolin.lichviet.view.KhamPhaView;
@@ -1388,7 +1389,7 @@ public class AddAccountDialog extends DialogFragment implements View.OnClickList
         this.onClickGoogle = false;
         if (MainActivity.getInstance() != null) {
             // Nothing opens when MainActivity has no instance.
-            MainActivity.getInstance().chooseWayLogin(getActivity(), new MainActivity.IDismissChooseWayLogin() {
+            MainActivity.getInstance().chooseWayLogin(getActivity(), new LoginUtils.IDismissChooseWayLogin() {
                 @Override
                 public void onDismiss(final LoginMethod loginMethod, String dialCode, String country, String code) {
                     if (getActivity() != null && !getActivity().isFinishing()) {

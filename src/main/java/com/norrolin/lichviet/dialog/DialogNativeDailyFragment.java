@@ -35,6 +35,7 @@ import com.norrolin.lichviet.interfaces.IDismissFullscreenNativeAds;
 import com.norrolin.lichviet.khamphaold.global.Global;
 import com.norrolin.lichviet.khamphaold.whyads.dialog.WhyHasAdsInApp;
 import com.norrolin.lichviet.network.NetworkController;
+import com.norrolin.lichviet.util.LoginUtils;
 import com.norrolin.lichviet.util.Utils;
 import com.norrolin.ppclinkads.sample.android.NativeAd.AdmobNativeAdView;
 import com.norrolin.ppclinkads.sample.android.NativeAd.AdxcorpNativeAdView;
@@ -344,7 +345,7 @@ public class DialogNativeDailyFragment extends DialogFragment implements IClickN
                                                 dismiss();
                                             }
                                             if (MainActivity.getInstance() != null){
-                                                MainActivity.getInstance().chooseWayLogin(getActivity(), new MainActivity.IDismissChooseWayLogin() {
+                                                MainActivity.getInstance().chooseWayLogin(getActivity(), new LoginUtils.IDismissChooseWayLogin() {
                                                     @Override
                                                     public void onDismiss(LoginMethod method, String prefix, String phone, String code) {
                                                         // The Facebook and phone paths mark the upgrade as

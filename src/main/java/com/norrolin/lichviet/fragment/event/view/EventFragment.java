@@ -112,6 +112,7 @@ import com.norrolin.lichviet.util.EventUtil;
 import com.norrolin.lichviet.util.FilmUtil;
 import com.norrolin.lichviet.util.QuaTangUtils;
 import com.norrolin.lichviet.util.TimeUtils;
+import com.norrolin.lichviet.util.LoginUtils;
 import com.norrolin.lichviet.util.Utils;
 import com.norrolin.lichviet.view.FloatingActionButton;
 import com.norrolin.lichviet.view.MyScrollLayout;
@@ -1460,7 +1461,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
         if (MainActivity.getInstance() == null) {
             return;
         }
-        MainActivity.getInstance().chooseWayLogin(getActivity(), new MainActivity.IDismissChooseWayLogin() {
+        MainActivity.getInstance().chooseWayLogin(getActivity(), new LoginUtils.IDismissChooseWayLogin() {
             @Override
             public void onDismiss(LoginMethod method, String email, String userId, String accessToken) {
                 if (method == LoginMethod.FACEBOOK) { //facebook
