@@ -28,6 +28,29 @@ import com.minotro.lichvietnam.databinding.NhikhacFragmentBindingImpl;
 import com.minotro.lichvietnam.databinding.TamhopFragmentBindingImpl;
 import com.minotro.lichvietnam.databinding.VongsaoTuviBindingImpl;
 import com.minotro.lichvietnam.databinding.XungchieuFragmentBindingImpl;
+import com.minotro.lichvietnam.databinding.ActivityLoginByPhoneBindingImpl;
+import com.minotro.lichvietnam.databinding.ChooseAccountLoginByPhoneBindingImpl;
+import com.minotro.lichvietnam.databinding.DialogMomoPurchaseDialogBindingImpl;
+import com.minotro.lichvietnam.databinding.ItemChooseAccountBindingImpl;
+import com.minotro.lichvietnam.databinding.AddNewContactBindingImpl;
+import com.minotro.lichvietnam.databinding.CancelEventDialogBindingImpl;
+import com.minotro.lichvietnam.databinding.FriendsFragmentBindingImpl;
+import com.minotro.lichvietnam.databinding.InviteFriendsDialogBindingImpl;
+import com.minotro.lichvietnam.databinding.ItemChildCommentBindingImpl;
+import com.minotro.lichvietnam.databinding.ItemCommentBindingImpl;
+import com.minotro.lichvietnam.databinding.ItemFriendBindingImpl;
+import com.minotro.lichvietnam.databinding.ItemFriendInItemEventBindingImpl;
+import com.minotro.lichvietnam.databinding.ItemFriendInvitedBindingImpl;
+import com.minotro.lichvietnam.databinding.ItemInviteFriendBindingImpl;
+import com.minotro.lichvietnam.databinding.ItemNotifyBindingImpl;
+import com.minotro.lichvietnam.databinding.ItemReplyCommentBindingImpl;
+import com.minotro.lichvietnam.databinding.ItemResponseEventBindingImpl;
+import com.minotro.lichvietnam.databinding.LayoutAddFriendsMoreBindingImpl;
+import com.minotro.lichvietnam.databinding.LayoutCommentBindingImpl;
+import com.minotro.lichvietnam.databinding.LayoutDetailFriendsBindingImpl;
+import com.minotro.lichvietnam.databinding.LayoutReplyCommentBindingImpl;
+import com.minotro.lichvietnam.databinding.ListFriendsDialogBindingImpl;
+import com.minotro.lichvietnam.databinding.NotifyDialogBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,6 +105,52 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_XUNGCHIEUFRAGMENT = 20;
 
+  private static final int LAYOUT_ACTIVITYLOGINBYPHONE = 101;
+
+  private static final int LAYOUT_CHOOSEACCOUNTLOGINBYPHONE = 102;
+
+  private static final int LAYOUT_DIALOGMOMOPURCHASEDIALOG = 103;
+
+  private static final int LAYOUT_ITEMCHOOSEACCOUNT = 104;
+
+  private static final int LAYOUT_ADDNEWCONTACT = 201;
+
+  private static final int LAYOUT_CANCELEVENTDIALOG = 202;
+
+  private static final int LAYOUT_FRIENDSFRAGMENT = 203;
+
+  private static final int LAYOUT_INVITEFRIENDSDIALOG = 204;
+
+  private static final int LAYOUT_ITEMCHILDCOMMENT = 205;
+
+  private static final int LAYOUT_ITEMCOMMENT = 206;
+
+  private static final int LAYOUT_ITEMFRIEND = 207;
+
+  private static final int LAYOUT_ITEMFRIENDINITEMEVENT = 208;
+
+  private static final int LAYOUT_ITEMFRIENDINVITED = 209;
+
+  private static final int LAYOUT_ITEMINVITEFRIEND = 210;
+
+  private static final int LAYOUT_ITEMNOTIFY = 211;
+
+  private static final int LAYOUT_ITEMREPLYCOMMENT = 212;
+
+  private static final int LAYOUT_ITEMRESPONSEEVENT = 213;
+
+  private static final int LAYOUT_LAYOUTADDFRIENDSMORE = 214;
+
+  private static final int LAYOUT_LAYOUTCOMMENT = 215;
+
+  private static final int LAYOUT_LAYOUTDETAILFRIENDS = 216;
+
+  private static final int LAYOUT_LAYOUTREPLYCOMMENT = 217;
+
+  private static final int LAYOUT_LISTFRIENDSDIALOG = 218;
+
+  private static final int LAYOUT_NOTIFYDIALOG = 219;
+
   /**
    * Keys are R.layout values and values are the internal ids 1 to 20. Adding a layout means
    * updating the constant, this table, the switch in getDataBinder and InnerLayoutIdLookup
@@ -110,6 +179,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.minotro.lichvietnam.R.layout.tamhop_fragment, LAYOUT_TAMHOPFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.minotro.lichvietnam.R.layout.vongsao_tuvi, LAYOUT_VONGSAOTUVI);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.minotro.lichvietnam.R.layout.xungchieu_fragment, LAYOUT_XUNGCHIEUFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.minotro.lichvietnam.R.layout.activity_login_by_phone, LAYOUT_ACTIVITYLOGINBYPHONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.minotro.lichvietnam.R.layout.choose_account_login_by_phone, LAYOUT_CHOOSEACCOUNTLOGINBYPHONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.minotro.lichvietnam.R.layout.dialog_momo_purchase_dialog, LAYOUT_DIALOGMOMOPURCHASEDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.minotro.lichvietnam.R.layout.item_choose_account, LAYOUT_ITEMCHOOSEACCOUNT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.minotro.lichvietnam.R.layout.add_new_contact, LAYOUT_ADDNEWCONTACT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.minotro.lichvietnam.R.layout.cancel_event_dialog, LAYOUT_CANCELEVENTDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.minotro.lichvietnam.R.layout.friends_fragment, LAYOUT_FRIENDSFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.minotro.lichvietnam.R.layout.invite_friends_dialog, LAYOUT_INVITEFRIENDSDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.minotro.lichvietnam.R.layout.item_child_comment, LAYOUT_ITEMCHILDCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.minotro.lichvietnam.R.layout.item_comment, LAYOUT_ITEMCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.minotro.lichvietnam.R.layout.item_friend, LAYOUT_ITEMFRIEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.minotro.lichvietnam.R.layout.item_friend_in_item_event, LAYOUT_ITEMFRIENDINITEMEVENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.minotro.lichvietnam.R.layout.item_friend_invited, LAYOUT_ITEMFRIENDINVITED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.minotro.lichvietnam.R.layout.item_invite_friend, LAYOUT_ITEMINVITEFRIEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.minotro.lichvietnam.R.layout.item_notify, LAYOUT_ITEMNOTIFY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.minotro.lichvietnam.R.layout.item_reply_comment, LAYOUT_ITEMREPLYCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.minotro.lichvietnam.R.layout.item_response_event, LAYOUT_ITEMRESPONSEEVENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.minotro.lichvietnam.R.layout.layout_add_friends_more, LAYOUT_LAYOUTADDFRIENDSMORE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.minotro.lichvietnam.R.layout.layout_comment, LAYOUT_LAYOUTCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.minotro.lichvietnam.R.layout.layout_detail_friends, LAYOUT_LAYOUTDETAILFRIENDS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.minotro.lichvietnam.R.layout.layout_reply_comment, LAYOUT_LAYOUTREPLYCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.minotro.lichvietnam.R.layout.list_friends_dialog, LAYOUT_LISTFRIENDSDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.minotro.lichvietnam.R.layout.notify_dialog, LAYOUT_NOTIFYDIALOG);
   }
 
   @Override
@@ -247,6 +339,144 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for xungchieu_fragment is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYLOGINBYPHONE: {
+          if ("layout/activity_login_by_phone_0".equals(tag)) {
+            return new ActivityLoginByPhoneBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_login_by_phone is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CHOOSEACCOUNTLOGINBYPHONE: {
+          if ("layout/choose_account_login_by_phone_0".equals(tag)) {
+            return new ChooseAccountLoginByPhoneBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for choose_account_login_by_phone is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGMOMOPURCHASEDIALOG: {
+          if ("layout/dialog_momo_purchase_dialog_0".equals(tag)) {
+            return new DialogMomoPurchaseDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_momo_purchase_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMCHOOSEACCOUNT: {
+          if ("layout/item_choose_account_0".equals(tag)) {
+            return new ItemChooseAccountBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_choose_account is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ADDNEWCONTACT: {
+          if ("layout/add_new_contact_0".equals(tag)) {
+            return new AddNewContactBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for add_new_contact is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CANCELEVENTDIALOG: {
+          if ("layout/cancel_event_dialog_0".equals(tag)) {
+            return new CancelEventDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cancel_event_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRIENDSFRAGMENT: {
+          if ("layout/friends_fragment_0".equals(tag)) {
+            return new FriendsFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for friends_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INVITEFRIENDSDIALOG: {
+          if ("layout/invite_friends_dialog_0".equals(tag)) {
+            return new InviteFriendsDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for invite_friends_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMCHILDCOMMENT: {
+          if ("layout/item_child_comment_0".equals(tag)) {
+            return new ItemChildCommentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_child_comment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMCOMMENT: {
+          if ("layout/item_comment_0".equals(tag)) {
+            return new ItemCommentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_comment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFRIEND: {
+          if ("layout/item_friend_0".equals(tag)) {
+            return new ItemFriendBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_friend is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFRIENDINITEMEVENT: {
+          if ("layout/item_friend_in_item_event_0".equals(tag)) {
+            return new ItemFriendInItemEventBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_friend_in_item_event is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFRIENDINVITED: {
+          if ("layout/item_friend_invited_0".equals(tag)) {
+            return new ItemFriendInvitedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_friend_invited is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMINVITEFRIEND: {
+          if ("layout/item_invite_friend_0".equals(tag)) {
+            return new ItemInviteFriendBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_invite_friend is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMNOTIFY: {
+          if ("layout/item_notify_0".equals(tag)) {
+            return new ItemNotifyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_notify is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMREPLYCOMMENT: {
+          if ("layout/item_reply_comment_0".equals(tag)) {
+            return new ItemReplyCommentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_reply_comment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMRESPONSEEVENT: {
+          if ("layout/item_response_event_0".equals(tag)) {
+            return new ItemResponseEventBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_response_event is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTADDFRIENDSMORE: {
+          if ("layout/layout_add_friends_more_0".equals(tag)) {
+            return new LayoutAddFriendsMoreBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_add_friends_more is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTCOMMENT: {
+          if ("layout/layout_comment_0".equals(tag)) {
+            return new LayoutCommentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_comment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTDETAILFRIENDS: {
+          if ("layout/layout_detail_friends_0".equals(tag)) {
+            return new LayoutDetailFriendsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_detail_friends is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTREPLYCOMMENT: {
+          if ("layout/layout_reply_comment_0".equals(tag)) {
+            return new LayoutReplyCommentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_reply_comment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTFRIENDSDIALOG: {
+          if ("layout/list_friends_dialog_0".equals(tag)) {
+            return new ListFriendsDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_friends_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NOTIFYDIALOG: {
+          if ("layout/notify_dialog_0".equals(tag)) {
+            return new NotifyDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for notify_dialog is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when layoutId is not in INTERNAL_LAYOUT_ID_LOOKUP.
@@ -344,6 +574,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/tamhop_fragment_0", com.minotro.lichvietnam.R.layout.tamhop_fragment);
       sKeys.put("layout/vongsao_tuvi_0", com.minotro.lichvietnam.R.layout.vongsao_tuvi);
       sKeys.put("layout/xungchieu_fragment_0", com.minotro.lichvietnam.R.layout.xungchieu_fragment);
+      sKeys.put("layout/activity_login_by_phone_0", com.minotro.lichvietnam.R.layout.activity_login_by_phone);
+      sKeys.put("layout/choose_account_login_by_phone_0", com.minotro.lichvietnam.R.layout.choose_account_login_by_phone);
+      sKeys.put("layout/dialog_momo_purchase_dialog_0", com.minotro.lichvietnam.R.layout.dialog_momo_purchase_dialog);
+      sKeys.put("layout/item_choose_account_0", com.minotro.lichvietnam.R.layout.item_choose_account);
+      sKeys.put("layout/add_new_contact_0", com.minotro.lichvietnam.R.layout.add_new_contact);
+      sKeys.put("layout/cancel_event_dialog_0", com.minotro.lichvietnam.R.layout.cancel_event_dialog);
+      sKeys.put("layout/friends_fragment_0", com.minotro.lichvietnam.R.layout.friends_fragment);
+      sKeys.put("layout/invite_friends_dialog_0", com.minotro.lichvietnam.R.layout.invite_friends_dialog);
+      sKeys.put("layout/item_child_comment_0", com.minotro.lichvietnam.R.layout.item_child_comment);
+      sKeys.put("layout/item_comment_0", com.minotro.lichvietnam.R.layout.item_comment);
+      sKeys.put("layout/item_friend_0", com.minotro.lichvietnam.R.layout.item_friend);
+      sKeys.put("layout/item_friend_in_item_event_0", com.minotro.lichvietnam.R.layout.item_friend_in_item_event);
+      sKeys.put("layout/item_friend_invited_0", com.minotro.lichvietnam.R.layout.item_friend_invited);
+      sKeys.put("layout/item_invite_friend_0", com.minotro.lichvietnam.R.layout.item_invite_friend);
+      sKeys.put("layout/item_notify_0", com.minotro.lichvietnam.R.layout.item_notify);
+      sKeys.put("layout/item_reply_comment_0", com.minotro.lichvietnam.R.layout.item_reply_comment);
+      sKeys.put("layout/item_response_event_0", com.minotro.lichvietnam.R.layout.item_response_event);
+      sKeys.put("layout/layout_add_friends_more_0", com.minotro.lichvietnam.R.layout.layout_add_friends_more);
+      sKeys.put("layout/layout_comment_0", com.minotro.lichvietnam.R.layout.layout_comment);
+      sKeys.put("layout/layout_detail_friends_0", com.minotro.lichvietnam.R.layout.layout_detail_friends);
+      sKeys.put("layout/layout_reply_comment_0", com.minotro.lichvietnam.R.layout.layout_reply_comment);
+      sKeys.put("layout/list_friends_dialog_0", com.minotro.lichvietnam.R.layout.list_friends_dialog);
+      sKeys.put("layout/notify_dialog_0", com.minotro.lichvietnam.R.layout.notify_dialog);
     }
   }
 }

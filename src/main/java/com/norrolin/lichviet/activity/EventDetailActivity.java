@@ -79,6 +79,7 @@ import retrofit2.Response;
 import timber.log.Timber;
 
 public class EventDetailActivity extends BaseActivity implements View.OnClickListener, OnChangeStatusCCListener, IDismissFullscreenNativeAds, CancelEventDialog.IDismissCancelEventDialog, ICheckKeyExpiredListener {
+    private static final String TAG = "EventDetailActivity";
 
     /**
      * Set in setupUI and onResume and cleared in onDestroy, so getInstance can return null.

@@ -5,13 +5,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.norrolin.lichviet.callback.OnDateSelectedListener;
-import com.norrolin.lichviet.fragment.MonthChooserFragment;
+import com.norrolin.lichviet.fragment.MonthCalendarItemFragment;
 
 import java.util.Calendar;
 
 /**
  *
- * Pager adapter with one {@link MonthChooserFragment} per month, centered on the current month.
+ * Pager adapter with one {@link MonthCalendarItemFragment} per month, centered on the current month.
  *
  */
 public class MonthChooserFragmentAdapter extends FragmentPagerAdapter {
@@ -45,8 +45,8 @@ public class MonthChooserFragmentAdapter extends FragmentPagerAdapter {
         // and position 488 goes back a year. Calendar carries the year over.
         today.add(Calendar.MONTH, position - (FRAGMENT_COUNT / 2));
         // Calendar.MONTH is zero-based, so one is added to give 1 to 12.
-        MonthChooserFragment monthCalendarFragment =
-                MonthChooserFragment.newInstance(today.get(Calendar.MONTH) + 1,
+        MonthCalendarItemFragment monthCalendarFragment =
+                MonthCalendarItemFragment.newInstance(today.get(Calendar.MONTH) + 1,
                         today.get(Calendar.YEAR), parent);
         monthCalendarFragment.setSelectedListener(onDateSelectedListener);
         // Keeps only the first fragment this adapter builds. Later pages never replace it.

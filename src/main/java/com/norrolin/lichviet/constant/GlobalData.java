@@ -62,6 +62,28 @@ public class GlobalData {
         return arrayThapNhiBatTuModel;
     }
 
+    /**
+     * Names of the 24 solar terms, from Lập xuân on (the order of LVNCore.getConstNormal).
+     */
+    public static String[] getArrayTietkhi(Context context) {
+        if (GlobalData.arrayTietkhi == null || GlobalData.arrayTietkhi.length == 0) {
+            GlobalData.arrayTietkhi = context.getResources().getStringArray(R.array.array_tietkhi);
+        }
+        return GlobalData.arrayTietkhi;
+    }
+
+    /**
+     * Icon of each solar term, in the order of getArrayTietkhi.
+     */
+    public static ArrayList getArrayTietkhiIcon() {
+        if (arrayTietkhiIcon.isEmpty()) {
+            for (int i = 0; i < 24; i++) {
+                arrayTietkhiIcon.add(R.drawable.icon_tietkhi);
+            }
+        }
+        return arrayTietkhiIcon;
+    }
+
     private static Executor executor = null;
 
     public static ArrayList<String> getListCanName() {

@@ -37,7 +37,7 @@ public class DatabaseEventHelper extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 1;
     public static SQLiteDatabase myDatabase;
     private static final String DB_NAME = "DataEvent.sqlite";
-    public static final String DB_PATH = "/data/data/com.minotro.lichvietnam/databases";
+    public static String DB_PATH = "/data/data/com.minotro.lichvietnam/databases";
     private Context context;
 
     // main table
@@ -190,6 +190,7 @@ public class DatabaseEventHelper extends SQLiteOpenHelper {
     public DatabaseEventHelper(Context context) {
         super(context, DB_NAME, null, DATABASE_VERSION);
         this.context = context;
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent();
         if (myDatabase == null) {
             boolean dbExist = checkdatabase();
             if (!dbExist) {

@@ -393,6 +393,8 @@ public class DetailDayDialog extends Dialog implements View.OnClickListener, Dia
   RelativeLayout layoutBannerView;
   @BindView(R.id.id_btn_today)
   ImageView btnToday;
+  @BindView(R.id.id_layout_detail_day)
+  RelativeLayout layoutDetailDay;
 
   @BindView(R.id.tv_title_note)
   TextView titleNote;

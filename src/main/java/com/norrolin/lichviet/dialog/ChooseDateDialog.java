@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.norrolin.lichviet.adapter.MonthChooserFragmentAdapter;
 import com.norrolin.lichviet.callback.OnDateSelectedListener;
-import com.norrolin.lichviet.fragment.MonthChooserFragment;
+import com.norrolin.lichviet.fragment.MonthCalendarItemFragment;
 import com.norrolin.lichviet.util.TimeUtils;
 import com.norrolin.lichviet.view.VerticalViewPager;
 import com.minotro.lichvietnam.R;
@@ -95,9 +95,9 @@ public class ChooseDateDialog extends DialogFragment implements View.OnClickList
                 Fragment currentFragment = getChildFragmentManager().findFragmentByTag("android:switcher:2131365384:" + position);
 
                 // The page fragment may not be attached yet, and then it is not reset. The cast
-                // assumes every page is a MonthChooserFragment.
+                // assumes every page is a MonthCalendarItemFragment.
                 if (currentFragment != null) {
-                    ((MonthChooserFragment) currentFragment).resetLayout(selectedDay);
+                    ((MonthCalendarItemFragment) currentFragment).resetLayout(selectedDay);
                 }
             }
 

@@ -19,7 +19,7 @@ import cn.jeesoft.widget.pickerview.CharacterPickerView;
 import com.norrolin.lichviet.adapter.MonthChooserFragmentAdapter;
 import com.norrolin.lichviet.callback.OnDateSelectedListener;
 import com.norrolin.lichviet.core.DateConvert;
-import com.norrolin.lichviet.fragment.MonthChooserFragment;
+import com.norrolin.lichviet.fragment.MonthCalendarItemFragment;
 import com.norrolin.lichviet.khamphaold.tinhngay.util.LunarConvertString;
 import com.norrolin.lichviet.util.EventUtil;
 import com.norrolin.lichviet.util.TimeUtils;
@@ -204,7 +204,7 @@ public class ChooseDateTimeDialog extends DialogFragment implements View.OnClick
                     Fragment fragment = getChildFragmentManager().findFragmentByTag("android:switcher:2131365384:" + i);
                     if (fragment != null) {
                         currentFragment = fragment;
-                        ((MonthChooserFragment) fragment).resetLayout(selectedDay);
+                        ((MonthCalendarItemFragment) fragment).resetLayout(selectedDay);
                     }
                 }
 
@@ -410,7 +410,7 @@ public class ChooseDateTimeDialog extends DialogFragment implements View.OnClick
                 selectedDay[2] = calEnd.get(Calendar.DATE);
             }
 
-            ((MonthChooserFragment) currentFragment).resetLayout(selectedDay);
+            ((MonthCalendarItemFragment) currentFragment).resetLayout(selectedDay);
         }
 
 

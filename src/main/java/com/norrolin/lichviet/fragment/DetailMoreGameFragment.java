@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.norrolin.lichviet.view.RoundedRectImageView;
+import com.norrolin.ppclinkads.sample.android.utils.RoundedRectImageView;
 import com.norrolin.vdframework_android.notification.Notification;
 import com.norrolin.vdframework_android.utils.Utils;
 import com.minotro.lichvietnam.R;

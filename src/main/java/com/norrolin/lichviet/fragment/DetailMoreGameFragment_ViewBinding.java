@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.norrolin.lichviet.view.RoundedRectImageView;
+import com.norrolin.ppclinkads.sample.android.utils.RoundedRectImageView;
 import com.minotro.lichvietnam.R;
 
 /**

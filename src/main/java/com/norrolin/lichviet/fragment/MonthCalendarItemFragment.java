@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.catviet.lichviet.core.LVNCore;
 import com.norrolin.lichviet.adapter.MonthCalendarAdapter;
-import com.norrolin.lichviet.adapter.MonthChooserAdapter;
+import com.norrolin.lichviet.adapter.MonthDateChooserAdapter;
 import com.norrolin.lichviet.callback.OnDateSelectedListener;
 import com.norrolin.lichviet.interfaces.OnRecyclerViewScrollListener;
 import com.norrolin.lichviet.model.ItemDayModel;
@@ -240,6 +240,7 @@ public class MonthCalendarItemFragment extends BaseFragment {
                     day.setSolarMonth(l[1]);
                     day.setSolarYear(l[0]);
                     day.setLunarDate(sp[2]);
+                    day.setLunarMonth(sp[1]);
                     int canChiLunar = LVNCore.getCanChiLunarDate()[1];
                     int dienngay = LVNCore.getNiceDay(canChiLunar);
                     // Only 1 and -1 are passed through; any other value is stored as 0.
@@ -289,7 +290,7 @@ public class MonthCalendarItemFragment extends BaseFragment {
                 if (parent == 222) {
                     mAdapter = new MonthCalendarAdapter(getActivity(), arrayListPagerModel);
                 } else if (parent == 666) {
-                    mAdapter = new MonthChooserAdapter(getActivity(), arrayListPagerModel);
+                    mAdapter = new MonthDateChooserAdapter(getActivity(), arrayListPagerModel);
                 }
                 mAdapter.setOnDateSelectedListener(selectedListener);
                 recyclerView.setAdapter(mAdapter);

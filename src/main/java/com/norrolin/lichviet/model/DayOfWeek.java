@@ -11,6 +11,10 @@ public class DayOfWeek {
         this.check = check;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public int getCode() {
         return code;
     }

@@ -17,6 +17,10 @@ public class FacebookCalendarListModel {
         return id;
     }
 
+    public String getAccessToken() {
+        return accessToken;
+    }
+
     public ArrayList<FacebookCalendarModel> getListCalendar() {
         return listCalendar;
     }

@@ -58,6 +58,10 @@ public class GoogleCalendarMetadata {
             this.method = method;
         }
 
+        public int getMinutes() {
+            return minutes;
+        }
+
         public void setMinutes(int minutes) {
             this.minutes = minutes;
         }

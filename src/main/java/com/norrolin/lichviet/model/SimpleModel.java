@@ -4,6 +4,9 @@ public class SimpleModel {
     private String description;
     private String title;
 
+    public SimpleModel() {
+    }
+
     public SimpleModel(String title, String description) {
         this.title = title;
         this.description = description;

@@ -15,4 +15,20 @@ public class SimpleRow {
         this.checked = checked;
         this.id = id;
     }
+
+    public int getIconResource() {
+        return iconResource;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
 }

@@ -9,6 +9,7 @@ import com.norrolin.lichviet.fragment.event.model.ResponseEventShareModel;
 import com.norrolin.lichviet.fragment.event.model.ResponseGetFriendList;
 import com.norrolin.lichviet.fragment.event.model.ResponseSendComment;
 import com.norrolin.lichviet.fragment.event.viewmodel.ResponseListComment;
+import com.norrolin.lichviet.fragment.event.viewmodel.ResponseReplyDetail;
 import com.norrolin.lichviet.khamphaold.model.GetListGiaiMongResult;
 import com.norrolin.lichviet.lixi.model.GetGiftResult;
 import com.norrolin.lichviet.login.viewmodel.ResponseLoginByPassword;
@@ -227,6 +228,17 @@ public class UserController {
         Call<ResponseListComment> getListComment(@Field("appKey") String appKey, @Field("secretKey") String secretKey,
                                                  @Field("eventId") String eventId, @Field("limit") int limit,
                                                  @Field("startId") String startId, @Field("order") int order);
+
+        @FormUrlEncoded
+        @POST("/event/comment/reply")
+        Call<ResponseSendComment> sendReplyComment(@Field("appKey") String appKey, @Field("secretKey") String secretKey,
+                                                   @Field("commentId") String commentId, @Field("comment") String comment);
+
+        @FormUrlEncoded
+        @POST("/event/comment/replies")
+        Call<ResponseReplyDetail> getListReplyComment(@Field("appKey") String appKey, @Field("secretKey") String secretKey,
+                                                      @Field("commentId") String commentId, @Field("limit") int limit,
+                                                      @Field("startId") String startId);
 
         @FormUrlEncoded
         @POST("/friend/list")
@@ -475,6 +487,22 @@ public class UserController {
     public static Call<ResponseListComment> getListComment(Callback<ResponseListComment> callback, String appKey, String secretKey,
                                                            String eventId, int limit, String startId, int order) {
         return enqueue(api().getListComment(appKey, secretKey, eventId, limit, startId, order), callback);
+    }
+
+    /**
+     * A reply to the comment commentId of an event.
+     */
+    public static Call<ResponseSendComment> sendReplyComment(Callback<ResponseSendComment> callback, String appKey, String secretKey,
+                                                             String commentId, String comment) {
+        return enqueue(api().sendReplyComment(appKey, secretKey, commentId, comment), callback);
+    }
+
+    /**
+     * The replies to commentId, oldest first, limit of them after startId ("" from the first).
+     */
+    public static Call<ResponseReplyDetail> getListReplyComment(Callback<ResponseReplyDetail> callback, String appKey, String secretKey,
+                                                                String commentId, int limit, String startId) {
+        return enqueue(api().getListReplyComment(appKey, secretKey, commentId, limit, startId), callback);
     }
 
     public static Call<ResponseGetFriendList> getListFriends(Callback<ResponseGetFriendList> callback, String appKey, String secretKey) {

@@ -951,9 +951,10 @@ public class Utils {
                 }).show();
     }
 
-    /** Asks for one line (or several when singleLine is false) and hands back the text. */
-    public static void showEditTextDialog(Activity activity, String title, boolean singleLine, final OnEditTextDialog listener) {
+    /** Asks for one line (or several when singleLine is false), starting from text, and hands back the text. */
+    public static void showEditTextDialog(Activity activity, String title, boolean singleLine, final OnEditTextDialog listener, String text) {
         final EditText editText = new EditText(activity);
+        editText.setText(text);
         editText.setSingleLine(singleLine);
         if (!singleLine) editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         new AlertDialog.Builder(activity).setTitle(title).setView(editText)

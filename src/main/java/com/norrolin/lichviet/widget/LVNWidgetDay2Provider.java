@@ -30,13 +30,6 @@ import java.util.List;
  */
 public class LVNWidgetDay2Provider extends AppWidgetProvider {
 
-    static {
-        // Both native libraries load once, when the class is first initialised. If either is
-        // missing, class initialisation fails and no callback runs.
-        System.loadLibrary("lvnrncryptor");
-        System.loadLibrary("lichvannien");
-    }
-
     @Override
     public void onEnabled(Context context) {
         // Called when the first widget is created

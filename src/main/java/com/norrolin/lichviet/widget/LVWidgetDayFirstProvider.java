@@ -34,13 +34,6 @@ public class LVWidgetDayFirstProvider extends AppWidgetProvider {
 
     private static final String ACTION_RESET_MONTH = "ACTION_RESET_MONTH";
 
-    static {
-        // These libraries are loaded once, when the class is initialized. If one is missing,
-        // UnsatisfiedLinkError makes the provider class unusable.
-        System.loadLibrary("lvnrncryptor");
-        System.loadLibrary("lichvannien");
-    }
-
     /**
      * Format: yyyy-MM-dd
      */

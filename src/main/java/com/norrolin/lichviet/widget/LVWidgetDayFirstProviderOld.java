@@ -31,13 +31,6 @@ import java.util.Calendar;
  * Utils.getHoangdaoHourList and a "Tuổi xung" list; tapping it opens PrepareActivity.
  */
 public class LVWidgetDayFirstProviderOld extends AppWidgetProvider {
-    static {
-        // Both native libraries load once, when the class is first used, so they are in place
-        // before any LVNCore call in drawWidget.
-        System.loadLibrary("lvnrncryptor");
-        System.loadLibrary("lichvannien");
-    }
-
     private Context context;
     private Handler mHandler = new Handler();
 

@@ -26,12 +26,6 @@ import java.util.Calendar;
  * PrepareActivity.
  */
 public class LVWidgetDaySecondProvider extends AppWidgetProvider {
-    static {
-        // Loaded once, when the class is first used, so LVNCore can be called in drawWidget.
-        System.loadLibrary("lvnrncryptor");
-        System.loadLibrary("lichvannien");
-    }
-
     private void drawWidget(Context context, int widgetId) {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_day_second);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Widget with four shortcut buttons, each opening PrepareActivity with its label as "customExtras"
- * and as the intent action. Unlike the other widgets, it loads no native library.
+ * and as the intent action.
  */
 public class LVWidgetDayThirdProvider extends AppWidgetProvider {
     private ArrayList<String> arrayExtras = new ArrayList<>();

@@ -39,12 +39,6 @@ public class LVWidgetDetailWeek2Provider extends AppWidgetProvider {
     public LVWidgetDetailWeek2Provider() {
     }
 
-    static {
-        // Both native libraries load once, when the class is first loaded.
-        System.loadLibrary("lvnrncryptor");
-        System.loadLibrary("lichvannien");
-    }
-
     @Override
     public void onEnabled(Context context) {
         super.onEnabled(context);

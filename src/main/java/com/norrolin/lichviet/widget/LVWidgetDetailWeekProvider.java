@@ -36,11 +36,6 @@ public class LVWidgetDetailWeekProvider extends AppWidgetProvider {
 
     private static final String ACTION_RESET_MONTH = "ACTION_RESET_MONTH";
 
-    static {
-        System.loadLibrary("lvnrncryptor");
-        System.loadLibrary("lichvannien");
-    }
-
     private String convertDateToString(int year, int month, int day) {
         return String.format("%04d-%02d-%02d", year, month, day);
     }

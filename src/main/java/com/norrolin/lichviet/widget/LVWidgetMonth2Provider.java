@@ -38,13 +38,6 @@ public class LVWidgetMonth2Provider extends AppWidgetProvider {
     private static final String ACTION_NEXT_MONTH = "ACTION_NEXT_MONTH";
     private static final String ACTION_DATE_CLICKED = "ACTION_DATE_CLICKED";
     public static final String ACTION_RESET_MONTH = "ACTION_RESET_MONTH";
-    static {
-        // Native libraries are loaded when the class is loaded. If either one is missing, an
-        // UnsatisfiedLinkError is thrown before any callback runs.
-        System.loadLibrary("lvnrncryptor");
-        System.loadLibrary("lichvannien");
-    }
-
     /**
      * Zero-padded year-month-day, the format the deep link's date parameter carries.
      */

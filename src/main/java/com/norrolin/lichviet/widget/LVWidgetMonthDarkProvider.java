@@ -525,11 +525,4 @@ public class LVWidgetMonthDarkProvider extends AppWidgetProvider {
 
         // fallback lấy cái đầu tiên
         return events.get(0).getTitle();
-    }
-    static {
-        // Both libraries load when the class is loaded. If either is missing, loading throws and
-        // the provider cannot run.
-        System.loadLibrary("lvnrncryptor");
-        System.loadLibrary("lichvannien");
-    }
-}
+    }}

@@ -370,13 +370,6 @@ public class LVWidgetMonthLightProvider extends AppWidgetProvider {
     private static final String PREF_MONTH = "selected_month";
     private static final String PREF_YEAR = "selected_year";
 
-    static {
-        // The native libraries are loaded once when this class is initialised. If loading fails,
-        // the class cannot be used at all.
-        System.loadLibrary("lvnrncryptor");
-        System.loadLibrary("lichvannien");
-    }
-
 
     @Override
     public void onReceive(Context context, Intent intent) {

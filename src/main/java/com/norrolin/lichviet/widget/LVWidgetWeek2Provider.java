@@ -31,13 +31,6 @@ public class LVWidgetWeek2Provider extends AppWidgetProvider {
 
     private static final String ACTION_RESET_MONTH = "ACTION_RESET_MONTH";
 
-    static {
-        // Loaded once when the class is initialised; if a library is missing, class initialisation
-        // fails with an UnsatisfiedLinkError.
-        System.loadLibrary("lvnrncryptor");
-        System.loadLibrary("lichvannien");
-    }
-
     private void createCalendarCell(Context context, RemoteViews row, Calendar day, int month, int year, int dayOfYear, HashMap<String, DayLite> loichNhans, HashMap<String, List<EventWidgetModel>> eventsMap) {
         boolean isInMonth = day.get(Calendar.MONTH) == month;
         // Needs the same year, month and day of year as now, so only the real current day gets the

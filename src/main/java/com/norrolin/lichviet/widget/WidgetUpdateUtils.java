@@ -46,11 +46,9 @@ public class WidgetUpdateUtils {
         int[] nDayIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, LVNWidgetDayProvider.class));
         new LVNWidgetDayProvider().onUpdate(context, appWidgetManager, nDayIds);
 
-        // Update LVNWidgetDayProvider cho DetailWeek
+        // Update LVWidgetDetailWeekProvider
         int[] nDetailDayIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, LVWidgetDetailWeekProvider.class));
-        // The ids come from LVWidgetDetailWeekProvider but are handed to LVNWidgetDayProvider's
-        // onUpdate.
-        new LVNWidgetDayProvider().onUpdate(context, appWidgetManager, nDetailDayIds);
+        new LVWidgetDetailWeekProvider().onUpdate(context, appWidgetManager, nDetailDayIds);
 
         // Update LVWidgetWeek2Provider
         int[] week2Ids = appWidgetManager.getAppWidgetIds(new ComponentName(context, LVWidgetWeek2Provider.class));

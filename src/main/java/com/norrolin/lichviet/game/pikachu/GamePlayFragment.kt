@@ -119,12 +119,12 @@ class GamePlayFragment : Fragment(), View.OnClickListener {
         tvScore = view.findViewById<View>(R.id.tvScore) as TextView
         tvScorePlus = view.findViewById(R.id.tvScorePlus)
         tvHintNumber = view.findViewById<View>(R.id.pikachu_btn_hint_number) as TextView
-        (activity as MainActivity).setPause(false)
+        (activity as MainActivity).isPause = false
         btnPause.setOnClickListener(View.OnClickListener {
             // Set before saveStateLineFire so that a timer finishing meanwhile does not schedule a
             // restart.
             isPause = true
-            (activity as MainActivity).setPause(true)
+            (activity as MainActivity).isPause = true
             saveStateLineFire()
             findNavController().popBackStack()
             mCountDownTimerHint!!.cancel()

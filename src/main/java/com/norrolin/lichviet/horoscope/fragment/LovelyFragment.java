@@ -99,6 +99,8 @@ public class LovelyFragment extends Fragment implements View.OnClickListener, II
     RelativeLayout leftImageArc;
     @BindView(R.id.id_right_image_arc)
     RelativeLayout rightImageArc;
+    @BindView(R.id.id_layout_choose_horoscope)
+    RelativeLayout layoutChooseHoroscope;
     @BindView(R.id.id_recyclerview)
     RecyclerView recyclerView;
     @BindView(R.id.id_txt_title_horoscope_left)

@@ -32,8 +32,16 @@ public class CommentModel {
         return phone;
     }
 
+    public String getAvatar() {
+        return avatar;
+    }
+
     public void setAvatar(String avatar) {
         this.avatar = avatar;
+    }
+
+    public String getComment() {
+        return comment;
     }
 
     public void setComment(String comment) {

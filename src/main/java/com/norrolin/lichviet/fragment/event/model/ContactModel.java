@@ -42,6 +42,10 @@ public class ContactModel implements Cloneable {
         this.status = status;
     }
 
+    public String getAvatar() {
+        return avatar;
+    }
+
     public void setAvatar(String avatar) {
         this.avatar = avatar;
     }

@@ -15,7 +15,7 @@ public class AlarmUtils {
     public static void setAlarm(Context context, int time) {
         Intent intent = new Intent(context, TimeAlarm.class);
         intent.putExtra(IS_REPEAT, time == 3 ? true : false);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // The product is computed in int. For example, 7 gives 604,800,000 ms, but any value above
@@ -29,7 +29,7 @@ public class AlarmUtils {
      */
     public static void cancelAlarm(Context context) {
         Intent intent = new Intent(context, TimeAlarm.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         pendingIntent.cancel();

@@ -11,7 +11,7 @@ import android.media.RingtoneManager;
 
 import androidx.core.app.NotificationCompat;
 
-import com.norrolin.lichviet.game.pikachu.ActivityGameMenu;
+import com.norrolin.lichviet.game.pikachu.MainActivity;
 import com.minotro.lichvietnam.R;
 
 public class TimeAlarm extends BroadcastReceiver {
@@ -32,14 +32,14 @@ public class TimeAlarm extends BroadcastReceiver {
         mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
         // Creates an explicit intent for an Activity in your app
-        Intent resultIntent = new Intent(context, ActivityGameMenu.class);
-        // Adds ActivityGameMenu's parent stack so that Back from the opened screen stays inside
+        Intent resultIntent = new Intent(context, MainActivity.class);
+        // Adds the game activity's parent stack so that Back from the opened screen stays inside
         // the app.
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 
-        stackBuilder.addParentStack(ActivityGameMenu.class);
+        stackBuilder.addParentStack(MainActivity.class);
         stackBuilder.addNextIntent(resultIntent);
-        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setContentIntent(resultPendingIntent);
         // With a fixed id, a new notification replaces any that is still showing.
         int mNotificationId = 1;

@@ -132,7 +132,7 @@ public class Utils {
 		cungIndex = cungIndex + (int)((zodiacIndex % zodiacWidth42) / (zodiacWidth42 / 4.0f));
 		result[2] = Constant.CUNG_429[cungIndex];
 		result[3] = Constant.CUNGINFO_429[cungIndex];
-		result[4] = "" + Constant.ZODIAC_PROPERTIES[index];
+		result[4] = "" + Constant.ZODIAC_429_PROPERTIES[index];
 
 		return result;
 	}

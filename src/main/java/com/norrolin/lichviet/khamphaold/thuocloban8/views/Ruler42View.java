@@ -58,7 +58,7 @@ public class Ruler42View extends View {
         bounds = new Rect();
         textMidPaint.getTextBounds(text, 0, text.length(), bounds);
         int textLen2 = bounds.width();
-        textMidPaint.setColor(Constant.ZODIAC_PROPERTIES[i] == 1 ?
+        textMidPaint.setColor(Constant.ZODIAC_429_PROPERTIES[i] == 1 ?
                 getResources().getColor(R.color.color_zodiacname) :
                 Color.WHITE);
         canvas.drawText(text, lineleft + Utils.zodiacWidth42 * i + Utils.zodiacWidth42 / 2f - textLen2 / 2f, termHeight / 2f, textMidPaint);
@@ -70,7 +70,7 @@ public class Ruler42View extends View {
         String[] parts;
         Rect rectChildTemp;
         for (int child = 0; child < textChild.length; child++) {
-            lineZodiacPaint.setColor(Constant.ZODIAC_PROPERTIES[i] == 1 ?
+            lineZodiacPaint.setColor(Constant.ZODIAC_429_PROPERTIES[i] == 1 ?
                     getResources().getColor(R.color.color_line_child_zodiac1) :
                     getResources().getColor(R.color.color_line_child_zodiac2));
             canvas.drawLine(lineleft + zodiac, rowChildHeight, lineleft + zodiac, termHeight, lineZodiacPaint);
@@ -205,15 +205,15 @@ public class Ruler42View extends View {
             // truncates to whole pixels.
             float startBg = (int) (indexStartCircle == 0 ? i * Utils.zodiacWidth42 * (Constant.KHOANG_429.length * 1f) + Utils.screenWidth / 2 : i * Utils.zodiacWidth42 * (Constant.KHOANG_429.length * 1f));
             for (int j = 0; j < num; j++) {
-                // ZODIAC_PROPERTIES must be at least as long as KHOANG_429. A value of 1 selects
+                // ZODIAC_429_PROPERTIES must be at least as long as KHOANG_429. A value of 1 selects
                 // the red background.
-                rectPaint.setColor(Constant.ZODIAC_PROPERTIES[j] == 1 ?
+                rectPaint.setColor(Constant.ZODIAC_429_PROPERTIES[j] == 1 ?
                         ContextCompat.getColor(getContext(), R.color.bottom_paintred) :
                         ContextCompat.getColor(getContext(), R.color.bottom_paint));
                 canvas.drawRect(startBg + Utils.zodiacWidth42 * j, 0,
                         startBg + Utils.zodiacWidth42 * (j + 1), screenHeight, rectPaint);
 
-                lineZodiacNamePain.setColor(Constant.ZODIAC_PROPERTIES[j] == 1 ?
+                lineZodiacNamePain.setColor(Constant.ZODIAC_429_PROPERTIES[j] == 1 ?
                         getResources().getColor(R.color.color_line_child_zodiac1) :
                         getResources().getColor(R.color.color_line_child_zodiac2));
                 canvas.drawLine(startBg + Utils.zodiacWidth42 * j, 0, startBg + Utils.zodiacWidth42 * j, getMeasuredHeight(), lineZodiacNamePain);
