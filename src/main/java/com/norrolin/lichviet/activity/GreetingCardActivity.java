@@ -61,6 +61,7 @@ import retrofit2.Response;
  * premium.
  */
 public class GreetingCardActivity extends BaseActivity implements View.OnClickListener, IDismissFullscreenNativeAds {
+    private static final String TAG = "GreetingCardActivity";
     private Timer timer = new Timer();
     private Handler handler = new Handler();
     private TimerTask timerTask;

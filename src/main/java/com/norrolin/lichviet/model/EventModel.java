@@ -822,14 +822,15 @@ public class EventModel implements Parcelable {
     }
 
     /**
-     * The string is stored as given. calStart is shifted only when allDay is 0 and the string is
-     * non-empty, so in that case calStart must already be set. The shift is applied in place, so
-     * each call moves calStart again. It equals the local raw offset minus the event offset: a
+     * The string ("yyyy-MM-dd HH:mm:ss", or a bare date) is stored as given and parsed into
+     * calStart. calStart is then shifted when allDay is 0. The shift equals the local raw offset
+     * minus the event offset: a
      * device at +7h (25200000) and an event zone at +9h (32400000) give -7200000, which moves
      * calStart two hours earlier. Raw offsets ignore daylight saving.
      */
     public void setStartDate(String startDate) {
         this.startDate = startDate;
+        if (!TextUtils.isEmpty(startDate)) calStart = TimeUtils.convertString2Calendar(startDate.length() == 10 ? startDate + " 00:00:00" : startDate, "yyyy-MM-dd HH:mm:ss");
         if (!TextUtils.isEmpty(startDate) && allDay == 0) {
             TimeZone tz = null;
             if (!TextUtils.isEmpty(this.timezone)) {
@@ -854,10 +855,11 @@ public class EventModel implements Parcelable {
     }
 
     /**
-     * Same rule as setStartDate, applied to calEnd and never reparsing the string.
+     * Same rule as setStartDate, applied to calEnd.
      */
     public void setEndDate(String endDate) {
         this.endDate = endDate;
+        if (!TextUtils.isEmpty(endDate)) calEnd = TimeUtils.convertString2Calendar(endDate.length() == 10 ? endDate + " 00:00:00" : endDate, "yyyy-MM-dd HH:mm:ss");
         if (!TextUtils.isEmpty(endDate) && allDay == 0) {
             TimeZone tz = null;
             if (!TextUtils.isEmpty(this.timezone)) {

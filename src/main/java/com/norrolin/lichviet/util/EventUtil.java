@@ -182,9 +182,9 @@ public class EventUtil {
         if (event.getDateType() == 1 && (monthly || loopInfo.contains("FREQ=YEARLY"))) {
             int[] lunarStart = DateConvert.solar2lunar(start);
             int[] lunar = DateConvert.solar2lunar(from.before(start) ? start : from);
-            int year = lunar[0] - 1;
+            int year = monthly ? lunar[0] : lunar[0] - 1;
             int month = monthly ? lunar[1] : lunarStart[1];
-            for (int i = 0; i < (monthly ? 30 : 4); i++) {
+            for (int i = 0; i < (monthly ? 15 : 4); i++) {
                 int day = Math.min(lunarStart[2], DateConvert.getNumDayLunarMonth(year, month));
                 Calendar solar = DateConvert.lunarToSolar(year, month, day);
                 solar.set(Calendar.HOUR_OF_DAY, start.get(Calendar.HOUR_OF_DAY));

@@ -78,10 +78,10 @@ public class LVLoginManager {
     private final FragmentActivity activity;
     private Fragment fragment;
     private LoginSuccessListener loginCallback;
-    private CallbackManager callbackManager;
     private GoogleApiClient googleApiClient;
     private ProgressDialog loginDialog;
     private boolean addingSignal;
+    private boolean linking;
     private String googleAccessToken, googleIdToken;
     private String fbId, fbUsername, fbFullName, fbEmail, fbAvatar, fbBirthday, fbGender, fbFirstName, fbLastName;
     private final ArrayList<GetSignalListResult.SignalModel> allSignal = new ArrayList<>();
@@ -119,22 +119,29 @@ public class LVLoginManager {
         }
     }
 
+    /** Connects a Google account to the logged-in account (GoogleCheckCallback links it, or asks before a merge). */
+    public void linkGoogle() {
+        linking = true;
+        loginByGoogle(null);
+    }
+
     public boolean isAddingSignal() {
         return addingSignal;
     }
 
-    /** Takes the Google sign-in and Facebook results; false for any other request. */
+    /** Takes the Google sign-in result; false for any other request (Facebook's go to the activity's CallbackManager). */
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == RC_GOOGLE_SIGN_IN) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             if (result.isSuccess()) {
                 fetchGoogleToken(result.getSignInAccount());
             } else {
+                linking = false;
                 Toast.makeText(activity, R.string.msg_default_error_login, Toast.LENGTH_SHORT).show();
             }
             return true;
         }
-        return callbackManager != null && callbackManager.onActivityResult(requestCode, resultCode, data);
+        return false;
     }
 
     /** Google sign-in asks for no runtime permission, so there is nothing to resume here. */
@@ -172,6 +179,12 @@ public class LVLoginManager {
             return;
         }
         googleAccessToken = accessToken;
+        if (linking) {
+            linking = false;
+            UserController.checkSignal(new GoogleCheckCallback(this, GetAllSignalsResult.SignalType.SocialLoginTypeGG, this, account.getEmail()),
+                    getSecretKey(), account.getEmail(), GetAllSignalsResult.SignalType.SocialLoginTypeGG.getValue());
+            return;
+        }
         if (addingSignal) {
             dismissLoginDialog();
             loginCallback.loginGoogleAccountSuccess(account.getEmail(), accessToken, account.getDisplayName());
@@ -218,12 +231,11 @@ public class LVLoginManager {
      * the Facebook result itself.
      */
     public void loginFacebook(CallbackManager callbackManager, final FacebookCallback<LoginResult> callback) {
-        this.callbackManager = callbackManager;
         loginCallback = callback instanceof LoginSuccessListener ? (LoginSuccessListener) callback : null;
         LoginManager.getInstance().registerCallback(callbackManager, loginCallback == null ? callback : new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                readFacebookProfile(loginResult.getAccessToken());
+                readFacebookProfile(loginResult.getAccessToken(), false);
             }
 
             @Override
@@ -239,14 +251,43 @@ public class LVLoginManager {
         LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(Constant.FACEBOOK_PERMISSIONS));
     }
 
-    private void readFacebookProfile(final AccessToken accessToken) {
+    /**
+     * Connects a Facebook login to the logged-in account: once Facebook has signed in, FacebookCheckCallback asks
+     * the server whether that login is free and links it, or asks before merging two accounts.
+     */
+    public void linkFacebook(CallbackManager callbackManager) {
+        loginCallback = null;
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult loginResult) {
+                readFacebookProfile(loginResult.getAccessToken(), true);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                Toast.makeText(activity, R.string.msg_login_facebook_fail, Toast.LENGTH_SHORT).show();
+            }
+        });
+        LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(Constant.FACEBOOK_PERMISSIONS));
+    }
+
+    /** Reads the Facebook profile, then links it (link) or logs in with it. */
+    private void readFacebookProfile(final AccessToken accessToken, final boolean link) {
         showLoginDialog();
         GraphRequest request = GraphRequest.newMeRequest(accessToken, new GraphRequest.GraphJSONObjectCallback() {
             @Override
             public void onCompleted(JSONObject object, com.facebook.GraphResponse response) {
                 if (object == null || TextUtils.isEmpty(object.optString("id"))) {
                     dismissLoginDialog();
-                    loginCallback.loginFacebookFailed();
+                    if (link) {
+                        Toast.makeText(activity, R.string.msg_login_facebook_fail, Toast.LENGTH_SHORT).show();
+                    } else {
+                        loginCallback.loginFacebookFailed();
+                    }
                     return;
                 }
                 fbId = object.optString("id");
@@ -258,6 +299,11 @@ public class LVLoginManager {
                 fbGender = object.optString("gender");
                 fbUsername = object.optString("name");
                 fbAvatar = "https://graph.facebook.com/" + fbId + "/picture?type=large";
+                if (link) {
+                    UserController.checkSignal(new FacebookCheckCallback(LVLoginManager.this, GetAllSignalsResult.SignalType.SocialLoginTypeFB,
+                            LVLoginManager.this), getSecretKey(), "facebook_" + fbId, GetAllSignalsResult.SignalType.SocialLoginTypeFB.getValue());
+                    return;
+                }
                 loginCallback.loginFacebookSuccess(fbId);
                 UserController.loginBySignalForFacebook(new Callback<com.norrolin.lichviet.model.LoginResult>() {
                     @Override

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.catviet.lichviet.core.LVNCore;
 import com.google.gson.Gson;
-import com.norrolin.lichviet.adapter.AdapterHomeFilm;
+import com.norrolin.lichviet.homeview.adapter.AdapterNewHomeFilm;
 import com.norrolin.lichviet.adapter.HomeEventAdapter;
 import com.norrolin.lichviet.adapter.KhamPhaRecyclerViewAdapter;
 import com.norrolin.lichviet.callback.OnDateSelectedListener;
@@ -420,7 +420,7 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
 
     RecyclerView recyclerViewFeatureVideo;
 
-    AdapterHomeFilm adapterHomeFilm;
+    AdapterNewHomeFilm adapterHomeFilm;
 
     AdapterHomeFeatureVideo adapterHomeFeatureVideo;
 
@@ -1175,7 +1175,6 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
 
 
 
-    LunarView viewPagerMonth;
 
 
 
@@ -2413,7 +2412,6 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
 
 
 
-    LunarView viewPagerMonth;
 
 
 
@@ -2422,7 +2420,6 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
 
 
 
-    AdapterHomeFilm adapterHomeFilm;
 
 
 
@@ -2886,7 +2883,6 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
 
 
 
-    AdapterHomeFilm adapterHomeFilm;
 
 
 
@@ -2989,7 +2985,7 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
     private void setPagerAdapterFilm() {
         // The adapter is created even when the list view is missing, so later null checks on the
         // adapter pass. It only ever receives the recent-film list.
-        adapterHomeFilm = new AdapterHomeFilm();
+        adapterHomeFilm = new AdapterNewHomeFilm();
         adapterHomeFilm.setData(listRecentFilm, 0, mActivity);
         adapterHomeFilm.setDelegate(null, iFilmHomeView);
 
@@ -3376,7 +3372,6 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
     }
 
 
-    LunarView viewPagerMonth;
 
     public void updateHoroscope() {
         GetListHoroscopsResult homeHoroscopModel = MainActivity.getInstance().horoscopsResult;
@@ -5135,7 +5130,6 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
 
 
 
-    LunarView viewPagerMonth;
 
 
 
@@ -6629,7 +6623,6 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
     }
 
 
-    AdapterHomeFilm adapterHomeFilm;
 
 
 

@@ -82,7 +82,7 @@ public class MonthPagerHomeViewAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((MonthItemView) object);
+        container.removeView((MonthItemHomeView) object);
         mViewCache.remove(position);
     }
 

@@ -62,7 +62,7 @@ public class AdapterHomeFeatureVideo extends RecyclerView.Adapter<AdapterHomeFea
                 } else {
                     // Without a thumbnail, only Facebook videos fall back to their picture.
                     // Anything else loads an empty URL.
-                    if (model.getType() == AdapterFeatureVideoView.TYPE_FACEBOOK_VIDEO) {
+                    if (model.getType() == 1) {
                         imgUrl = model.getInfoVideoFacebook() != null && model.getInfoVideoFacebook().getPicture()!=null ? model.getInfoVideoFacebook().getPicture() : "";
                     }
                 }

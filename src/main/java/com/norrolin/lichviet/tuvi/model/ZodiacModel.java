@@ -5,6 +5,7 @@ public class ZodiacModel {
     private String name;
     private int hour;
     private String rangeHours;
+    private boolean focus;
 
     public String getName() {
         return name;
@@ -28,5 +29,13 @@ public class ZodiacModel {
 
     public void setRangeHours(String rangeHours) {
         this.rangeHours = rangeHours;
+    }
+
+    public boolean isFocus() {
+        return focus;
+    }
+
+    public void setFocus(boolean focus) {
+        this.focus = focus;
     }
 }

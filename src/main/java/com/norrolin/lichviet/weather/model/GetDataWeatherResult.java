@@ -54,6 +54,10 @@ public class GetDataWeatherResult {
             return hourlyInfos;
         }
 
+        public void setHourlyInfos(ArrayList<WeatherHourModel> hourlyInfos) {
+            this.hourlyInfos = hourlyInfos;
+        }
+
         public String getHumidity() {
             return humidity;
         }
