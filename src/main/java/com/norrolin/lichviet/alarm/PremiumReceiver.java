@@ -49,7 +49,7 @@ public class PremiumReceiver extends BroadcastReceiver {
         nIntent.setAction("-3");
         nIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        PendingIntent pIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, nIntent, 0);
+        PendingIntent pIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, nIntent, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -331,7 +331,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
      * keeps its previous value.
      */
     public void open() {
-        String myPath = "/" + "data" + "/" + "data" + "/" + "com.minotro.lichvietnam" + "/" + "databases" + File.separator + DB_NAME;
+        String myPath = context.getDatabasePath(DB_NAME).getPath();
         try {
             myDatabase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
         } catch (Exception e) {
@@ -357,7 +357,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
     private boolean checkdatabase() {
         boolean checkdb = false;
         try {
-            String myPath = "/" + "data" + "/" + "data" + "/" + "com.minotro.lichvietnam" + "/" + "databases" + File.separator + DB_NAME;
+            String myPath = context.getDatabasePath(DB_NAME).getPath();
             File dbfile = new File(myPath);
             checkdb = dbfile.exists();
             // The default -1 is returned when the preference was never written. It cannot equal
@@ -375,7 +375,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
      */
     private void copyDatabase() throws IOException {
         InputStream myInput = context.getAssets().open("databases/" + DB_NAME);
-        String outFileName = "/" + "data" + "/" + "data" + "/" + "com.minotro.lichvietnam" + "/" + "databases" + File.separator + DB_NAME;
+        String outFileName = context.getDatabasePath(DB_NAME).getPath();
         OutputStream myOutput = new FileOutputStream(outFileName);
         byte[] buffer = new byte[1024];
         int length;

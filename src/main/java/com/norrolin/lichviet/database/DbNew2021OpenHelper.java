@@ -381,7 +381,7 @@ public class DbNew2021OpenHelper extends SQLiteOpenHelper {
      * test for null before querying.
      */
     public void open() {
-        String myPath = "/data/data/com.minotro.lichvietnam/databases" + File.separator + DB_NAME;
+        String myPath = context.getDatabasePath(DB_NAME).getPath();
 
         try {
             myDatabase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
@@ -435,7 +435,7 @@ public class DbNew2021OpenHelper extends SQLiteOpenHelper {
         int current_version = 0;
 
         try {
-            String myPath = "/data/data/com.minotro.lichvietnam/databases" + File.separator + DB_NAME;
+            String myPath = context.getDatabasePath(DB_NAME).getPath();
             File dbfile = new File(myPath);
 
             current_version = Utils.getSharedPreferences(context).getInt("CURRENT_VERSION_DB_NEW_2021_SQLITE", -1);
@@ -458,7 +458,7 @@ public class DbNew2021OpenHelper extends SQLiteOpenHelper {
     private void copyDatabase() throws IOException {
         InputStream myInput = context.getAssets().open("databases/" + DB_NAME);
 
-        String myPath = "/data/data/com.minotro.lichvietnam/databases" + File.separator + DB_NAME;
+        String myPath = context.getDatabasePath(DB_NAME).getPath();
 
         OutputStream myOutput = new FileOutputStream(myPath);
 

@@ -751,7 +751,7 @@ public class NewHomeView extends RelativeLayout implements View.OnClickListener,
         return listFeatureVideoModel;
     }
 
-    private void loadFeatureVideos() {
+    public void loadFeatureVideos() {
         UserController.getListFeatureVideo(new Callback<GetListFeatureVideoResult>() {
             @Override
             public void onResponse(Call<GetListFeatureVideoResult> call, Response<GetListFeatureVideoResult> response) {

@@ -65,6 +65,7 @@ public class HoroscopeDatabaseHelper extends SQLiteOpenHelper {
     public HoroscopeDatabaseHelper(Context context, int version) {
         super(context, DB_NAME, null, version);
         this.context = context;
+        DB_PATH = context.getDatabasePath(DB_NAME).getParentFile().getParent() + "/";
         if (myDatabase == null) {
             boolean checkdb = checkdatabase();
             if (checkdb) {

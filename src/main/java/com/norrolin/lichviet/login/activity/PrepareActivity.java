@@ -5,13 +5,16 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.norrolin.lichviet.activity.BaseActivity;
+import com.google.gson.Gson;
 import com.norrolin.lichviet.activity.MainActivity;
+import com.norrolin.lichviet.model.UserArray;
 import com.norrolin.lichviet.util.Utils;
 
 /**
- * The launcher. It hands over to MainActivity with what its callers
- * sent: a link (BRANCH_PARAMS), a push payload (NOTIFICATION_DATA_PARAMS, as an extra or left in
- * preferences), the premium-expiry action "-3", or a widget's type and customExtras.
+ * The launcher. It restores the account logged in last time and hands over to MainActivity with
+ * what its callers sent: a link (BRANCH_PARAMS), a push payload (NOTIFICATION_DATA_PARAMS, as an
+ * extra or left in preferences), the premium-expiry action "-3", or a widget's type and
+ * customExtras.
  */
 public class PrepareActivity extends BaseActivity {
     /** The server's switch for skipping the phone OTP step, kept from its last answer. */
@@ -21,6 +24,12 @@ public class PrepareActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         stopVerifyPhoneOtp = Utils.getSharedPreferences(this).getInt("stopVerifyPhoneOtp", 0);
+        // The account logged in last time; MainActivity.checkPremium works out again whether it is
+        // premium.
+        String user = Utils.getSharedPreferences(this).getString("USER_INFO_KEY", "");
+        if (MainActivity.userInfo == null && !TextUtils.isEmpty(user)) {
+            MainActivity.userInfo = new Gson().fromJson(user, UserArray.UserModel.class);
+        }
 
         Intent main = new Intent(this, MainActivity.class);
         Intent intent = getIntent();
@@ -30,6 +39,8 @@ public class PrepareActivity extends BaseActivity {
         if (!Intent.ACTION_MAIN.equals(intent.getAction())) {
             main.setAction(intent.getAction());
         }
+        // A widget's link (com.minotro.lichvietnam://widget?screen=...&date=...)
+        main.setData(intent.getData());
         String notification = Utils.getSharedPreferences(this).getString("NOTIFICATION_DATA_PARAMS", "");
         if (!main.hasExtra("NOTIFICATION_DATA_PARAMS") && !TextUtils.isEmpty(notification)) {
             main.putExtra("NOTIFICATION_DATA_PARAMS", notification);
