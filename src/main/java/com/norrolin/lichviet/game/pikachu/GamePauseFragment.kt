@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.minotro.lichvietnam.R
 
-/** The pause menu over a game: play on, or go to the theme picker, the shop or the other games. */
+/** The pause menu over a game: play on, or go to the shop or the other games. */
 class GamePauseFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -17,9 +17,6 @@ class GamePauseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<View>(R.id.game_pause_btn_continue).setOnClickListener { findNavController().popBackStack() }
-        view.findViewById<View>(R.id.game_pause_btn_theme).setOnClickListener {
-            findNavController().navigate(GamePauseFragmentDirections.actionGamePauseToChooseTheme())
-        }
         view.findViewById<View>(R.id.game_pause_btn_shop).setOnClickListener {
             findNavController().navigate(GamePauseFragmentDirections.actionGamePauseToShop())
         }
