@@ -88,9 +88,7 @@ class ContentHandlers {
         });
         register("/film/list", r -> {
             JsonObject films = ApiServer.data("films.json").getAsJsonObject();
-            Map<String, Object> reply = ok(films.get("films"));
-            reply.put("cinemaChains", films.get("cinemaChains"));
-            return reply;
+            return ok(films.get("films"));
         });
         register("/film/cinemas", r -> {
             JsonObject films = ApiServer.data("films.json").getAsJsonObject();
@@ -106,7 +104,41 @@ class ContentHandlers {
             }
             return ok(data);
         });
-        register("/film/follows", r -> r.account() == null ? expired() : ok(new JsonObject()));
+        register("/film/follow", r -> {
+            Store.Account account = r.account();
+            if (account == null) {
+                return expired();
+            }
+            if (r.getInt("status", 0) == 1) {
+                account.followedFilms.add(r.get("filmId"));
+            } else {
+                account.followedFilms.remove(r.get("filmId"));
+            }
+            return ok(true);
+        });
+        // the followed films and their showtimes, in the maps FilmFollowActivity reads
+        register("/film/follows", r -> {
+            Store.Account account = r.account();
+            if (account == null) {
+                return expired();
+            }
+            JsonObject showtimes = ApiServer.data("films.json").getAsJsonObject().getAsJsonObject("showtimes");
+            JsonObject byFilm = new JsonObject();
+            JsonObject events = new JsonObject();
+            for (String filmId : account.followedFilms) {
+                byFilm.add(filmId, new JsonObject());
+                if (showtimes.has(filmId)) {
+                    events.add(filmId, showtimes.get(filmId));
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("listByFilm", byFilm);
+            data.add("eventList", events);
+            for (String key : new String[]{"listByDate", "listByAdress", "listByType", "listByTheater", "listByOwner"}) {
+                data.add(key, new JsonObject());
+            }
+            return ok(data);
+        });
         register("/config/list", r -> {
             JsonObject config = ApiServer.data("config.json").getAsJsonObject();
             Map<String, Object> reply = ok(config.get("data"));

@@ -32,6 +32,8 @@ class EventHandlers {
     private static final Map<Integer, List<Map<String, Object>>> COMMENTS = new HashMap<>();
     private static final Map<Integer, Integer> VIEWS = new HashMap<>();
     private static int nextCommentId = 1;
+    /** The replies of each comment, by the comment's id. */
+    private static final Map<String, List<Map<String, Object>>> REPLIES = new HashMap<>();
 
     static void install() {
         register("/event/list-user", r -> {
@@ -207,6 +209,42 @@ class EventHandlers {
             comment.put("createTime", now());
             COMMENTS.computeIfAbsent(r.getInt("eventId", 0), k -> new ArrayList<>()).add(comment);
             return ok(comment);
+        });
+
+        register("/event/comment/reply", r -> {
+            Store.Account account = r.account();
+            if (account == null) {
+                return expired();
+            }
+            if (r.get("comment").trim().isEmpty()) {
+                return error(ERR_MISSING);
+            }
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("id", String.valueOf(nextCommentId++));
+            reply.put("parentId", r.get("commentId"));
+            reply.put("userId", String.valueOf(account.id));
+            reply.put("comment", r.get("comment"));
+            reply.put("name", account.fullName);
+            reply.put("avatar", account.avatar);
+            reply.put("phone", account.phone);
+            reply.put("email", account.email);
+            reply.put("createTime", now());
+            REPLIES.computeIfAbsent(r.get("commentId"), k -> new ArrayList<>()).add(reply);
+            return ok(reply);
+        });
+        register("/event/comment/replies", r -> {
+            if (r.account() == null) {
+                return expired();
+            }
+            List<Map<String, Object>> page = new ArrayList<>();
+            boolean started = r.get("startId").isEmpty();
+            for (Map<String, Object> reply : REPLIES.getOrDefault(r.get("commentId"), new ArrayList<>())) {
+                if (started && (r.getInt("limit", 0) <= 0 || page.size() < r.getInt("limit", 0))) {
+                    page.add(reply);
+                }
+                started |= reply.get("id").equals(r.get("startId"));
+            }
+            return ok(page);
         });
         register("/event/comments", r -> {
             Store.Account account = r.account();

@@ -38,6 +38,7 @@ public class Store {
         final List<Map<String, Object>> gifts = new ArrayList<>();
         int turns;
         final Map<String, Map<String, Integer>> eventConfig = new HashMap<>();
+        final java.util.Set<String> followedFilms = new java.util.LinkedHashSet<>();
 
         /**
          * The account as the app's UserArray.UserModel reads it.

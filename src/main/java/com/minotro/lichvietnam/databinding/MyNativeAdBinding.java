@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.norrolin.lichviet.view.RoundedRectImageView;
+import com.norrolin.ppclinkads.sample.android.utils.RoundedRectImageView;
 import com.minotro.lichvietnam.R;
 
 /**

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.norrolin.lichviet.model.CalendarListModel;
 import com.norrolin.lichviet.model.ThapNhiBatTu;
+import com.norrolin.lichviet.model.UserArray;
+import com.google.gson.Gson;
 import com.norrolin.lichviet.util.Utils;
 import com.minotro.lichvietnam.R;
 
@@ -29,6 +31,12 @@ public class GlobalData {
     public static boolean isCanSeeDetailOrAddAccount = false;
     public static HashMap<String, CalendarListModel> mapCalendarList = new HashMap<>();
     public static boolean isUpdatingEventUser = false;
+
+    /** The logged-in user as last stored (USER_INFO_KEY), or null when nobody is logged in. */
+    public static UserArray.UserModel getUserInfo(Context context) {
+        String json = Utils.getSharedPreferences(context).getString("USER_INFO_KEY", "");
+        return json.isEmpty() ? null : new Gson().fromJson(json, UserArray.UserModel.class);
+    }
 
     /**
      * Reads the resource array once and reuses it until it is null or empty. Once cached, the

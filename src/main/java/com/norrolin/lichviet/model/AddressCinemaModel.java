@@ -12,6 +12,10 @@ public class AddressCinemaModel {
         this.name = name;
     }
 
+    public boolean isSelected() {
+        return selected;
+    }
+
     public void setSelected(boolean selected) {
         this.selected = selected;
     }

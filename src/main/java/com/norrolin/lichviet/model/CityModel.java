@@ -6,6 +6,12 @@ public class CityModel {
     private String name;
     private boolean check;
 
+    public CityModel(int id, String name, String cityName) {
+        this.id = id;
+        this.name = name;
+        this.cityName = cityName;
+    }
+
     public String getCityName() {
         return cityName;
     }

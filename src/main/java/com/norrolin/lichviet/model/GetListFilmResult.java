@@ -5,7 +5,6 @@ import java.util.ArrayList;
 public class GetListFilmResult {
     private ArrayList<FilmModel> data;
     private String status;
-    private ArrayList<CinemaChainsModel> cinemaChains;
 
     public ArrayList<FilmModel> getData() {
         return data;
@@ -13,9 +12,5 @@ public class GetListFilmResult {
 
     public String getStatus() {
         return status;
-    }
-
-    public ArrayList<CinemaChainsModel> getCinemaChains() {
-        return cinemaChains;
     }
 }

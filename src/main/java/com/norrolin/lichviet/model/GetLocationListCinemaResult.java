@@ -1,18 +1,18 @@
 package com.norrolin.lichviet.model;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
+/** The cinemas by city (city -> cinema id -> cinema) and the cinema chains by owner id. */
 public class GetLocationListCinemaResult {
-    private ArrayList<CinemaChainsModel> cinemaChains;
-    private HashMap<String, LocationCinemaModel> data;
+    private HashMap<String, CinemaChainsModel> cinemaChains;
+    private HashMap<String, HashMap<String, LocationCinemaModel>> data;
     private String status;
 
-    public ArrayList<CinemaChainsModel> getCinemaChains() {
+    public HashMap<String, CinemaChainsModel> getCinemaChains() {
         return cinemaChains;
     }
 
-    public HashMap<String, LocationCinemaModel> getData() {
+    public HashMap<String, HashMap<String, LocationCinemaModel>> getData() {
         return data;
     }
 

@@ -24,7 +24,7 @@ public class PremiumTypeResult {
 
     public static class PremiumTypeModel {
         private String currency;
-        private String id;
+        private int id;
         private String name;
         private int numbM;
         private String originPrice;
@@ -35,7 +35,7 @@ public class PremiumTypeResult {
             return currency;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

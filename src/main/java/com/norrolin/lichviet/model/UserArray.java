@@ -25,6 +25,7 @@ public class UserArray {
         private ArrayList<PremiumResult.PremiumModel> arrayPremium;
 
         private boolean premiumUser;
+        private int isPremium;
         private boolean hasFbId;
         private boolean hasGgId;
 
@@ -110,6 +111,11 @@ public class UserArray {
 
         public void setPremiumUser(boolean premiumUser) {
             this.premiumUser = premiumUser;
+        }
+
+        /** The premium status a gift reply carried (1: the gift was a premium package). */
+        public void setIsPremium(int isPremium) {
+            this.isPremium = isPremium;
         }
 
         public void setHasFbId(boolean hasFbId) {

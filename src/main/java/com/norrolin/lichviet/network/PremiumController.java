@@ -24,7 +24,7 @@ public class PremiumController {
         @FormUrlEncoded
         @POST("/premium/create")
         Call<PremiumResult> createPremium(@Field("secretKey") String secretKey, @Field("userId") int userId,
-                                          @Field("premiumId") String premiumId, @Field("orderId") String orderId,
+                                          @Field("premiumId") int premiumId, @Field("orderId") String orderId,
                                           @Field("from") String from, @Field("bundleId") String bundleId,
                                           @Field("productId") String productId, @Field("purchaseToken") String purchaseToken);
     }
@@ -44,7 +44,7 @@ public class PremiumController {
      * Asks the server to grant the package bought in the store; the server checks the purchase
      * token before it does.
      */
-    public static Call<PremiumResult> createPremium(Callback<PremiumResult> callback, String secretKey, int userId, String premiumId,
+    public static Call<PremiumResult> createPremium(Callback<PremiumResult> callback, String secretKey, int userId, int premiumId,
                                                     String orderId, String from, String bundleId, String productId, String purchaseToken) {
         Call<PremiumResult> call = api().createPremium(secretKey, userId, premiumId, orderId, from, bundleId, productId, purchaseToken);
         call.enqueue(callback);

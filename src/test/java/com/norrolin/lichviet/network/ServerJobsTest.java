@@ -103,7 +103,7 @@ public class ServerJobsTest {
     @Test
     public void grantsNoPremiumForAnUnverifiedPurchase() {
         ResponseLoginByPassword user = register("0955555555", "d4");
-        PremiumResult result = await(cb -> PremiumController.createPremium(cb, user.getSecretKey(), user.getData().getId(), "1",
+        PremiumResult result = await(cb -> PremiumController.createPremium(cb, user.getSecretKey(), user.getData().getId(), 1,
                 "order-1", "Online", "com.minotro.lichvietnam", "pro_1_month", "token-the-store-never-saw"));
         assertNull(result.getData());
         assertEquals("107", result.getError().get(0));

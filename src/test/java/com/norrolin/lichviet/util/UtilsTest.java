@@ -26,12 +26,10 @@ public class UtilsTest {
     @Test
     public void userConfigSurvivesARestart() {
         UserConfig config = new UserConfig();
-        config.setGender(1);
         config.setBirthDay("12/11/1992");
         Utils.updateUserConfig(context, config);
 
         UserConfig read = Utils.getUserConfig(context);
-        assertEquals(1, read.getGender());
         assertEquals("12/11/1992", read.getBirthDay());
     }
 

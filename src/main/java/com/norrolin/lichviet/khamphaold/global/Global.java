@@ -52,9 +52,9 @@ public class Global {
     public static boolean isWatchIntroduce;
     public static boolean isOpenWhyAds;
 
-    /** Weekday labels indexed by Calendar.DAY_OF_WEEK - 1 (Sunday first). */
+    /** Weekday labels indexed by getDayInWeek() - 1 (Monday first, as SolarDate and LVNCore count). */
     public static ArrayList<String> g_arrayThuTinhNgay = new ArrayList<>(Arrays.asList(
-            "Chủ nhật", "Thứ hai", "Thứ ba", "Thứ tư", "Thứ năm", "Thứ sáu", "Thứ bảy"));
+            "Thứ hai", "Thứ ba", "Thứ tư", "Thứ năm", "Thứ sáu", "Thứ bảy", "Chủ nhật"));
 
     /** The 24 solar terms in calendar order from Tiểu hàn, with their usual solar dates. */
     public static ArrayList<TietKhiObject> arrayTietKhi = new ArrayList<>();

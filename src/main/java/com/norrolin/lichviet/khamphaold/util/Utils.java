@@ -39,8 +39,8 @@ public class Utils {
         return com.norrolin.lichviet.util.Utils.convertDpToPixel(dp, context);
     }
 
-    public static float pixelsToSp(Context context, float px) {
-        return px / context.getResources().getDisplayMetrics().scaledDensity;
+    public static int pixelsToSp(Context context, float px) {
+        return (int) (px / context.getResources().getDisplayMetrics().scaledDensity);
     }
 
     public static char convertCharUTF8(char c) {

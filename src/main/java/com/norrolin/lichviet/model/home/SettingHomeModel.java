@@ -1,5 +1,6 @@
 package com.norrolin.lichviet.model.home;
 
+import com.norrolin.lichviet.activity.MainActivity;
 import com.norrolin.lichviet.model.CityModel;
 
 public class SettingHomeModel {
@@ -27,6 +28,24 @@ public class SettingHomeModel {
     private boolean showTodayInHistory;
     private boolean showTuViBoiToan;
     private boolean showVideo;
+
+    /** A new setting shows every section (also what EditHomeDialog restores and free users get). */
+    public SettingHomeModel() {
+        setDefaults();
+    }
+
+    /** Back to the defaults unless the user is premium (saved settings are a premium feature). */
+    public void checkDefault() {
+        if (!MainActivity.isPremiumUser()) setDefaults();
+    }
+
+    private void setDefaults() {
+        defaultTab = 0;
+        typeCalendar = 0;
+        showCungHoangDao = showDemXN = showFeatureArticle = showFilm = showFunfact = showGameList = showGreetingCard = true;
+        showHacDao = showHoangDao = showImportantEvent = showInfoDay = showNhipSinhHoc = showPersionalEvent = true;
+        showPhotoReportage = showQuotation = showRam = showRelax = showTet = showTodayInHistory = showTuViBoiToan = showVideo = true;
+    }
 
     public CityModel getCity() {
         return city;

@@ -1,5 +1,7 @@
 package com.norrolin.lichviet.fragment.event.viewmodel;
 
+import android.text.Html;
+import android.text.Spanned;
 import android.view.View;
 
 import com.norrolin.lichviet.fragment.event.model.CommentModel;
@@ -21,8 +23,8 @@ public class ItemReplyCommentViewModel extends BaseViewModel {
         binding.btnLike.setVisibility(View.GONE);
     }
 
-    public String getComment() {
-        return commentModel.getComment();
+    public Spanned getComment() {
+        return Html.fromHtml(commentModel.getComment() == null ? "" : commentModel.getComment());
     }
 
     public String getName() {

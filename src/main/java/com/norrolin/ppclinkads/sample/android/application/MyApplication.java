@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDexApplication;
+import androidx.work.Configuration;
 
 import com.norrolin.ppclinkads.sample.android.utils.Log;
 import com.norrolin.ppclinkads.sample.android.utils.MediationAdHelper;
@@ -15,7 +16,7 @@ import com.norrolin.ppclinkads.sample.android.utils.MediationAdHelper;
  * Observes the whole process lifecycle, so start and stop fire when the app as a whole enters or
  * leaves the foreground, not per activity.
  */
-public class MyApplication extends MultiDexApplication implements LifecycleObserver {
+public class MyApplication extends MultiDexApplication implements LifecycleObserver, Configuration.Provider {
     private static final String TAG = "MyApplication";
 
     boolean isShowDialog;
@@ -63,5 +64,11 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
 
     public Activity getActivity() {
         return mActivity;
+    }
+
+    /** WorkManager starts on demand with this (no library manifest brings its start-up provider). */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

@@ -1,0 +1,80 @@
+package com.norrolin.lichviet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.minotro.lichvietnam.R;
+import com.norrolin.lichviet.activity.MainActivity;
+import com.norrolin.lichviet.constant.Constant;
+import com.norrolin.lichviet.login.activity.PrepareActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import apiserver.ApiServer;
+
+/**
+ * The app's start, as the README's start command runs it: the launcher the manifest declares hands over
+ * to MainActivity, whose tabs are opened one by one and saved as PNGs under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+
+    @Before
+    public void startServer() {
+        Constant.BASE_URL = ApiServer.start();
+    }
+
+    /** Starts the app from its launcher and returns the MainActivity it hands over to. */
+    public static MainActivity launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        PrepareActivity prepare = Robolectric.buildActivity(PrepareActivity.class, launcher).setup().get();
+        Intent next = shadowOf(prepare).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    @Test
+    public void launcherReachesMainActivityAndItsTabs() throws Exception {
+        MainActivity main = launch();
+        assertEquals(View.VISIBLE, main.getBottomBar().getVisibility());
+        int[] tabs = {R.id.tab_home, R.id.tab_daily, R.id.tab_event, R.id.tab_discover};
+        String[] names = {"home", "daily", "events", "discover"};
+        for (int i = 0; i < tabs.length; i++) {
+            main.getBottomBar().setSelectedItemId(tabs[i]);
+            ShadowLooper.idleMainLooper();
+            assertEquals(i, main.getCurrentPosition());
+            save(main.getWindow().getDecorView(), names[i]);
+        }
+    }
+
+    static void save(View root, String name) throws Exception {
+        assertTrue(root.getWidth() > 0);
+        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File out = new File("target/screens", name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            assertTrue(bmp.compress(Bitmap.CompressFormat.PNG, 100, fos));
+        }
+        assertNotNull(out);
+    }
+}
