@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.facebook.internal.FacebookInitProvider;
 import com.minotro.lichvietnam.R;
 import com.norrolin.lichviet.activity.MainActivity;
 import com.norrolin.lichviet.constant.Constant;
@@ -43,6 +44,9 @@ public class AppStartTest {
 
     /** Starts the app from its launcher and returns the MainActivity it hands over to. */
     public static MainActivity launch() {
+        // what the OS does before the app's first screen: the manifest's content providers start
+        // (Robolectric leaves that to the test); the Facebook SDK initialises in its provider
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.minotro.lichvietnam.FacebookInitProvider");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         PrepareActivity prepare = Robolectric.buildActivity(PrepareActivity.class, launcher).setup().get();
         Intent next = shadowOf(prepare).getNextStartedActivity();

@@ -7,11 +7,12 @@ import android.text.TextUtils;
 import com.norrolin.lichviet.activity.BaseActivity;
 import com.google.gson.Gson;
 import com.norrolin.lichviet.activity.MainActivity;
+import com.norrolin.lichviet.khamphaold.global.Global;
 import com.norrolin.lichviet.model.UserArray;
 import com.norrolin.lichviet.util.Utils;
 
 /**
- * The launcher. It restores the account logged in last time and hands over to MainActivity with
+ * The launcher. It fills the app's globals (fonts, screen, saved home settings), restores the account logged in last time and hands over to MainActivity with
  * what its callers sent: a link (BRANCH_PARAMS), a push payload (NOTIFICATION_DATA_PARAMS, as an
  * extra or left in preferences), the premium-expiry action "-3", or a widget's type and
  * customExtras.
@@ -23,6 +24,7 @@ public class PrepareActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Global.init(this);
         stopVerifyPhoneOtp = Utils.getSharedPreferences(this).getInt("stopVerifyPhoneOtp", 0);
         // The account logged in last time; MainActivity.checkPremium works out again whether it is
         // premium.
