@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.norrolin.lichviet.model.CalendarListModel;
 import com.norrolin.lichviet.model.ThapNhiBatTu;
+import com.norrolin.lichviet.model.UserArray;
+import com.google.gson.Gson;
 import com.norrolin.lichviet.util.Utils;
 import com.minotro.lichvietnam.R;
 
@@ -29,6 +31,12 @@ public class GlobalData {
     public static boolean isCanSeeDetailOrAddAccount = false;
     public static HashMap<String, CalendarListModel> mapCalendarList = new HashMap<>();
     public static boolean isUpdatingEventUser = false;
+
+    /** The logged-in user as last stored (USER_INFO_KEY), or null when nobody is logged in. */
+    public static UserArray.UserModel getUserInfo(Context context) {
+        String json = Utils.getSharedPreferences(context).getString("USER_INFO_KEY", "");
+        return json.isEmpty() ? null : new Gson().fromJson(json, UserArray.UserModel.class);
+    }
 
     /**
      * Reads the resource array once and reuses it until it is null or empty. Once cached, the
@@ -60,6 +68,28 @@ public class GlobalData {
             ex.printStackTrace();
         }
         return arrayThapNhiBatTuModel;
+    }
+
+    /**
+     * Names of the 24 solar terms, from Lập xuân on (the order of LVNCore.getConstNormal).
+     */
+    public static String[] getArrayTietkhi(Context context) {
+        if (GlobalData.arrayTietkhi == null || GlobalData.arrayTietkhi.length == 0) {
+            GlobalData.arrayTietkhi = context.getResources().getStringArray(R.array.array_tietkhi);
+        }
+        return GlobalData.arrayTietkhi;
+    }
+
+    /**
+     * Icon of each solar term, in the order of getArrayTietkhi.
+     */
+    public static ArrayList getArrayTietkhiIcon() {
+        if (arrayTietkhiIcon.isEmpty()) {
+            for (int i = 0; i < 24; i++) {
+                arrayTietkhiIcon.add(R.drawable.icon_tietkhi);
+            }
+        }
+        return arrayTietkhiIcon;
     }
 
     private static Executor executor = null;
