@@ -74,7 +74,8 @@ public class CharacterPickerView extends LinearLayout implements LoopView.Listen
             LoopView column = new LoopView(getContext(), this);
             column.setTextSize(textSize);
             column.setArrayList(columns[i], i < markTexts.length ? markTexts[i] : "");
-            addView(column, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+            // columns share out the room the picker has beyond (or short of) their own widths
+            addView(column, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1));
         }
     }
 

@@ -2893,7 +2893,7 @@ public class DetailDayDialog extends Dialog implements View.OnClickListener, Dia
   }
 
   /**
-   * The hour can chi is recomputed from the current time before the good-hour list is built.
+   * The good hours follow the shown day's branch.
    */
   private void showHoangdaoHourList() {
     if (lineGioHoangDao != null) {
@@ -2902,8 +2902,7 @@ public class DetailDayDialog extends Dialog implements View.OnClickListener, Dia
     //giờ hoàng đạo
     LVNCore.setCurrentHourDate();
 
-    int cc_hour = LVNCore.getCurrentTimeHour()[0];
-    ArrayList<HoangDaoHour> listGioHoangDaoValues = Utils.getHoangdaoHourList(TimeUtils.convertHoursToChi(cc_hour));
+    ArrayList<HoangDaoHour> listGioHoangDaoValues = Utils.getHoangdaoHourList(GlobalData.getListChiName().get(LVNCore.getCanChi(1)[1]));
 
     if (recyclerGoodHour != null) {
       if (recyclerGoodHour.getAdapter() == null) {

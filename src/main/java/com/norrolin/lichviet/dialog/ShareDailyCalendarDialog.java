@@ -57,9 +57,6 @@ public class ShareDailyCalendarDialog extends DialogFragment implements View.OnC
         // The layout is inflated before fields are bound, so bindView can find every view and
         // listener ids in setListen.
         View view = inflater.inflate(R.layout.dialog_share_daily_calendar, container, false);
-        // Converts 40 dp to pixels once per view creation. For example, at a density of 2.0 this
-        // gives 80 px.
-        distanceTranslate = Utils.convertDpToPixel(40, activity);
         // A new CallbackManager is made for each view; onActivityResult forwards results to it
         // only after this point.
         callbackManager = CallbackManager.Factory.create();
@@ -67,6 +64,9 @@ public class ShareDailyCalendarDialog extends DialogFragment implements View.OnC
         if (activity == null) {
             activity = getActivity();
         }
+        // Converts 40 dp to pixels once per view creation. For example, at a density of 2.0 this
+        // gives 80 px.
+        distanceTranslate = Utils.convertDpToPixel(40, activity);
 
         // bitmap must be set through setData before the dialog is shown. Otherwise img_cover is
         // bound with whatever the field holds, possibly null.

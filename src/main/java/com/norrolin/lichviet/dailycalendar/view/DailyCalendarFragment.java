@@ -706,7 +706,7 @@ public class DailyCalendarFragment extends BaseFragment implements View.OnClickL
                             }
                             // show next or previous day
                             showDayCalendar(moveType);
-                        } else if (Math.abs(offsetX) < Math.abs(offsetY) && Math.abs(offsetX) > maxOffset) {
+                        } else if (Math.abs(offsetX) < Math.abs(offsetY) && Math.abs(offsetY) > maxOffset) {
                             if (offsetY < 0) {
                                 // swipe form top to bottom
                                 moveType = MOVE_TYPE.TOP_TO_BOTTOM;
@@ -771,7 +771,7 @@ public class DailyCalendarFragment extends BaseFragment implements View.OnClickL
                             }
                             // show next or previous day
                             showDayCalendar(moveType);
-                        } else if (Math.abs(offsetX) < Math.abs(offsetY) && Math.abs(offsetX) > maxOffset) {
+                        } else if (Math.abs(offsetX) < Math.abs(offsetY) && Math.abs(offsetY) > maxOffset) {
                             if (offsetY < 0) {
                                 // swipe form top to bottom
                                 moveType = MOVE_TYPE.TOP_TO_BOTTOM;
@@ -832,7 +832,7 @@ public class DailyCalendarFragment extends BaseFragment implements View.OnClickL
                             }
                             // show next or previous day
                             showDayCalendar(moveType);
-                        } else if (Math.abs(offsetX) < Math.abs(offsetY) && Math.abs(offsetX) > maxOffset) {
+                        } else if (Math.abs(offsetX) < Math.abs(offsetY) && Math.abs(offsetY) > maxOffset) {
                             if (offsetY < 0) {
                                 // swipe form top to bottom
                                 moveType = MOVE_TYPE.TOP_TO_BOTTOM;
