@@ -4,15 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.catviet.lichviet.core.LVNCore;
@@ -190,6 +200,89 @@ public class CalendarJobsTest {
         assertEquals("Tiểu hàn", column(list, R.id.tv_tiet_khi_name).get(0));
     }
 
+    @Test
+    public void convertsCountsAndFindsDates() {
+        MainActivity main = launch();
+        View page = main.getDailyCalendarFragment().getView();
+        pickSolar(page, 2023, 2, 20); // 1/2 Quý Mão, a Monday; month 2 is repeated from 22 March
+        page.findViewById(R.id.btn_more).performClick();
+        idle(500);
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.id_recyclerview_more)).getChildAt(4).performClick();
+        idle(500);
+        View tools = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ChangeDayDialog"))
+                .getDialog().getWindow().getDecorView();
+
+        dragPicker(tools.findViewById(R.id.wheelview_doingay_duonglich_thang), 1);
+        assertEquals("29/2/2023", lunarWheels(tools, R.id.wheelview_doingay_amlich_ngay, R.id.wheelview_doingay_amlich_thang, R.id.wheelview_doingay_amlich_nam));
+        dragPicker(tools.findViewById(R.id.wheelview_doingay_duonglich_ngay), 2);
+        assertEquals("1/2+/2023", lunarWheels(tools, R.id.wheelview_doingay_amlich_ngay, R.id.wheelview_doingay_amlich_thang, R.id.wheelview_doingay_amlich_nam));
+
+        // count from 1/2 to 1/3, both lunar, across the leap month
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) tools.findViewById(R.id.tab_layout)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        idle(500);
+        assertEquals("Thứ hai, 20", val(tools, R.id.wheelview_tungay_thu_ngay));
+        dragPicker(tools.findViewById(R.id.wheelview_tungay_amduong), -1);
+        dragPicker(tools.findViewById(R.id.wheelview_denngay_amduong), -1);
+        dragPicker(tools.findViewById(R.id.wheelview_denngay_thang), 2);
+        assertEquals("3", val(tools, R.id.wheelview_denngay_thang));
+        assertEquals("60 ngày", text(tools, R.id.text_songay));
+        tools.findViewById(R.id.layout_copy).performClick();
+        assertEquals("Khoảng thời gian từ ngày 1/2/2023 Âm lịch  tới ngày 1/3/2023 Âm lịch  là 60 ngày (2 tháng 1 ngày ) [Tính thêm 1 ngày cuối cùng]",
+                ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
+
+        // find the date 15 days, then 15 weeks, after 20/2/2023
+        tabs.getChildAt(2).performClick();
+        idle(500);
+        dragPicker(tools.findViewById(R.id.wheelview_timngay_songay), 5);
+        View result = tools.findViewById(R.id.layout_timngay_info);
+        assertEquals("7 THÁNG 3, 2023", text(result, R.id.tv_solar_date));
+        dragPicker(tools.findViewById(R.id.wheelview_timngay_loai), 1);
+        assertEquals("5 THÁNG 6, 2023", text(result, R.id.tv_solar_date));
+        assertEquals("THỨ HAI", text(result, R.id.tv_day_of_week));
+    }
+
+    @Test
+    public void sharesTheDaysPageAndAQuote() {
+        MainActivity main = launch();
+        View page = main.getDailyCalendarFragment().getView();
+        page.findViewById(R.id.btn_more).performClick();
+        idle(500);
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.id_recyclerview_more)).getChildAt(1).performClick();
+        idle(500);
+        View share = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ShareDailyCalendar"))
+                .getDialog().getWindow().getDecorView();
+        ImageView cover = share.findViewById(R.id.img_cover); // a picture of the page
+        assertEquals(page.getWidth(), ((BitmapDrawable) cover.getDrawable()).getBitmap().getWidth());
+        share.findViewById(R.id.btn_more).performClick();
+        assertSharedImage(main, cover.getWidth());
+
+        swipe(page.findViewById(R.id.tv_idiom), 100, 10, 100, 10); // a tap on the quote
+        View card = ((DialogFragment) main.getDailyCalendarFragment().getChildFragmentManager().getFragments().get(0))
+                .getDialog().getWindow().getDecorView();
+        assertEquals(text(page, R.id.tv_idiom), text(card, R.id.tv_description));
+        assertEquals(text(page, R.id.tv_author), text(card, R.id.tv_author));
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE); // the user has allowed storage
+        card.findViewById(R.id.btn_more).performClick();
+        assertSharedImage(main, card.findViewById(R.id.root_view).getWidth());
+    }
+
+    /** The app offered a chooser to send a picture of the given width. */
+    static void assertSharedImage(MainActivity main, int width) {
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        File file = new File(Environment.getExternalStorageDirectory(), "anh_danh_ngon/" + image.getLastPathSegment());
+        assertEquals(width, BitmapFactory.decodeFile(file.getPath()).getWidth());
+    }
+
+    static String lunarWheels(View root, int day, int month, int year) {
+        return val(root, day) + "/" + val(root, month) + "/" + val(root, year);
+    }
+
     static List<String> column(ViewGroup list, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -214,16 +307,33 @@ public class CalendarJobsTest {
         assertPageShows(page, LocalDate.of(year, month, day));
     }
 
-    /** Turns a wheel column by rows (positive: to later items), slowly enough not to fling. */
-    static void drag(View column, int rows) {
-        float row = column.getHeight() / 5f, y = column.getHeight() / 2f;
+    /** Turns a wheel by rows of rowHeight (positive: to later items), slowly enough not to fling. */
+    static void drag(View wheel, int rows, float rowHeight) {
+        float y = wheel.getHeight() / 2f, dir = Math.signum(rows);
+        // the wheel starts to follow the finger once it has moved past the touch slop
+        float start = y - dir * (android.view.ViewConfiguration.get(wheel.getContext()).getScaledTouchSlop() + 1);
         long t = SystemClock.uptimeMillis();
-        column.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            column.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i, MotionEvent.ACTION_MOVE, 10, y - rows * row * i / 10, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int i = 0; i <= 10; i++) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * (i + 1), MotionEvent.ACTION_MOVE, 10, start - rows * rowHeight * i / 10, 0));
         }
-        column.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, 10, y - rows * row, 0));
-        column.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, y - rows * row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_MOVE, 10, start - rows * rowHeight, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 10, start - rows * rowHeight, 0));
         idle(2000);
+    }
+
+    /** The date pickers' columns show five rows, the calculators' wheels three. */
+    static void drag(View column, int rows) {
+        drag(column, rows, column.getHeight() / 5f);
+    }
+
+    static void dragPicker(View wheel, int rows) {
+        drag(wheel, rows, wheel.getHeight() / 3f);
+    }
+
+    static String val(View root, int id) {
+        android.widget.NumberPicker p = root.findViewById(id);
+        String[] d = p.getDisplayedValues();
+        return d == null ? String.valueOf(p.getValue()) : d[p.getValue() - p.getMinValue()];
     }
 }

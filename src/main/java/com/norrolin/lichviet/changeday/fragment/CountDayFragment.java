@@ -700,6 +700,8 @@ public class CountDayFragment extends BaseFragment {
 			}
 
 			sdFrom = DateConvert.lunar2solar(lunarDateFrom);
+			// a lunar day is written with its month, not the wheel position (one more after a leap month)
+			d_date1 = Static.convertDay(valueTuNgayNgay, lunarDateFrom.getMonth(), valueTuNgayNam);
 
 			dateFrom = Static.convertDay(Integer.parseInt(sdFrom
 					.getDay() + ""), Integer.parseInt(sdFrom
@@ -762,6 +764,7 @@ public class CountDayFragment extends BaseFragment {
 			}
 
 			sdTo = DateConvert.lunar2solar(lunarDateTo);
+			d_date2 = Static.convertDay(valueDenNgayNgay, lunarDateTo.getMonth(), valueDenNgayNam);
 
 			dateTo = Static.convertDay(Integer.parseInt(sdTo
 					.getDay() + ""), Integer.parseInt(sdTo
@@ -775,8 +778,8 @@ public class CountDayFragment extends BaseFragment {
 			dateTo = d_date2;
 		}
 
-		// The sentence shows the raw wheel numbers with their calendar name, while the day and
-		// month counts use the resolved solar dates.
+		// The sentence shows the chosen days with their calendar name, while the day and month
+		// counts use the resolved solar dates.
 		StringBuilder builder = new StringBuilder();
 		builder.append("Khoảng thời gian từ ngày " + d_date1.getDate() + "/"
 				+ (d_date1.getMonth() + 1) + "/"
