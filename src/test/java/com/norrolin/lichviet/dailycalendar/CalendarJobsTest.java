@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +26,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkerParameters;
 
 import com.catviet.lichviet.core.LVNCore;
 import com.minotro.lichvietnam.R;
@@ -32,9 +38,12 @@ import com.norrolin.lichviet.activity.MainActivity;
 import com.norrolin.lichviet.constant.Constant;
 import com.norrolin.lichviet.util.Utils;
 
+import com.norrolin.vdframework_android.data.ServerConfig;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,6 +59,10 @@ import java.util.List;
 import apiserver.ApiServer;
 import cn.jeesoft.widget.pickerview.CharacterPickerView;
 import com.norrolin.lichviet.view.TietKhiView;
+import com.norrolin.lichviet.widget.LVNWidgetDayProvider;
+import com.norrolin.lichviet.widget.WidgetUpdateWorker;
+import com.norrolin.lichviet.login.activity.PrepareActivity;
+import com.facebook.internal.FacebookInitProvider;
 
 /**
  * The calendar jobs as a user reaches them from the daily-calendar tab. Expected can-chi come from
@@ -66,7 +79,9 @@ public class CalendarJobsTest {
         Constant.BASE_URL = ApiServer.start();
         Utils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("home_view_setting_key", "{\"defaultTab\":1}").commit();
-        LVNCore.setCurrentDateSolar(); // as in a new process: the page opens on today
+        // as in a new process: the page opens on today, no server config (and no house ad) yet
+        LVNCore.setCurrentDateSolar();
+        ServerConfig.setServerConfig(null);
     }
 
     static int branch(LocalDate day) {
@@ -277,6 +292,50 @@ public class CalendarJobsTest {
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
         File file = new File(Environment.getExternalStorageDirectory(), "anh_danh_ngon/" + image.getLastPathSegment());
         assertEquals(width, BitmapFactory.decodeFile(file.getPath()).getWidth());
+    }
+
+    @Test
+    public void aPlacedDayWidgetShowsTodayAndOpensTheDaysDetail() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName(); // as the OS sets it; WorkManager checks it
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        // the OS places the first one: the provider is enabled (and schedules the daily refresh), then updated
+        new LVNWidgetDayProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
+        WorkInfo daily = WorkManager.getInstance(app).getWorkInfosForUniqueWork("widget_daily_update").get().get(0);
+        assertEquals(WorkInfo.State.ENQUEUED, daily.getState());
+        int id = shadowOf(manager).createWidget(LVNWidgetDayProvider.class, R.layout.widget_day_layout);
+        View widget = drawn(manager, id);
+        ((TextView) widget.findViewById(R.id.tv_date)).setText("");
+        // the refresh as WorkManager runs it
+        new WidgetUpdateWorker(app, new WorkerParameters(daily.getId(), Data.EMPTY, daily.getTags(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null)).doWork();
+        widget = drawn(manager, id);
+        LocalDate today = LocalDate.now();
+        assertEquals(today.getDayOfMonth() + "/" + today.getMonthValue() + "/" + today.getYear(), text(widget, R.id.tv_date));
+        int[] lunar = LVNCore.solar2lunar(today.getYear(), today.getMonthValue(), today.getDayOfMonth());
+        String lunarDate = text(widget, R.id.tv_lunar_date);
+        assertTrue(lunarDate.startsWith(lunar[2] + " Tháng "));
+        assertTrue(lunarDate.endsWith(", " + CAN.get((lunar[0] + 6) % 10) + " " + CHI.get((lunar[0] + 8) % 12)));
+
+        // a tap opens the app (its launcher takes the widget's link) on that day's detail
+        widget.findViewById(R.id.card_container).performClick();
+        Intent link = shadowOf(app).getNextStartedActivity();
+        assertEquals(PrepareActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.minotro.lichvietnam.FacebookInitProvider");
+        PrepareActivity prepare = Robolectric.buildActivity(PrepareActivity.class, link).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(prepare).getNextStartedActivity()).setup().get();
+        idle(500);
+        assertEquals(today.getDayOfMonth() + " Tháng " + today.getMonthValue() + ", " + today.getYear(),
+                text(main.getmDetailDayDialog().getWindow().getDecorView(), R.id.id_solar_date));
+    }
+
+    /** The widget's view once its provider's thread has drawn the date. */
+    static View drawn(AppWidgetManager manager, int id) throws InterruptedException {
+        for (int i = 0; i < 100 && text(shadowOf(manager).getViewFor(id), R.id.tv_date).isEmpty(); i++) {
+            Thread.sleep(50);
+            idle(10);
+        }
+        return shadowOf(manager).getViewFor(id);
     }
 
     static String lunarWheels(View root, int day, int month, int year) {

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 
 import com.google.gson.Gson;
 import com.minotro.lichvietnam.R;
+import com.norrolin.lichviet.constant.Constant;
 import com.norrolin.lichviet.model.CityModel;
 import com.norrolin.lichviet.model.TietKhiObject;
 import com.norrolin.lichviet.model.home.SettingHomeModel;
@@ -97,6 +98,8 @@ public class Global {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
+        Constant.screenWidth = screenWidth;
+        Constant.screenHeight = screenHeight;
         Point real = new Point();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealSize(real);
         rawScreenHeight = real.y;
