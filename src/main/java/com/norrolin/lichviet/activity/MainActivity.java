@@ -319,7 +319,7 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
                 break;
             case 2:
                 if (eventFragment == null) {
-                    eventFragment = EventFragment.newInstance(null, -1);
+                    eventFragment = EventFragment.newInstance(TimeUtils.getToday(), -1);
                     ft.add(R.id.main_container, eventFragment);
                 }
                 show = eventFragment;
