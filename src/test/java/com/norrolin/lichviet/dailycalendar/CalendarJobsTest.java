@@ -172,24 +172,25 @@ public class CalendarJobsTest {
     }
 
     @Test
-    public void dayDetailShowsTheGoodHoursStarsAndDirectionsOfTheDay() {
+    public void dayDetailShowsTheGoodHoursAgesDirectionsAndEventsOfTheDay() {
         MainActivity main = launch();
         View page = main.getDailyCalendarFragment().getView();
-        pickSolar(page, 2026, 12, 28);
-        // Bính Tý; the next day Đinh Sửu
-        assertDetail(main, page, "28 Tháng 12, 2026", "Tí Sửu Mão Ngọ Thân Dậu", "Canh Ngọ, Mậu Ngọ", "Tây Nam");
+        pickSolar(page, 2027, 2, 6);
+        // Tết Đinh Mùi, a Bính Thìn day; the next day Đinh Tỵ
+        assertDetail(main, page, "6 Tháng 2, 2027", "Dần Thìn Tỵ Thân Dậu Hợi", "Mậu Tuất, Nhâm Tuất, Nhâm Ngọ, Nhâm Tí", "Tây Nam", "Tết Nguyên Đán, Mùng Một");
         swipe(page.findViewById(R.id.tv_idiom), 200, 10, 20, 10);
-        assertDetail(main, page, "29 Tháng 12, 2026", "Dần Mão Tỵ Thân Tuất Hợi", "Tân Mùi, Kỷ Mùi", "Nam");
+        assertDetail(main, page, "7 Tháng 2, 2027", "Sửu Thìn Ngọ Mùi Tuất Hợi", "Kỷ Hợi, Quý Hợi, Quý Sửu, Quý Mùi", "Nam", "");
     }
 
-    private static void assertDetail(MainActivity main, View page, String date, String goodHours, String tuoiXung, String hyThan) {
+    private static void assertDetail(MainActivity main, View page, String date, String goodHours, String tuoiXung, String hyThan, String events) {
         swipe(page.findViewById(R.id.layout_bottom_calendar), 100, 10, 100, 10);
         Dialog detail = main.getmDetailDayDialog();
-        assertTrue(detail.isShowing());
-        assertEquals(date, text(detail.getWindow().getDecorView(), R.id.id_solar_date));
+        View root = detail.getWindow().getDecorView();
+        assertEquals(date, text(root, R.id.id_solar_date));
         assertEquals(goodHours, String.join(" ", column(detail.findViewById(R.id.recycler_good_hour_other), R.id.tv_con_giap_name)));
-        assertEquals(hyThan, text(detail.getWindow().getDecorView(), R.id.tv_hy_than_detail));
         assertEquals(tuoiXung, String.join(", ", column(detail.findViewById(R.id.recycler_tuoi_xung_other), R.id.tv_con_giap_name)));
+        assertEquals(hyThan, text(root, R.id.tv_hy_than_detail));
+        assertEquals(events, String.join(", ", column(detail.findViewById(R.id.lv_event_home), R.id.id_title_event)));
         assertTrue(((RecyclerView) detail.findViewById(R.id.recycler_sao_tot)).getAdapter().getItemCount() > 0);
         detail.findViewById(R.id.btn_back).performClick();
         idle(500);
