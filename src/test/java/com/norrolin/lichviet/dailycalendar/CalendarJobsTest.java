@@ -11,17 +11,19 @@ import android.appwidget.AppWidgetManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -32,12 +34,17 @@ import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
 import com.catviet.lichviet.core.LVNCore;
+import com.facebook.internal.FacebookInitProvider;
 import com.minotro.lichvietnam.R;
 import com.norrolin.lichviet.AppStartTest;
 import com.norrolin.lichviet.activity.MainActivity;
 import com.norrolin.lichviet.constant.Constant;
+import com.norrolin.lichviet.horoscope.activity.HoroscopeActivity;
+import com.norrolin.lichviet.login.activity.PrepareActivity;
 import com.norrolin.lichviet.util.Utils;
-
+import com.norrolin.lichviet.view.TietKhiView;
+import com.norrolin.lichviet.widget.LVNWidgetDayProvider;
+import com.norrolin.lichviet.widget.WidgetUpdateWorker;
 import com.norrolin.vdframework_android.data.ServerConfig;
 
 import org.junit.Before;
@@ -58,11 +65,6 @@ import java.util.List;
 
 import apiserver.ApiServer;
 import cn.jeesoft.widget.pickerview.CharacterPickerView;
-import com.norrolin.lichviet.view.TietKhiView;
-import com.norrolin.lichviet.widget.LVNWidgetDayProvider;
-import com.norrolin.lichviet.widget.WidgetUpdateWorker;
-import com.norrolin.lichviet.login.activity.PrepareActivity;
-import com.facebook.internal.FacebookInitProvider;
 
 /**
  * The calendar jobs as a user reaches them from the daily-calendar tab. Expected can-chi come from
@@ -84,13 +86,9 @@ public class CalendarJobsTest {
         ServerConfig.setServerConfig(null);
     }
 
-    static int branch(LocalDate day) {
-        return Math.floorMod(ChronoUnit.DAYS.between(LocalDate.of(2026, 12, 28), day), 12);
-    }
-
     static String canChi(LocalDate day) {
         long n = ChronoUnit.DAYS.between(LocalDate.of(2026, 12, 28), day);
-        return CAN.get(Math.floorMod(n + 2, 10)) + " " + CHI.get(branch(day));
+        return CAN.get(Math.floorMod(n + 2, 10)) + " " + CHI.get(Math.floorMod(n, 12));
     }
 
     static void idle(long millis) {
@@ -146,14 +144,8 @@ public class CalendarJobsTest {
         page.findViewById(R.id.btn_today).performClick();
         assertPageShows(page, today);
 
-        page.findViewById(R.id.btn_more).performClick();
-        idle(500);
-        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.id_recyclerview_more);
-        List<String> items = new ArrayList<>();
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            items.add(text(menu.getChildAt(i), R.id.id_title));
-        }
-        assertEquals(Arrays.asList("Tạo sự kiện", "Chia sẻ", "Chi tiết ngày", "Chọn ngày tốt", "Đổi ngày", "Ngày này năm xưa"), items);
+        assertEquals(Arrays.asList("Tạo sự kiện", "Chia sẻ", "Chi tiết ngày", "Chọn ngày tốt", "Đổi ngày", "Ngày này năm xưa"),
+                column(more(page), R.id.id_title));
     }
 
     @Test
@@ -180,6 +172,13 @@ public class CalendarJobsTest {
         assertDetail(main, page, "6 Tháng 2, 2027", "Dần Thìn Tỵ Thân Dậu Hợi", "Mậu Tuất, Nhâm Tuất, Nhâm Ngọ, Nhâm Tí", "Tây Nam", "Tết Nguyên Đán, Mùng Một");
         swipe(page.findViewById(R.id.tv_idiom), 200, 10, 20, 10);
         assertDetail(main, page, "7 Tháng 2, 2027", "Sửu Thìn Ngọ Mùi Tuất Hợi", "Kỷ Hợi, Quý Hợi, Quý Sửu, Quý Mùi", "Nam", "");
+
+        // a tool tile opens its tool
+        swipe(page.findViewById(R.id.layout_bottom_calendar), 100, 10, 100, 10);
+        RecyclerView tiles = main.getmDetailDayDialog().findViewById(R.id.id_recycle_khampha);
+        assertEquals("Cung\nhoàng đạo", text(tiles.getChildAt(1), R.id.tv_title));
+        tiles.getChildAt(1).performClick();
+        assertEquals(HoroscopeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void assertDetail(MainActivity main, View page, String date, String goodHours, String tuoiXung, String hyThan, String events) {
@@ -221,9 +220,7 @@ public class CalendarJobsTest {
         MainActivity main = launch();
         View page = main.getDailyCalendarFragment().getView();
         pickSolar(page, 2023, 2, 20); // 1/2 Quý Mão, a Monday; month 2 is repeated from 22 March
-        page.findViewById(R.id.btn_more).performClick();
-        idle(500);
-        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.id_recyclerview_more)).getChildAt(4).performClick();
+        more(page).getChildAt(4).performClick(); // Đổi ngày
         idle(500);
         View tools = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ChangeDayDialog"))
                 .getDialog().getWindow().getDecorView();
@@ -262,9 +259,7 @@ public class CalendarJobsTest {
     public void sharesTheDaysPageAndAQuote() {
         MainActivity main = launch();
         View page = main.getDailyCalendarFragment().getView();
-        page.findViewById(R.id.btn_more).performClick();
-        idle(500);
-        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.id_recyclerview_more)).getChildAt(1).performClick();
+        more(page).getChildAt(1).performClick(); // Chia sẻ
         idle(500);
         View share = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ShareDailyCalendar"))
                 .getDialog().getWindow().getDecorView();
@@ -351,6 +346,13 @@ public class CalendarJobsTest {
         return texts;
     }
 
+    /** The rows of the page's "more" menu. */
+    static RecyclerView more(View page) {
+        page.findViewById(R.id.btn_more).performClick();
+        idle(500);
+        return ShadowDialog.getLatestDialog().findViewById(R.id.id_recyclerview_more);
+    }
+
     static CharacterPickerView openPicker(View page, int id) {
         page.findViewById(id).performClick();
         idle(500);
@@ -371,7 +373,7 @@ public class CalendarJobsTest {
     static void drag(View wheel, int rows, float rowHeight) {
         float y = wheel.getHeight() / 2f, dir = Math.signum(rows);
         // the wheel starts to follow the finger once it has moved past the touch slop
-        float start = y - dir * (android.view.ViewConfiguration.get(wheel.getContext()).getScaledTouchSlop() + 1);
+        float start = y - dir * (ViewConfiguration.get(wheel.getContext()).getScaledTouchSlop() + 1);
         long t = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
         for (int i = 0; i <= 10; i++) {
@@ -392,7 +394,7 @@ public class CalendarJobsTest {
     }
 
     static String val(View root, int id) {
-        android.widget.NumberPicker p = root.findViewById(id);
+        NumberPicker p = root.findViewById(id);
         String[] d = p.getDisplayedValues();
         return d == null ? String.valueOf(p.getValue()) : d[p.getValue() - p.getMinValue()];
     }
