@@ -416,12 +416,13 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
 
     public void showDetailDayDialog(Activity activity, int[] day, final DialogInterface.OnDismissListener onDismissListener, int modeCalendar) {
         mDetailDayDialog = new DetailDayDialog(activity, day, modeCalendar);
-        // The dialog's own clean-up (banner, instance, views) runs before the caller's listener
+        // The host's clean-up (ad handler, timers) runs before the caller's listener; the listener
+        // replaces the dialog's own, whose unbinding onStop has already done
         final DetailDayDialog dialog = mDetailDayDialog;
         mDetailDayDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
-                dialog.onDismiss(d);
+                dialog.onDismiss();
                 if (onDismissListener != null) onDismissListener.onDismiss(d);
             }
         });
