@@ -98,7 +98,7 @@ class AccountHandlers {
             if (!r.get("password").equals(r.get("rePassword"))) {
                 return error(ERR_PASSWORD_MISMATCH);
             }
-            if (r.get("accessToken").isEmpty()) {
+            if (r.get("tokenFirebase").isEmpty()) {
                 return error(ERR_NOT_VERIFIED);
             }
             for (Store.Account a : Store.byPhone(r.get("phone"))) {
@@ -118,7 +118,7 @@ class AccountHandlers {
             if (!r.get("password").equals(r.get("rePassword")) || r.get("password").isEmpty()) {
                 return error(ERR_PASSWORD_MISMATCH);
             }
-            if (r.get("accessToken").isEmpty()) {
+            if (r.get("tokenFirebase").isEmpty()) {
                 return error(ERR_NOT_VERIFIED);
             }
             List<Store.Account> accounts = Store.byPhone(r.get("phone"));

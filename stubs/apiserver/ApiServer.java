@@ -134,6 +134,19 @@ public class ApiServer {
         GiftHandlers.APPROVED_PURCHASES.add(purchaseToken);
     }
 
+    /**
+     * Adds an account that has a phone number but no password (as a Facebook or Google account
+     * that verified its phone), and returns its id. Only tests call this.
+     */
+    public static synchronized int addPhoneAccount(String phone, String fullName) {
+        synchronized (Store.class) {
+            Store.Account account = Store.newAccount();
+            account.phone = phone;
+            account.fullName = fullName;
+            return account.id;
+        }
+    }
+
     private static void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Handler handler;

@@ -1,5 +1,4 @@
-// Stand-in for Firebase Authentication's FirebaseUser. The FirebaseAuth stand-in signs nobody in, so
-// no user exists.
+// Stand-in for Firebase Authentication's FirebaseUser: the signed-in user (only a test signs one in).
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
