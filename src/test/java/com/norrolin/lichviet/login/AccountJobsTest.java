@@ -11,12 +11,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.gms.tasks.Task;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -27,6 +31,7 @@ import com.norrolin.lichviet.activity.CreateAccountActivity;
 import com.norrolin.lichviet.activity.ForgotPasswordActivity;
 import com.norrolin.lichviet.activity.LoginActivity;
 import com.norrolin.lichviet.activity.MainActivity;
+import com.norrolin.lichviet.activity.QrCodeActivity;
 import com.norrolin.lichviet.activity.UpdateAccountActivity;
 import com.norrolin.lichviet.constant.Constant;
 import com.norrolin.lichviet.login.activity.LoginByPhoneActivity;
@@ -46,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -194,6 +200,23 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void approvesALoginOnAnotherDeviceByItsQrCode() throws Exception {
+        loggedIn("0912000007", "mk-123456", "Khoa");
+        QrCodeActivity scan = Robolectric.setupActivity(QrCodeActivity.class);
+        // the camera shows the other device's QR code
+        Camera camera = ReflectionHelpers.getField(ReflectionHelpers.getField(scan, "mCodeScanner"), "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix code = new QRCodeWriter().encode("sign-of-the-other-device", BarcodeFormat.QR_CODE, size.width, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        for (int i = 0; i < size.width * size.height; i++) {
+            frame[i] = (byte) (code.get(i % size.width, i / size.width) ? 0 : 255);
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        await(scan::isFinishing);
+        assertEquals("Đăng nhập thành công!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void signsUpByEmailInThreeSteps() {
         CreateAccountActivity signUp = Robolectric.setupActivity(CreateAccountActivity.class);
         type(signUp, R.id.edt_email, "lan@mail.example");
@@ -243,7 +266,7 @@ public class AccountJobsTest {
     // ---------------------------------------------------------------- helpers
 
     /** A user registered on the server and logged in by phone from the Discover tab. */
-    static MainActivity loggedIn(String phone, String password, String name) {
+    public static MainActivity loggedIn(String phone, String password, String name) {
         register(phone, password, name);
         MainActivity main = AppStartTest.launch();
         LoginByPhoneActivity login = openPhoneLogin(main, phone);
@@ -255,7 +278,7 @@ public class AccountJobsTest {
     }
 
     /** A phone number the SMS check (the Firebase stand-in, set by the test) has verified. */
-    static FirebaseUser verifiedPhone(String number) {
+    public static FirebaseUser verifiedPhone(String number) {
         return new FirebaseUser() {
             @Override
             public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
@@ -275,7 +298,7 @@ public class AccountJobsTest {
     }
 
     /** Discover's "Đăng nhập" → "Số điện thoại" → the number → the phone login screen the app opens. */
-    static LoginByPhoneActivity openPhoneLogin(MainActivity main, String phone) {
+    public static LoginByPhoneActivity openPhoneLogin(MainActivity main, String phone) {
         main.findViewById(R.id.layout_login).performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -287,25 +310,25 @@ public class AccountJobsTest {
     }
 
     /** Waits for the screen to finish and hands its result to MainActivity, as the OS does. */
-    static void returnResult(MainActivity main, Activity screen) {
+    public static void returnResult(MainActivity main, Activity screen) {
         await(screen::isFinishing);
         Intent request = new Intent(main, screen.getClass());
         shadowOf(main).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
-    static ResponseLoginByPassword register(String phone, String password, String name) {
+    public static ResponseLoginByPassword register(String phone, String password, String name) {
         ResponseLoginByPassword user = reply(cb -> UserController.registerLoginByPassword(cb, "YOUR_APP_KEY", "device", name, phone,
                 password, password, "", "+84", "phone-check-token"));
         assertNotNull(user.getSecretKey());
         return user;
     }
 
-    static ResponseLoginByPassword passwordLogin(String phone, String password) {
+    public static ResponseLoginByPassword passwordLogin(String phone, String password) {
         return reply(cb -> UserController.loginByPassword(cb, "YOUR_APP_KEY", phone, password, "+84"));
     }
 
     /** A call to the server stand-in and its reply. */
-    static <T> T reply(Consumer<Callback<T>> call) {
+    public static <T> T reply(Consumer<Callback<T>> call) {
         Object[] body = new Object[1];
         call.accept(new Callback<T>() {
             @Override
@@ -323,12 +346,12 @@ public class AccountJobsTest {
         return result;
     }
 
-    static void type(Activity screen, int id, String text) {
+    public static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
     /** Runs the main looper, where the server's replies arrive, until the condition holds. */
-    static void await(BooleanSupplier condition) {
+    public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
