@@ -265,9 +265,14 @@ public class AccountJobsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** A user registered on the server and logged in by phone from the Discover tab. */
+    /** A user registered on the server who logged in by phone from the Discover tab. */
     public static MainActivity loggedIn(String phone, String password, String name) {
         register(phone, password, name);
+        return logIn(phone, password);
+    }
+
+    /** The app started and a registered user logged in by phone from the Discover tab. */
+    public static MainActivity logIn(String phone, String password) {
         MainActivity main = AppStartTest.launch();
         LoginByPhoneActivity login = openPhoneLogin(main, phone);
         type(login, R.id.edt_password, password);

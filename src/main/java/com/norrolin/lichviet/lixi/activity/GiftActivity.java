@@ -265,12 +265,14 @@ public class GiftActivity extends BaseActivity implements IFinishReceivedDialog 
 
         final RelativeLayout statusbar = findViewById(R.id.padding_status_bar);
         if (statusbar != null) {
-            // Recomputed on every layout pass. The lid height is the status bar plus 116 dp, and
+            // Computed once, on the first layout pass (setting the sizes lays the screen out
+            // again). The lid height is the status bar plus 116 dp, and
             // the open button's top margin is the status bar plus 52 dp. Example: a 63 px status
             // bar with 116 dp converting to 348 px gives a 411 px lid.
             statusbar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    statusbar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     int statusBarHeight = Utils.getStatusBarHeight(GiftActivity.this);
 
                     RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) statusbar.getLayoutParams();
