@@ -118,7 +118,8 @@ class GiftHandlers {
                 }
                 account.turns--;
             }
-            JsonArray gifts = ApiServer.dataArray("gifts.json");
+            // the wheel's slices are couplets and wishes (its PRO slices are never won here)
+            JsonArray gifts = ApiServer.dataArray(r.getInt("version", 1) == 2 ? "wheel_gifts.json" : "gifts.json");
             JsonObject gift = gifts.get(RANDOM.nextInt(gifts.size())).getAsJsonObject();
             if (gift.has("coins") && !gift.get("coins").getAsString().isEmpty()) {
                 account.coins += gift.get("coins").getAsInt();

@@ -25,7 +25,6 @@ import com.facebook.login.LoginResult;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.norrolin.lichviet.activity.BaseActivity;
 import com.norrolin.lichviet.activity.MainActivity;
 import com.norrolin.lichviet.asynctask.GetAllFacebookEventAsyncTask;
 import com.norrolin.lichviet.comparator.LoginMethod;
@@ -335,14 +334,13 @@ public class LoginUtils implements FacebookCallback<LoginResult>, Callback<com.n
 
     private void showDialogChooseAccountLoginByPhone(Activity activity, List<UserArray.UserModel> userList, String tokenFirebase) {
         // The null check keeps two choosers from opening. onDismissChooseAccountLoginByPhone
-        // clears the field so the next multi-account reply can show it again. The activity must be
-        // a BaseActivity for the cast.
+        // clears the field so the next multi-account reply can show it again.
         if (chooseAccountLoginByPhoneDialog == null) {
             chooseAccountLoginByPhoneDialog = new ChooseAccountLoginByPhoneDialog();
             chooseAccountLoginByPhoneDialog.setData(activity, userList, this, tokenFirebase);
             chooseAccountLoginByPhoneDialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppTheme);
 
-            chooseAccountLoginByPhoneDialog.show(((BaseActivity) activity).getSupportFragmentManager(), ChooseAccountLoginByPhoneDialog.class.getSimpleName());
+            chooseAccountLoginByPhoneDialog.show(((FragmentActivity) activity).getSupportFragmentManager(), ChooseAccountLoginByPhoneDialog.class.getSimpleName());
         }
     }
 
