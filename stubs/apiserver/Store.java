@@ -79,7 +79,8 @@ public class Store {
     static final Map<String, Integer> SESSIONS = new HashMap<>();
     static final Map<Integer, JsonObject> EVENTS = new LinkedHashMap<>();
     private static int nextAccountId = 1;
-    private static int nextEventId = 1;
+    // above the ids of the events the app ships in its database
+    private static int nextEventId = 100001;
 
     static Account newAccount() {
         Account account = new Account();
