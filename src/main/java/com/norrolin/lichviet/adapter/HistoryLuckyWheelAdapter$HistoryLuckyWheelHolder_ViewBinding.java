@@ -3,20 +3,22 @@ package com.norrolin.lichviet.adapter;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.minotro.lichvietnam.R;
 
 /**
- * Binds tvTitle and tvDesc from item_lucky_wheel_history. Each lookup throws if the view is
- * missing or has a different type.
+ * Assigns a history row's view fields (what ButterKnife's processor generates for the @BindView fields).
  */
 public class HistoryLuckyWheelAdapter$HistoryLuckyWheelHolder_ViewBinding implements Unbinder {
   private HistoryLuckyWheelAdapter.HistoryLuckyWheelHolder target;
 
-  public HistoryLuckyWheelAdapter$HistoryLuckyWheelHolder_ViewBinding(
-      HistoryLuckyWheelAdapter.HistoryLuckyWheelHolder target, View source) {
+  @UiThread
+  public HistoryLuckyWheelAdapter$HistoryLuckyWheelHolder_ViewBinding(HistoryLuckyWheelAdapter.HistoryLuckyWheelHolder target, View source) {
     this.target = target;
 
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
@@ -24,9 +26,9 @@ public class HistoryLuckyWheelAdapter$HistoryLuckyWheelHolder_ViewBinding implem
   }
 
   @Override
+  @CallSuper
   public void unbind() {
     HistoryLuckyWheelAdapter.HistoryLuckyWheelHolder target = this.target;
-    // Clearing target makes a second unbind throw.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

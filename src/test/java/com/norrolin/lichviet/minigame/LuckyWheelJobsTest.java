@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.norrolin.lichviet.activity.MainActivity;
 import com.norrolin.lichviet.constant.Constant;
 import com.norrolin.lichviet.dialog.chooseaccountloginbyphone.ChooseAccountLoginByPhoneDialog;
 import com.norrolin.lichviet.login.activity.PrepareActivity;
+import com.norrolin.lichviet.minigame.activity.HistoryLuckyWheelActivity;
 import com.norrolin.lichviet.minigame.activity.MinigameActivity;
 import com.norrolin.lichviet.minigame.activity.QuestionActivity;
 import com.norrolin.lichviet.minigame.dialog.DialogMessage;
@@ -61,8 +63,8 @@ public class LuckyWheelJobsTest {
         loggedIn("0915000001", "mk-123456", "Thu");
         MinigameActivity wheel = openWheelByLink();
         TextView turns = wheel.findViewById(R.id.number_turn_remain);
-        await(() -> ShadowDialog.getLatestDialog() instanceof DialogMessage);
-        ShadowDialog.getLatestDialog().findViewById(R.id.action).performClick();
+        await(() -> tick() && shown(DialogMessage.class) != null);
+        shown(DialogMessage.class).findViewById(R.id.action).performClick();
         Intent ask = shadowOf(wheel).getNextStartedActivityForResult().intent;
         QuestionActivity quiz = Robolectric.buildActivity(QuestionActivity.class, ask).setup().get();
         assertEquals("Tết Đoan Ngọ là ngày nào âm lịch?", ((TextView) quiz.findViewById(R.id.tv_question)).getText().toString());
@@ -72,9 +74,15 @@ public class LuckyWheelJobsTest {
         await(() -> "2".equals(turns.getText().toString()));
 
         wheel.findViewById(R.id.start).performClick();
-        await(() -> tick() && (ShadowDialog.getLatestDialog() instanceof DistichDialog || ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null
-                && "Chúc mừng!".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString())));
-        assertEquals("1", turns.getText().toString());
+        await(() -> tick() && "1".equals(turns.getText().toString()));
+        Dialog present = shown(DistichDialog.class) != null ? shown(DistichDialog.class) : shown(DialogMessage.class);
+        assertTrue(((TextView) present.findViewById(R.id.tv_content)).getText().length() > 0);
+        // the present is in the wheel's history
+        wheel.findViewById(R.id.iv_history).performClick();
+        HistoryLuckyWheelActivity history = Robolectric.buildActivity(HistoryLuckyWheelActivity.class,
+                shadowOf(wheel).getNextStartedActivity()).setup().get();
+        RecyclerView won = history.findViewById(R.id.rv_item);
+        await(() -> tick() && won.getChildCount() == 1);
     }
 
     @Test
@@ -117,6 +125,17 @@ public class LuckyWheelJobsTest {
         Intent link = new Intent(RuntimeEnvironment.getApplication(), PrepareActivity.class).putExtra("BRANCH_PARAMS", params);
         PrepareActivity prepare = Robolectric.buildActivity(PrepareActivity.class, link).setup().get();
         return Robolectric.buildActivity(MainActivity.class, shadowOf(prepare).getNextStartedActivity()).setup().get();
+    }
+
+    /** The last dialog of that kind shown, or null. */
+    static Dialog shown(Class<? extends Dialog> kind) {
+        Dialog last = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (kind.isInstance(dialog)) {
+                last = dialog;
+            }
+        }
+        return last;
     }
 
     /** Lets animations run on (true, for use inside a condition). */
