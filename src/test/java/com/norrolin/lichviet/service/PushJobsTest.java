@@ -79,7 +79,7 @@ public class PushJobsTest {
         event.setStatus(EventConstant.EVENT_STATUS_ENABLE);
         ArrayList<EventModel> events = new ArrayList<>();
         events.add(event);
-        int id = AccountJobsTestUpload.upload(key, events);
+        int id = upload(key, events);
 
         receive(eventPush("1", id, "đã sửa sự kiện Họp lớp"));
         await(() -> DatabaseEventHelper.getEventModelServerId(id) != null);
@@ -129,10 +129,8 @@ public class PushJobsTest {
     }
 
     /** Uploads events as their owner; the server id of the first. */
-    static class AccountJobsTestUpload {
-        static int upload(String key, ArrayList<EventModel> events) {
-            UploadListEventResult result = reply((Callback<UploadListEventResult> cb) -> EventController.uploadListEvent(cb, key, events));
-            return result.getDataSuccess().get(0).getId();
-        }
+    private static int upload(String key, ArrayList<EventModel> events) {
+        UploadListEventResult result = reply((Callback<UploadListEventResult> cb) -> EventController.uploadListEvent(cb, key, events));
+        return result.getDataSuccess().get(0).getId();
     }
 }
