@@ -54,6 +54,7 @@ import com.norrolin.lichviet.constant.GlobalData;
 import com.norrolin.lichviet.dailycalendar.view.DailyCalendarFragment;
 import com.norrolin.lichviet.database.DataController;
 import com.norrolin.lichviet.database.DatabaseEventHelper;
+import com.norrolin.lichviet.database.MissionDatabase;
 import com.norrolin.lichviet.detailday.DetailDayDialog;
 import com.norrolin.lichviet.fragment.DiscoverFragment;
 import com.norrolin.lichviet.fragment.HomeFragment;
@@ -86,6 +87,8 @@ import com.norrolin.lichviet.model.QuotionModel;
 import com.norrolin.lichviet.model.UserArray;
 import com.norrolin.lichviet.model.UserConfig;
 import com.norrolin.lichviet.model.login.ResponseCheckPhone;
+import com.norrolin.lichviet.model.qua_tang.GetListPhanThuongResult;
+import com.norrolin.lichviet.model.qua_tang.GetRewardListResult;
 import com.norrolin.lichviet.network.UserController;
 import com.norrolin.lichviet.network.WeatherController;
 import com.norrolin.lichviet.todayinhistory.activity.TodayInHistoryActivity;
@@ -94,6 +97,7 @@ import com.norrolin.lichviet.util.EventUtil;
 import com.norrolin.lichviet.util.LVLoginManager;
 import com.norrolin.lichviet.util.LoginUtils;
 import com.norrolin.lichviet.util.PhoneSignalCheckCallback;
+import com.norrolin.lichviet.util.QuaTangUtils;
 import com.norrolin.lichviet.util.TimeUtils;
 import com.norrolin.lichviet.util.Utils;
 import com.norrolin.lichviet.view.HomeView;
@@ -107,6 +111,8 @@ import com.norrolin.vdframework_android.notification.NotificationsHelper;
 import com.norrolin.ppclinkads.sample.android.utils.MediationAdHelper;
 import com.norrolin.ppclinkads.sample.android.delegate.IListenerBannerAds;
 import com.norrolin.vdframework_android.utils.AppDataManager;
+
+import io.reactivex.observers.DisposableSingleObserver;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -232,6 +238,7 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
         int defaultTab = Global.getSettingHomeModel() != null ? Global.getSettingHomeModel().getDefaultTab() : 0;
         bottomBar.setSelectedItemId(tabId(defaultTab >= 0 && defaultTab <= 3 ? defaultTab : 0));
         checkPremium(false);
+        loadMissionsAndRewards();
         subscribeTopicOpenApp();
         loadDataWeather(false);
         handleWidgetLink(getIntent());
@@ -707,6 +714,47 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
                                 lvLoginManager, linkPhoneNumber, linkPhonePassword, task.getResult().getToken()),
                         Utils.getSharedPreferences(MainActivity.this).getString("SECRET_KEY", ""), linkPhoneNumber,
                         GetAllSignalsResult.SignalType.SocialLoginTypePhone.getValue());
+            }
+        });
+    }
+
+    /**
+     * Loads the coin missions (kept in MissionDatabase: a mission not there does not count) and the gifts that
+     * coins buy, then reports the app-open mission of a logged-in user's day.
+     */
+    private void loadMissionsAndRewards() {
+        QuaTangUtils.getListMission(this, new DisposableSingleObserver<GetListPhanThuongResult>() {
+            @Override
+            public void onSuccess(GetListPhanThuongResult result) {
+                if (result.getData() == null) {
+                    return;
+                }
+                QuaTangUtils.setListPhanThuong(result.getData());
+                MissionDatabase missions = MissionDatabase.getInstance(MainActivity.this);
+                missions.deleteAllReward();
+                for (GetListPhanThuongResult.PhanThuongModel mission : result.getData()) {
+                    missions.insertReward(mission);
+                }
+                if (userInfo != null) {
+                    QuaTangUtils.MissionInfo open = QuaTangUtils.checkIdOpenLV(MainActivity.this);
+                    if (QuaTangUtils.checkMissionOpenLV(open.getMissionId())) {
+                        QuaTangUtils.addMissionOpenLV(MainActivity.this, open);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+        });
+        QuaTangUtils.getListReward(new DisposableSingleObserver<GetRewardListResult>() {
+            @Override
+            public void onSuccess(GetRewardListResult result) {
+                QuaTangUtils.setRewardList(result.getData());
+            }
+
+            @Override
+            public void onError(Throwable e) {
             }
         });
     }
