@@ -318,6 +318,8 @@ public class GiaiMongDialog extends BaseDialogFragment implements IDismissFullsc
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // In the fortune-telling hub this is a pager page, without a dialog of its own
+        if (getDialog() == null) return;
         getDialog().getWindow().setWindowAnimations(R.style.FullScreenDialog);
         getDialog().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

@@ -281,7 +281,9 @@ public class TuViDialog extends BaseDialogFragment implements IDismissFullscreen
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // getDialog() exists by onActivityCreated. The layout flags let content draw under the
+        // In the fortune-telling hub this is a pager page, without a dialog of its own
+        if (getDialog() == null) return;
+        // The layout flags let content draw under the
         // status bar, and bindView pads the status_bar view to make room for it.
         getDialog().getWindow().setWindowAnimations(R.style.FullScreenDialog);
         getDialog().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -872,12 +874,12 @@ public class TuViDialog extends BaseDialogFragment implements IDismissFullscreen
     }
 
     private TuViDatabaseController.TuviEntity loadData(int gender, int years) {
-        // The controller is created lazily, once, from the same file for both types. For any other
-        // type it stays null and this returns null. Callers then leave the screen unchanged.
+        // The controller is created lazily, once, from the same file for every type (the callers
+        // without a type, such as the Discover grid and the hub, included).
         if (tuViDatabaseController == null) {
             if (type == 7) {
                 tuViDatabaseController = new TuViDatabaseController(getActivity(), "Tuvi2022.sqlite");
-            } else if (type == 2) {
+            } else {
                 tuViDatabaseController = new TuViDatabaseController(getActivity(), "Tuvi2022.sqlite");
             }
         }

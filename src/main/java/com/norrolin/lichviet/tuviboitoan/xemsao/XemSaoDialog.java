@@ -238,6 +238,8 @@ public class XemSaoDialog extends BaseDialogFragment implements IDismissFullscre
     @Override
     public void onActivityCreated(Bundle arg0) {
         super.onActivityCreated(arg0);
+        // In the fortune-telling hub this is a pager page, without a dialog of its own
+        if (getDialog() == null) return;
         getDialog().getWindow().setWindowAnimations(R.style.FullScreenDialog); //style id
         // These flags let the dialog content lay out behind the status bar.
         getDialog().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

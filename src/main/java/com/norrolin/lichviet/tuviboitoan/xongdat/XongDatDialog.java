@@ -241,6 +241,8 @@ public class XongDatDialog extends BaseDialogFragment implements IDismissFullscr
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // In the fortune-telling hub this is a pager page, without a dialog of its own
+        if (getDialog() == null) return;
         getDialog().getWindow().setWindowAnimations(R.style.FullScreenDialog);
         // Content is laid out under the status bar, which the status_bar padding in onCreateView
         // offsets. setStatusBarColor only takes effect with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set

@@ -145,6 +145,8 @@ public class VanKhanChiTietDialog extends Dialog implements View.OnClickListener
                 public void onGlobalLayout() {
                     int height = Utils.getStatusBarHeight((BaseActivity) context);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) statusbar.getLayoutParams();
+                    // Only a new height re-lays out; setting it on every pass would lay out without end
+                    if (layoutParams.height == height) return;
                     layoutParams.height = height;
                     statusbar.setLayoutParams(layoutParams);
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.applovin.mediation.R;
 import com.google.gson.Gson;
+import com.norrolin.lichviet.database.DatabaseEventHelper;
 import com.norrolin.lichviet.khamphaold.nhipsinhhoc.activity.BioRhythmActivity;
 import com.norrolin.lichviet.khamphaold.nhipsinhhoc.adapter.RecycleViewBioRhmthyEditAdapter;
 import com.norrolin.lichviet.khamphaold.nhipsinhhoc.dialog.AddUserBioDialog;
@@ -113,6 +114,7 @@ public class BioRhmthyEditFragment extends Fragment {
                         // changeType 1 is the value this code names as changed.
                         int changed = 1;
                         eventModel.setChangeType(changed);
+                        DatabaseEventHelper.updateEvent(eventModel);
                     }
                 }
 
@@ -165,6 +167,7 @@ public class BioRhmthyEditFragment extends Fragment {
                             // Removing here shifts later models down one index, as listUser.remove
                             // did, keeping both lists aligned.
                             User.listEventModel.remove(position);
+                            DatabaseEventHelper.deleteEvent(eventModelDelete);
                         }
 
                     }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.norrolin.lichviet.database.DatabaseEventHelper;
 import com.norrolin.lichviet.khamphaold.nhipsinhhoc.utils.CommonUtils;
 import com.norrolin.lichviet.model.EventModel;
 import com.norrolin.lichviet.model.HomeBiorhythmModel;
@@ -19,7 +20,8 @@ import java.util.Date;
 public class User {
 
     /**
-     * Static, so one list is shared by every caller of these methods.
+     * The people's events (type 16) as last read from the event database. Static, so one list is
+     * shared by every caller of these methods.
      */
     public static transient ArrayList<EventModel> listEventModel = new ArrayList<>();
 
@@ -27,7 +29,7 @@ public class User {
 
         EventModel eventModel = new EventModel(user);
         eventModel.setChangeType(1);
-
+        DatabaseEventHelper.insertEvent(eventModel);
     }
 
     /**
@@ -65,9 +67,7 @@ public class User {
      */
     public static ArrayList<HomeBiorhythmModel> getListBioRhythmData() {
 
-        if (listEventModel != null) {
-            listEventModel.clear();
-        }
+        listEventModel = DatabaseEventHelper.getListEventBioRhythm();
 
         ArrayList<HomeBiorhythmModel> data = new ArrayList<>();
         String todayDate = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
@@ -117,7 +117,7 @@ public class User {
      * from the event id.
      */
     public static ArrayList<User> getListEditableUser() {
-        listEventModel.clear();
+        listEventModel = DatabaseEventHelper.getListEventBioRhythm();
         ArrayList<User> users = new ArrayList<>();
         for (EventModel item : listEventModel) {
             String metaData = item.getMetadata();
@@ -139,7 +139,7 @@ public class User {
     }
 
     public static ArrayList<User> getListUser() {
-        listEventModel.clear();
+        listEventModel = DatabaseEventHelper.getListEventBioRhythm();
         ArrayList<User> users = new ArrayList<>();
         for (EventModel item : listEventModel) {
             String metaData = item.getMetadata();

@@ -237,6 +237,8 @@ public class NgayTotDialog extends BaseDialogFragment implements View.OnClickLis
                             }
 
                             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) statusbar.getLayoutParams();
+                            // Only a new height re-lays out; setting it on every pass would lay out without end
+                            if (params.height == heightStatusBar) return;
                             params.height = heightStatusBar;
                             statusbar.setLayoutParams(params);
                         }

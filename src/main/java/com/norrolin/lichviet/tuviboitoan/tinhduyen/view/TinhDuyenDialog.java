@@ -211,6 +211,8 @@ public class TinhDuyenDialog extends BaseDialogFragment implements View.OnClickL
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // In the fortune-telling hub this is a pager page, without a dialog of its own
+        if (getDialog() == null) return;
         getDialog().getWindow().setWindowAnimations(R.style.FullScreenDialog);
         getDialog().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -453,8 +455,8 @@ public class TinhDuyenDialog extends BaseDialogFragment implements View.OnClickL
         }
 
         layoutBannerView = mainView.findViewById(R.id.id_layout_banner);
-        // The placeholder is resized on every global layout pass, since the listener is never
-        // removed. heightStatusBar is also used as an offset by both slide animations.
+        // The listener is never removed and runs on every global layout pass; the placeholder is
+        // resized when its height changes. heightStatusBar is also an offset of both slide animations.
         final View statusbar = mainView.findViewById(R.id.status_bar);
         if (statusbar != null && getActivity() != null && !getActivity().isFinishing()) {
             statusbar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -464,6 +466,8 @@ public class TinhDuyenDialog extends BaseDialogFragment implements View.OnClickL
                         int statusBarHeight = Utils.getStatusBarHeight(getActivity());
                         heightStatusBar = statusBarHeight;
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) statusbar.getLayoutParams();
+                        // Only a new height re-lays out; setting it on every pass would lay out without end
+                        if (layoutParams.height == statusBarHeight) return;
                         layoutParams.height = statusBarHeight;
                         statusbar.setLayoutParams(layoutParams);
                     }

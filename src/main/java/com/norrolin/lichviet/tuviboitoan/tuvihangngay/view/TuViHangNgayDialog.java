@@ -230,6 +230,8 @@ public class TuViHangNgayDialog extends BaseDialogFragment implements ScrollView
                     if(getActivity() != null && !getActivity().isFinishing()) {
                         int statusBarHeight = Utils.getStatusBarHeight(getActivity());
                         RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) statusbar.getLayoutParams();
+                        // Only a new height re-lays out; setting it on every pass would lay out without end
+                        if (rl.height == statusBarHeight) return;
                         rl.height = statusBarHeight;
                         statusbar.setLayoutParams(rl);
 
