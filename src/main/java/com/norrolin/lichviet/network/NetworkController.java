@@ -3,6 +3,8 @@ package com.norrolin.lichviet.network;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.minotro.lichvietnam.BuildConfig;
 
@@ -62,6 +64,8 @@ public class NetworkController {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client.build())
+                    // callbacks run on the main thread, as Retrofit does on a device
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .addCallAdapterFactory(new SingleCallAdapterFactory())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -2903,9 +2903,9 @@ public class KhamPhaView extends LinearLayout
         break;
       }
       case 27: {
-        int loaiTunam = itemKhamPhaClick.getTuViNamClick();
+        int loaiTunam = itemKhamPhaClick.getTuViTronDoiClick();
         if (loaiTunam > 0) {
-          itemKhamPhaClick.setTuViNamClick(loaiTunam - 1);
+          itemKhamPhaClick.setTuViTronDoiClick(loaiTunam - 1);
         }
         showTuViTronDoi();
         break;

@@ -486,7 +486,7 @@ public class HoroscopeFragment extends BaseFragment implements HoroscopeRecycler
                     break;
 
                 case 27:
-                    int tuviTrondoi = numberItemKhamPhaClick.getTuViNamClick();
+                    int tuviTrondoi = numberItemKhamPhaClick.getTuViTronDoiClick();
                     if (tuviTrondoi > 0) {
                         numberItemKhamPhaClick.setTuViTronDoiClick(tuviTrondoi - 1);
                     }
@@ -494,7 +494,7 @@ public class HoroscopeFragment extends BaseFragment implements HoroscopeRecycler
                     break;
 
                 case 28:
-                    int tuviHangngay = numberItemKhamPhaClick.getTuViNamClick();
+                    int tuviHangngay = numberItemKhamPhaClick.getTuViHangNgayClick();
                     if (tuviHangngay > 0) {
                         numberItemKhamPhaClick.setTuViHangNgayClick(tuviHangngay - 1);
                     }

@@ -1,0 +1,121 @@
+package com.norrolin.lichviet.fragment.horoscope;
+
+import static com.norrolin.lichviet.view.DiscoverToolsTest.next;
+import static com.norrolin.lichviet.view.DiscoverToolsTest.screen;
+import static com.norrolin.lichviet.view.DiscoverToolsTest.settle;
+import static com.norrolin.lichviet.view.DiscoverToolsTest.tap;
+import static com.norrolin.lichviet.view.DiscoverToolsTest.turn;
+import static com.norrolin.lichviet.view.DiscoverToolsTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minotro.lichvietnam.R;
+import com.norrolin.lichviet.AppStartTest;
+import com.norrolin.lichviet.activity.MainActivity;
+import com.norrolin.lichviet.constant.Constant;
+import com.norrolin.lichviet.model.UserArray;
+import com.norrolin.lichviet.tuvi.view.dialog.ChooseBirthdayDialog;
+import com.norrolin.lichviet.tuvi.view.dialog.ChooseHoursDialog;
+import com.norrolin.lichviet.tuvi.view.fragment.LaSoTuViFragment;
+import com.norrolin.lichviet.tuviboitoan.ngaytot.view.CheckShowGooddayDialog;
+import com.norrolin.lichviet.tuviboitoan.tuvihangngay.view.TuViHangNgayDialog;
+import com.norrolin.lichviet.util.Utils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import apiserver.ApiServer;
+
+/** The "Tử vi" tab: the daily horoscope of the zodiac animals and the gated natal chart. */
+@RunWith(RobolectricTestRunner.class)
+public class HoroscopeTabTest {
+    private MainActivity main;
+
+    @Before
+    public void openTheTab() {
+        Constant.BASE_URL = ApiServer.start();
+        MainActivity.userInfo = null;
+        MainActivity.userConfig = null;
+        Utils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("home_view_setting_key", "{\"defaultTab\":3}").commit();
+        main = AppStartTest.launch();
+        main.getBottomBar().setSelectedItemId(R.id.tab_horoscope);
+        settle();
+        assertEquals(4, main.getCurrentPosition());
+    }
+
+    @Test
+    public void dailyHoroscopeOfTheZodiacAnimalsComesFromTheServer() {
+        MainActivity.itemKhamPhaClick.setTuViNamClick(3);
+        MainActivity.itemKhamPhaClick.setTuViHangNgayClick(1);
+        tap(main, R.id.recycler_view, "Tử vi\nhằng ngày");
+        TuViHangNgayDialog daily = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TuViHangNgayDialog) daily = (TuViHangNgayDialog) f;
+        }
+        // the carousel starts on the rat (Tí), whose reading the server has for today
+        String text = screen(daily.getView());
+        assertTrue(text, text.contains("Công việc thuận lợi, dễ gặp quý nhân."));
+        assertTrue(text, text.contains("7h - 9h"));
+        // the opened tool's "new" count drops, the others stay
+        assertEquals(0, Utils.getItemKhamPhaClick(main).getTuViHangNgayClick());
+        assertEquals(3, Utils.getItemKhamPhaClick(main).getTuViNamClick());
+    }
+
+    private static View dialog(Activity activity, Class<? extends Fragment> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    @Test
+    public void natalChartIsGatedAndDrawnForAPremiumUser() throws Exception {
+        main.findViewById(R.id.bgr_horoscope).performClick();
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CheckShowGooddayDialog);
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        UserArray.UserModel premium = new UserArray.UserModel();
+        premium.setPremiumUser(true);
+        MainActivity.userInfo = premium;
+        main.findViewById(R.id.bgr_horoscope).performClick();
+        Activity chart = next(main);
+        View form = chart.findViewById(R.id.child_fragment_container);
+        type(form, R.id.edt_name, "Lê Văn An");
+        form.findViewById(R.id.male).performClick();
+        form.findViewById(R.id.bgr_birthday).performClick();
+        settle();
+        View birthday = dialog(chart, ChooseBirthdayDialog.class);
+        turn(birthday.findViewById(R.id.character_pickerview), 2, -30);
+        birthday.findViewById(R.id.done).performClick();
+        settle();
+        form.findViewById(R.id.bgr_hours).performClick();
+        settle();
+        View hours = dialog(chart, ChooseHoursDialog.class);
+        ((RecyclerView) hours.findViewById(R.id.recyvler_view)).getChildAt(2).performClick();
+        hours.findViewById(R.id.done).performClick();
+        settle();
+        form.findViewById(R.id.ansaotuvi).performClick();
+        settle();
+
+        View laSo = dialog(chart, LaSoTuViFragment.class);
+        String text = screen(laSo);
+        assertTrue(text, text.contains("Lê Văn An"));
+        assertTrue(text, text.contains("Nam"));
+        assertTrue(text, text.contains("Mệnh"));
+    }
+}
