@@ -60,7 +60,7 @@ public class ServerJobsTest {
         assertEquals(0, result.getData().getDisable_create_event_for_free());
         assertEquals("1", result.getData().getSettingsShowOnOffTestMode());
         assertEquals("30", result.getData().getLichNgayNativeFullPercent());
-        assertEquals(2, result.getListTopSliderDiscovery().size());
+        assertEquals(3, result.getListTopSliderDiscovery().size());
     }
 
     @Test

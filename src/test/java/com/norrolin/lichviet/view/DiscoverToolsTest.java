@@ -26,10 +26,13 @@ import com.minotro.lichvietnam.R;
 import com.norrolin.lichviet.AppStartTest;
 import com.norrolin.lichviet.activity.MainActivity;
 import com.norrolin.lichviet.constant.Constant;
+import com.norrolin.lichviet.database.DatabaseEventHelper;
+import com.norrolin.lichviet.model.EventModel;
 import com.norrolin.lichviet.dialog.DanhNgonDialog;
 import com.norrolin.lichviet.horoscope.fragment.LifeTimeFragment;
 import com.norrolin.lichviet.horoscope.fragment.LovelyFragment;
 import com.norrolin.lichviet.khamphaold.dialog.TuViBoiToanDialog;
+import com.norrolin.lichviet.khamphaold.whyads.dialog.WhyHasAdsInApp;
 import com.norrolin.lichviet.model.UserArray;
 import com.norrolin.lichviet.tuviboitoan.giaimong.GiaiMongDialog;
 import com.norrolin.lichviet.tuviboitoan.ngaytot.view.CheckShowGooddayDialog;
@@ -50,7 +53,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 import apiserver.ApiServer;
 import cn.jeesoft.widget.pickerview.CharacterPickerView;
@@ -119,7 +124,12 @@ public class DiscoverToolsTest {
 
     @Test
     public void lifetimeHoroscopeShowsTheBirthYearsReading() {
+        MainActivity.itemKhamPhaClick.setTuViNamClick(2);
+        MainActivity.itemKhamPhaClick.setTuViTronDoiClick(1);
         tap(main, R.id.recycler_tien_ich, "Tử vi\ntrọn đời");
+        // the lifetime tile's "new" count drops, the yearly one's stays
+        assertEquals(0, Utils.getItemKhamPhaClick(main).getTuViTronDoiClick());
+        assertEquals(2, Utils.getItemKhamPhaClick(main).getTuViNamClick());
         View view = shown(TuViTronDoi.class).getView();
         turn(view.findViewById(R.id.characterpickerview_gender), 1, 9);
         String text = screen(view);
@@ -306,6 +316,38 @@ public class DiscoverToolsTest {
         String found = screen(search.findViewById(R.id.list_view));
         assertTrue(found, found.contains("Chi chi chành chành"));
         assertTrue(found, !found.contains("Dung dăng dung dẻ"));
+    }
+
+    @Test
+    public void todayInHistoryShowsTheStoredEventsOfToday() {
+        EventModel event = new EventModel();
+        event.setTypeId(24);
+        event.setStatus(1);
+        event.setTitle("Khánh thành cầu Long Biên");
+        event.setContent("Cây cầu thép đầu tiên bắc qua sông Hồng.");
+        event.setStartDate(new SimpleDateFormat("yyyy-MM-dd 00:00:00").format(new Date()));
+        event.setEndDate(new SimpleDateFormat("yyyy-MM-dd 23:59:59").format(new Date()));
+        DatabaseEventHelper.insertEvent(event);
+        main = AppStartTest.launch();
+        tap(main, R.id.recycler_vhv, "Ngày này năm xưa");
+        Activity history = next(main);
+        String text = screen(history.getWindow().getDecorView());
+        assertTrue(text, text.contains("Khánh thành cầu Long Biên"));
+    }
+
+    @Test
+    public void whyAdsOpensFromItsTopCard() {
+        RecyclerView cards = main.findViewById(R.id.recycler_topcard_discovery);
+        View whyAds = null;
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (screen(cards.getChildAt(i)).contains("Vì sao bạn thấy quảng cáo")) whyAds = cards.getChildAt(i);
+        }
+        whyAds.performClick();
+        settle();
+        WhyHasAdsInApp why = shown(WhyHasAdsInApp.class);
+        assertEquals(4, ((ViewPager) why.getView().findViewById(R.id.view_pager_why_ads)).getAdapter().getCount());
+        assertTrue(screen(why.getView()).contains(main.getString(R.string.title_page1)));
+        assertTrue(Utils.getSharedPreferences(main).getBoolean("IS_OPEN_WHY_ADS", false));
     }
 
     @Test
