@@ -64,6 +64,8 @@ public class NetworkController {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client.build())
+                    // callbacks run on the main thread, as Retrofit does on a device
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .addCallAdapterFactory(new SingleCallAdapterFactory())
                     .addConverterFactory(GsonConverterFactory.create())
                     // replies on the main thread, as Retrofit does on a device
