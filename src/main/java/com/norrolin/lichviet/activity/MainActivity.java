@@ -225,6 +225,8 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
         itemKhamPhaClick = Utils.getItemKhamPhaClick(this);
         initAds();
         EventUtil.init(this);
+        // today's "today in history" events stored by the last sync, for the tabs that show them
+        checkLoadEventsTodayInHistory();
         bottomBar = findViewById(R.id.bottom_bar);
         bottomBar.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
