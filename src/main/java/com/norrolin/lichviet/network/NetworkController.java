@@ -68,8 +68,6 @@ public class NetworkController {
                     .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .addCallAdapterFactory(new SingleCallAdapterFactory())
                     .addConverterFactory(GsonConverterFactory.create())
-                    // replies on the main thread, as Retrofit does on a device
-                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
             CLIENTS.put(key, retrofit);
         }
