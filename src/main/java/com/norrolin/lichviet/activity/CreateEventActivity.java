@@ -290,8 +290,11 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
                     toolbar.setPadding(0, heightStatus, 0, 0);
 
                     CollapsingToolbarLayout.LayoutParams lp = (CollapsingToolbarLayout.LayoutParams)toolbar.getLayoutParams();
-                    lp.height = heightStatus + Utils.convertDpToPixel(56.0F, CreateEventActivity.this);
-                    toolbar.setLayoutParams(lp);
+                    // set only on a change: setLayoutParams lays out again, which calls this again
+                    if (lp.height != heightStatus + Utils.convertDpToPixel(56.0F, CreateEventActivity.this)) {
+                        lp.height = heightStatus + Utils.convertDpToPixel(56.0F, CreateEventActivity.this);
+                        toolbar.setLayoutParams(lp);
+                    }
                 }
             });
         }

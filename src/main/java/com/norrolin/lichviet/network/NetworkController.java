@@ -3,6 +3,8 @@ package com.norrolin.lichviet.network;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.minotro.lichvietnam.BuildConfig;
 
@@ -64,6 +66,8 @@ public class NetworkController {
                     .client(client.build())
                     .addCallAdapterFactory(new SingleCallAdapterFactory())
                     .addConverterFactory(GsonConverterFactory.create())
+                    // replies on the main thread, as Retrofit does on a device
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
             CLIENTS.put(key, retrofit);
         }

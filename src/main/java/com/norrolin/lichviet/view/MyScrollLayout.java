@@ -218,6 +218,10 @@ public class MyScrollLayout extends RelativeLayout implements MonthItemView.OnLi
     protected void onFinishInflate() {
         super.onFinishInflate();
         divider = findViewById(R.id.divider);
+        weekView = findViewById(R.id.view_pager_week);
+        mainLayout = findViewById(R.id.main_layout);
+        monthView = findViewById(R.id.view_pager_month);
+        contentLayout = findViewById(R.id.content_layout);
         // This is read at inflate time, before any layout pass. The same value is the lower clamp
         // and the month-mode snap target.
         originalY = monthView.getTop();

@@ -129,7 +129,7 @@ public class ServerJobsTest {
      * Starts the call with a callback and runs the main looper, where Retrofit delivers, until the
      * reply is in.
      */
-    private <T> T await(Consumer<Callback<T>> start) {
+    public static <T> T await(Consumer<Callback<T>> start) {
         Object[] reply = new Object[1];
         boolean[] done = new boolean[1];
         start.accept(new Callback<T>() {
