@@ -1,18 +1,33 @@
 package com.norrolin.lichviet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.minotro.lichvietnam.R;
+import com.norrolin.lichviet.activity.ChooseImageCoverActivity;
 import com.norrolin.lichviet.activity.CreateEventActivity;
+import com.norrolin.lichviet.activity.CustomRruleRepeatEventActivity;
+import com.norrolin.lichviet.util.EventUtil;
+import com.norrolin.lichviet.dialog.PreviewEventDetailDialog;
 import com.norrolin.lichviet.activity.MainActivity;
 import com.norrolin.lichviet.database.DatabaseEventHelper;
 import com.norrolin.lichviet.dialog.SelectEventTypeDialog;
@@ -32,7 +47,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -71,24 +88,89 @@ public class EventJobsTest {
         MainActivity main = AppStartTest.launch();
         settle(2000);
         String key = login(main);
-        main.findViewById(R.id.btn_add_event).performClick();
-        settle(500);
-        SelectEventTypeDialog types = main.getEventFragment().getEventTypeDialog();
-        AppStartTest.save(types.getDialog().getWindow().getDecorView(), "event-types");
-        types.getView().findViewById(R.id.layout_ca_nhan).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(CreateEventActivity.class.getName(), next.getComponent().getClassName());
-        CreateEventActivity create = Robolectric.buildActivity(CreateEventActivity.class, next).setup().get();
-        settle(500);
+        CreateEventActivity create = openCreateForm(main);
         ((EditText) create.findViewById(R.id.edt_event_name)).setText("Họp lớp");
+        create.findViewById(R.id.switch_ca_ngay).performClick();
+        create.findViewById(R.id.btn_am_lich).performClick();
+        create.findViewById(R.id.layout_loop).performClick();
+        pick(4);
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_done).performClick();
+        create.findViewById(R.id.layout_notification).performClick();
+        pick(1);
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_done).performClick();
+        create.findViewById(R.id.layout_location).performClick();
+        type("Nhà văn hóa");
+        create.findViewById(R.id.layout_note).performClick();
+        type("Mang ảnh cũ");
+        create.findViewById(R.id.btn_camera).performClick();
+        Intent pickCover = shadowOf(create).getNextStartedActivity();
+        ChooseImageCoverActivity covers = Robolectric.buildActivity(ChooseImageCoverActivity.class, pickCover).setup().get();
+        settle(1500);
+        AppStartTest.save(covers.getWindow().getDecorView(), "event-covers");
+        RecyclerView images = covers.findViewById(R.id.recycler_view);
+        images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_cover).performClick();
+        shadowOf(create).receiveResult(pickCover, shadowOf(covers).getResultCode(), shadowOf(covers).getResultIntent());
+        create.findViewById(R.id.layout_add_to_cc).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PreviewEventDetailDialog);
+        settle(1500);
+        AppStartTest.save(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "event-preview");
+        ShadowDialog.getLatestDialog().dismiss();
         AppStartTest.save(create.getWindow().getDecorView(), "create-event");
         shadowOf(create).clickMenuItem(R.id.btn_done);
         settle(1500);
 
         EventModel saved = userEvent("Họp lớp");
         assertTrue(saved.getId() > 0);
+        assertEquals(1, saved.getDateType());
+        assertEquals(1, saved.getAllDay());
+        assertEquals("FREQ=YEARLY", saved.getLoopInfo());
+        assertEquals("Nhà văn hóa", saved.getLocation());
+        assertEquals("Mang ảnh cũ", saved.getContent());
+        assertFalse(saved.getImageUrl().isEmpty());
+        assertEquals(1, saved.getAlertModels().size());
         GetListEventResult onServer = ServerJobsTest.await(cb -> EventController.getListEventUserV3(cb, key, "", ""));
         assertEquals("Họp lớp", onServer.getData().get(0).getTitle());
+    }
+
+    @Test
+    public void setsACustomRepeatRule() throws Exception {
+        MainActivity main = AppStartTest.launch();
+        settle(2000);
+        CreateEventActivity create = openCreateForm(main);
+        create.findViewById(R.id.layout_loop).performClick();
+        pick(5);
+        Intent custom = shadowOf(create).getNextStartedActivity();
+        CustomRruleRepeatEventActivity rule = Robolectric.buildActivity(CustomRruleRepeatEventActivity.class, custom).setup().get();
+        rule.findViewById(R.id.tvUnitRepeat).performClick();
+        PopupMenu units = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(units).getOnMenuItemClickListener().onMenuItemClick(units.getMenu().getItem(1));
+        ShadowLooper.idleMainLooper();
+        RecyclerView days = rule.findViewById(R.id.rvDayOfWeek);
+        days.findViewHolderForAdapterPosition(0).itemView.performClick();
+        days.findViewHolderForAdapterPosition(4).itemView.performClick();
+        ((EditText) rule.findViewById(R.id.etCountRepeat)).setText("2");
+        ((RadioButton) rule.findViewById(R.id.rbCountEnd)).setChecked(true);
+        ((EditText) rule.findViewById(R.id.etCountEnd)).setText("5");
+        AppStartTest.save(rule.getWindow().getDecorView(), "custom-repeat");
+        rule.findViewById(R.id.btnDone).performClick();
+        shadowOf(create).receiveResult(custom, shadowOf(rule).getResultCode(), shadowOf(rule).getResultIntent());
+
+        assertEquals("FREQ=WEEKLY;COUNT=5;INTERVAL=2;BYDAY=MO,FR", shadowOf(rule).getResultIntent().getStringExtra("loopInfo"));
+        assertEquals(EventUtil.getStringLoopInfo(create, "FREQ=WEEKLY;COUNT=5;INTERVAL=2;BYDAY=MO,FR"),
+                ((TextView) create.findViewById(R.id.tv_loop)).getText().toString());
+    }
+
+    /** From the events tab: "+" and the type "Cá nhân" open the create form. */
+    static CreateEventActivity openCreateForm(MainActivity main) throws Exception {
+        main.findViewById(R.id.btn_add_event).performClick();
+        settle(500);
+        SelectEventTypeDialog types = main.getEventFragment().getEventTypeDialog();
+        types.getView().findViewById(R.id.layout_ca_nhan).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CreateEventActivity.class.getName(), next.getComponent().getClassName());
+        CreateEventActivity create = Robolectric.buildActivity(CreateEventActivity.class, next).setup().get();
+        settle(500);
+        return create;
     }
 
     /** Registers a user on the server stand-in and logs in as the app does after a login by phone. */
@@ -98,6 +180,21 @@ public class EventJobsTest {
         new LoginUtils(main).loginByPhoneSuccessful("1", user.getSecretKey(), new ArrayList<>(), user.getData(), false);
         ShadowLooper.idleMainLooper();
         return user.getSecretKey();
+    }
+
+    /** Taps a row of the open list dialog (repeat or reminder choices). */
+    static void pick(int row) {
+        ListView list = ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.list_view);
+        shadowOf(list).performItemClick(row);
+    }
+
+    /** Types into the open one-line dialog and confirms. */
+    static void type(String text) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText field = (EditText) ((ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0);
+        field.setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     static EventModel userEvent(String title) {
