@@ -87,6 +87,8 @@ public class ApiServer {
     public static final String ERR_USED_BY_OTHER = "099";
 
     private static final Map<String, Handler> HANDLERS = new LinkedHashMap<>();
+    /** Remote-config values that replace config.json's while set (a test's own setting). */
+    public static final Map<String, Integer> CONFIG = new HashMap<>();
     private static final Gson GSON = new Gson();
     private static HttpServer server;
     private static String baseUrl;

@@ -141,6 +141,7 @@ class ContentHandlers {
         });
         register("/config/list", r -> {
             JsonObject config = ApiServer.data("config.json").getAsJsonObject();
+            ApiServer.CONFIG.forEach((key, value) -> config.getAsJsonObject("data").addProperty(key, value));
             Map<String, Object> reply = ok(config.get("data"));
             reply.put("listTopSlider", config.get("listTopSlider"));
             reply.put("listTopSliderDiscovery", config.get("listTopSliderDiscovery"));

@@ -28,6 +28,8 @@ import com.norrolin.lichviet.activity.CreateEventActivity;
 import com.norrolin.lichviet.activity.CustomRruleRepeatEventActivity;
 import com.norrolin.lichviet.util.EventUtil;
 import com.norrolin.lichviet.dialog.PreviewEventDetailDialog;
+import com.norrolin.lichviet.inapp.activity.BuyInAppActivity;
+import com.norrolin.lichviet.tuviboitoan.ngaytot.view.CheckShowGooddayDialog;
 import com.norrolin.lichviet.activity.MainActivity;
 import com.norrolin.lichviet.database.DatabaseEventHelper;
 import com.norrolin.lichviet.dialog.SelectEventTypeDialog;
@@ -66,6 +68,8 @@ public class EventJobsTest {
         Constant.BASE_URL = ApiServer.start();
         Context ctx = RuntimeEnvironment.getApplication();
         Utils.getSharedPreferences(ctx).edit().putString("home_view_setting_key", "{\"defaultTab\":2}").commit();
+        MainActivity.userInfo = null;
+        ApiServer.CONFIG.clear();
     }
 
     @Test
@@ -160,6 +164,32 @@ public class EventJobsTest {
                 ((TextView) create.findViewById(R.id.tv_loop)).getText().toString());
     }
 
+    @Test
+    public void savingNeedsALoginAndFreeUsersGetTheUpgradeWhenCreationIsOffForThem() throws Exception {
+        MainActivity main = AppStartTest.launch();
+        settle(2000);
+        CreateEventActivity create = openCreateForm(main);
+        ((EditText) create.findViewById(R.id.edt_event_name)).setText("Không lưu");
+        shadowOf(create).clickMenuItem(R.id.btn_done);
+        CheckShowGooddayDialog ask = (CheckShowGooddayDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Đăng nhập", ((TextView) ask.findViewById(R.id.id_upgrade_pro)).getText().toString());
+        ask.dismiss();
+
+        login(main);
+        ApiServer.CONFIG.put("disable_create_event_for_free", 1);
+        create = openCreateForm(main);
+        ((EditText) create.findViewById(R.id.edt_event_name)).setText("Không lưu");
+        shadowOf(create).clickMenuItem(R.id.btn_done);
+        CheckShowGooddayDialog upgrade = (CheckShowGooddayDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) upgrade.findViewById(R.id.id_content)).getText().toString().contains("nâng cấp lên Lịch Việt PRO"));
+        upgrade.findViewById(R.id.id_upgrade_pro).performClick();
+        assertEquals(BuyInAppActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
+        settle(500);
+        for (EventModel e : DatabaseEventHelper.getAllEventUser()) {
+            assertFalse("Không lưu".equals(e.getTitle()));
+        }
+    }
+
     /** From the events tab: "+" and the type "Cá nhân" open the create form. */
     static CreateEventActivity openCreateForm(MainActivity main) throws Exception {
         main.findViewById(R.id.btn_add_event).performClick();
@@ -176,7 +206,7 @@ public class EventJobsTest {
     /** Registers a user on the server stand-in and logs in as the app does after a login by phone. */
     static String login(MainActivity main) {
         ResponseLoginByPassword user = ServerJobsTest.await(cb -> UserController.registerLoginByPassword(cb, "YOUR_APP_KEY", "device", "Lan",
-                "0987000111", "mat-khau", "mat-khau", "firebase-token", "+84", "fcm"));
+                "09870" + (100000 + (int) (Math.random() * 899999)), "mat-khau", "mat-khau", "firebase-token", "+84", "fcm"));
         new LoginUtils(main).loginByPhoneSuccessful("1", user.getSecretKey(), new ArrayList<>(), user.getData(), false);
         ShadowLooper.idleMainLooper();
         return user.getSecretKey();
