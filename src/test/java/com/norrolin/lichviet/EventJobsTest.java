@@ -10,6 +10,7 @@ import android.content.Context;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -26,6 +27,10 @@ import com.minotro.lichvietnam.R;
 import com.norrolin.lichviet.activity.ChooseImageCoverActivity;
 import com.norrolin.lichviet.activity.CreateEventActivity;
 import com.norrolin.lichviet.activity.CustomRruleRepeatEventActivity;
+import com.norrolin.lichviet.activity.EventDetailActivity;
+import com.norrolin.lichviet.model.ItemEventModel;
+import com.norrolin.lichviet.model.UploadListEventResult;
+import com.norrolin.lichviet.util.TimeUtils;
 import com.norrolin.lichviet.util.EventUtil;
 import com.norrolin.lichviet.dialog.PreviewEventDetailDialog;
 import com.norrolin.lichviet.inapp.activity.BuyInAppActivity;
@@ -121,7 +126,11 @@ public class EventJobsTest {
         ShadowDialog.getLatestDialog().dismiss();
         AppStartTest.save(create.getWindow().getDecorView(), "create-event");
         shadowOf(create).clickMenuItem(R.id.btn_done);
-        settle(1500);
+        until(() -> shadowOf(create).getResultIntent() != null);
+        shadowOf(main).receiveResult(create.getIntent(), shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
+        settle(3000);
+        AppStartTest.save(main.getWindow().getDecorView(), "events-after-create");
+        openFromList(main, "Họp lớp");
 
         EventModel saved = userEvent("Họp lớp");
         assertTrue(saved.getId() > 0);
@@ -190,6 +199,40 @@ public class EventJobsTest {
         }
     }
 
+    @Test
+    public void opensEditsAndDeletesAnEventFromTheList() throws Exception {
+        MainActivity main = AppStartTest.launch();
+        ResponseLoginByPassword user = register();
+        serverEvent(user.getSecretKey(), "Khám răng");
+        login(main, user);
+        settle(4000);
+        AppStartTest.save(main.getWindow().getDecorView(), "events-synced");
+        EventDetailActivity detail = openFromList(main, "Khám răng");
+        AppStartTest.save(detail.getWindow().getDecorView(), "event-detail");
+
+        topBar(detail, R.id.btn_edit).performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        CreateEventActivity form = Robolectric.buildActivity(CreateEventActivity.class, edit).setup().get();
+        ((EditText) form.findViewById(R.id.edt_event_name)).setText("Khám răng lần 2");
+        shadowOf(form).clickMenuItem(R.id.btn_done);
+        until(() -> shadowOf(form).getResultIntent() != null);
+        shadowOf(detail).receiveResult(edit, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertTrue(detail.isFinishing());
+        shadowOf(main).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        settle(3000);
+
+        detail = openFromList(main, "Khám răng lần 2");
+        topBar(detail, R.id.btn_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(1500);
+        for (EventModel e : DatabaseEventHelper.getAllEventUser()) {
+            assertFalse(e.getTitle().startsWith("Khám răng") && e.getStatus() == 1);
+        }
+        for (EventModel e : ServerJobsTest.<GetListEventResult>await(cb -> EventController.getListEventUserV3(cb, user.getSecretKey(), "", "")).getData()) {
+            assertFalse(e.getTitle().startsWith("Khám răng") && e.getStatus() == 1);
+        }
+    }
+
     /** From the events tab: "+" and the type "Cá nhân" open the create form. */
     static CreateEventActivity openCreateForm(MainActivity main) throws Exception {
         main.findViewById(R.id.btn_add_event).performClick();
@@ -205,11 +248,55 @@ public class EventJobsTest {
 
     /** Registers a user on the server stand-in and logs in as the app does after a login by phone. */
     static String login(MainActivity main) {
-        ResponseLoginByPassword user = ServerJobsTest.await(cb -> UserController.registerLoginByPassword(cb, "YOUR_APP_KEY", "device", "Lan",
+        return login(main, register());
+    }
+
+    static ResponseLoginByPassword register() {
+        return ServerJobsTest.await(cb -> UserController.registerLoginByPassword(cb, "YOUR_APP_KEY", "device", "Lan",
                 "09870" + (100000 + (int) (Math.random() * 899999)), "mat-khau", "mat-khau", "firebase-token", "+84", "fcm"));
+    }
+
+    static String login(MainActivity main, ResponseLoginByPassword user) {
         new LoginUtils(main).loginByPhoneSuccessful("1", user.getSecretKey(), new ArrayList<>(), user.getData(), false);
         ShadowLooper.idleMainLooper();
         return user.getSecretKey();
+    }
+
+    /** An event of today the user keeps on the server (the app fetches it after the login). */
+    static EventModel serverEvent(String key, String title) {
+        EventModel event = new EventModel();
+        event.setTitle(title);
+        event.setTypeId(2);
+        event.setCategoryId(1);
+        event.setStatus(1);
+        String today = TimeUtils.convertDateToString(new java.util.Date(), "yyyy-MM-dd 09:00:00");
+        event.setStartDate(today);
+        event.setEndDate(today.replace("09:00", "10:00"));
+        ArrayList<EventModel> events = new ArrayList<>();
+        events.add(event);
+        ServerJobsTest.<UploadListEventResult>await(cb -> EventController.uploadListEvent(cb, key, events));
+        return event;
+    }
+
+    /** A button of the detail screen's own top bar (the pages have buttons of the same ids). */
+    static View topBar(EventDetailActivity detail, int id) {
+        return detail.findViewById(R.id.layout_detail_top).findViewById(id);
+    }
+
+    /** Taps the event titled title in the events tab's list and opens its detail screen. */
+    static EventDetailActivity openFromList(MainActivity main, String title) throws Exception {
+        ListView list = main.findViewById(R.id.list_view);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            EventModel event = ((ItemEventModel) list.getAdapter().getItem(i)).getEventModel();
+            if (event != null && title.equals(event.getTitle())) {
+                shadowOf(list).performItemClick(i);
+                Intent detail = shadowOf(main).getNextStartedActivity();
+                EventDetailActivity activity = Robolectric.buildActivity(EventDetailActivity.class, detail).setup().get();
+                settle(1000);
+                return activity;
+            }
+        }
+        throw new AssertionError("not in the list: " + title);
     }
 
     /** Taps a row of the open list dialog (repeat or reminder choices). */
@@ -234,6 +321,16 @@ public class EventJobsTest {
             }
         }
         throw new AssertionError("no event " + title);
+    }
+
+    /** Runs the app (clock, looper, background work) until done holds, for at most 30 s of real time. */
+    static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
     }
 
     /** Lets the app's delayed posts and background tasks run for ms of clock time. */

@@ -407,8 +407,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
 		});
 
 		final Toolbar toolbar = contentView.findViewById(R.id.tool_bar);
-		// This listener is never removed, so padding and height are re-applied on every layout
-		// pass.
+		// This listener is never removed, so padding is re-applied on every layout pass.
 		if (toolbar != null && getActivity() != null && !getActivity().isFinishing()) {
 			toolbar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 				@Override
@@ -423,9 +422,12 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
 						toolbar.setPadding(0, statusBarHeight, 0, 0);
 						CollapsingToolbarLayout.LayoutParams params = (CollapsingToolbarLayout.LayoutParams) toolbar.getLayoutParams();
 						// Height is the status bar plus a 56 dp bar. At density 3 with a 72 px
-						// status bar: 72 + 168 = 240 px.
-						params.height = statusBarHeight + Utils.convertDpToPixel(56, getActivity());
-						toolbar.setLayoutParams(params);
+						// status bar: 72 + 168 = 240 px. Set only on a change: setLayoutParams lays
+						// out again, which calls this again.
+						if (params.height != statusBarHeight + Utils.convertDpToPixel(56, getActivity())) {
+							params.height = statusBarHeight + Utils.convertDpToPixel(56, getActivity());
+							toolbar.setLayoutParams(params);
+						}
 					}
 				}
 			});

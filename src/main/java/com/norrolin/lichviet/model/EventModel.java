@@ -89,7 +89,7 @@ public class EventModel implements Parcelable {
     /**
      * Rebuilt by setAlertType; null until that method or setAlertModels is called.
      */
-    ArrayList alertModels;
+    ArrayList<AlertTypeModel> alertModels;
 
     String eventRsvp = "1";
     Calendar calStart = null;

@@ -190,7 +190,7 @@ public class EventUtil {
                 solar.set(Calendar.HOUR_OF_DAY, start.get(Calendar.HOUR_OF_DAY));
                 solar.set(Calendar.MINUTE, start.get(Calendar.MINUTE));
                 solar.set(Calendar.SECOND, start.get(Calendar.SECOND));
-                solar.set(Calendar.MILLISECOND, 0);
+                solar.set(Calendar.MILLISECOND, start.get(Calendar.MILLISECOND));
                 if (!solar.before(to)) {
                     break;
                 }

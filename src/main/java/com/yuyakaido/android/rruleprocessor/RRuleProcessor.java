@@ -23,11 +23,11 @@ public final class RRuleProcessor {
     }
 
     /**
-     * Converts by epoch millis into a UTC Time, so the instant is kept whatever zone the Date came
-     * from.
+     * Converts by epoch millis into a Time of the device's zone, so the rule's weekdays and month
+     * days are those of the local date.
      */
     private static Time date2Time(Date inputed) {
-        Time start = new Time(Time.TIMEZONE_UTC);
+        Time start = new Time();
         start.set(inputed.getTime());
 
         return start;

@@ -1,0 +1,111 @@
+package com.norrolin.lichviet.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+
+import com.norrolin.lichviet.model.EventModel;
+import com.norrolin.lichviet.model.ItemEventModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+/** The rules the event jobs rest on: where repeats fall (lunar and solar) and when reminders ring. */
+@RunWith(RobolectricTestRunner.class)
+public class EventRulesTest {
+
+    private static EventModel event(String start, int dateType, int allDay, String loop) {
+        EventModel event = new EventModel();
+        event.setTimezone(TimeZone.getDefault().getID());
+        event.setAllDay(allDay);
+        event.setDateType(dateType);
+        event.setLoopInfo(loop);
+        event.setStatus(1);
+        event.setStartDate(start);
+        event.setEndDate(start);
+        return event;
+    }
+
+    /** The days ("d/M" and the hour) the event takes in the month of year/month. */
+    private static List<String> daysIn(EventModel event, int year, int month) {
+        Calendar first = Calendar.getInstance();
+        first.set(year, month - 1, 1, 0, 0, 0);
+        ArrayList<EventModel> events = new ArrayList<>();
+        events.add(event);
+        List<String> days = new ArrayList<>();
+        for (ItemEventModel row : EventUtil.getAllEventInMonthInBackground(events, first, false, false, false, -1, null, null)) {
+            Calendar day = row.getCalendar();
+            days.add(day.get(Calendar.DAY_OF_MONTH) + "/" + (day.get(Calendar.MONTH) + 1) + " " + day.get(Calendar.HOUR_OF_DAY) + "h");
+        }
+        return days;
+    }
+
+    @Test
+    public void lunarRepeatsKeepTheLunarDayFromTheFirstOne() {
+        // a death anniversary on lunar 8/11 (16/12/2026): its own day, then 5/12/2027
+        EventModel anniversary = event("2026-12-16 00:00:00", 1, 1, "FREQ=YEARLY");
+        assertEquals(List.of("16/12 0h"), daysIn(anniversary, 2026, 12));
+        assertEquals(List.of("5/12 0h"), daysIn(anniversary, 2027, 12));
+        // monthly on lunar day 30 (7/1/2027): the 29-day lunar month 12 takes its last day
+        EventModel monthly = event("2027-01-07 00:00:00", 1, 1, "FREQ=MONTHLY");
+        assertEquals(List.of("7/1 0h"), daysIn(monthly, 2027, 1));
+        assertEquals(List.of("5/2 0h"), daysIn(monthly, 2027, 2));
+        assertEquals(List.of("7/3 0h"), daysIn(monthly, 2027, 3));
+    }
+
+    @Test
+    public void solarWeeklyRuleKeepsTheLocalWeekdaysAndHour() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Ho_Chi_Minh"));
+        try {
+            // Monday 14/12/2026 at 06:00 in Hà Nội (Sunday 23:00 UTC), Mondays and Fridays
+            EventModel weekly = event("2026-12-14 06:00:00", 0, 0, "FREQ=WEEKLY;BYDAY=MO,FR");
+            assertEquals(List.of("14/12 6h", "18/12 6h", "21/12 6h", "25/12 6h", "28/12 6h"), daysIn(weekly, 2026, 12));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void remindersRingBeforeTheNextStartAndStopWhenTheEventGoes() {
+        Context context = RuntimeEnvironment.getApplication();
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, 3);
+        EventModel event = event(TimeUtils.convertDateToString(start.getTime(), "yyyy-MM-dd 10:00:00"), 0, 0, "");
+        event.setLocalId(7);
+        event.setAlertType("PT0S,PT15M,P1D");
+        EventUtil.onCreateEvent(context, event);
+        // a daily repeat that began two days ago rings before its next start, not its first
+        Calendar past = Calendar.getInstance();
+        past.add(Calendar.DATE, -2);
+        EventModel daily = event(TimeUtils.convertDateToString(past.getTime(), "yyyy-MM-dd HH:mm:00"), 0, 0, "FREQ=DAILY");
+        daily.setLocalId(8);
+        daily.setAlertType("PT30M");
+        EventUtil.onCreateEvent(context, daily);
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        long at10 = event.getCalStart().getTimeInMillis();
+        List<Long> times = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            times.add(alarm.getTriggerAtMs());
+        }
+        long nextDaily = daily.getCalStart().getTimeInMillis() / 1000 * 1000 + 2 * 86400000L - 30 * 60000L;
+        if (nextDaily <= System.currentTimeMillis()) {
+            nextDaily += 86400000L;
+        }
+        assertEquals(List.of(nextDaily, at10 - 86400000L, at10 - 15 * 60000L, at10), times);
+
+        EventUtil.onDeleteEvent(context, event);
+        assertEquals(1, alarms.getScheduledAlarms().size());
+    }
+}
