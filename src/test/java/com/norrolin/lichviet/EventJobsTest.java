@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -28,7 +31,9 @@ import com.norrolin.lichviet.activity.ChooseImageCoverActivity;
 import com.norrolin.lichviet.activity.CreateEventActivity;
 import com.norrolin.lichviet.activity.CustomRruleRepeatEventActivity;
 import com.norrolin.lichviet.activity.EventDetailActivity;
+import com.google.gson.Gson;
 import com.norrolin.lichviet.model.ItemEventModel;
+import com.norrolin.lichviet.service.NotificationService;
 import com.norrolin.lichviet.model.UploadListEventResult;
 import com.norrolin.lichviet.util.TimeUtils;
 import com.norrolin.lichviet.util.EventUtil;
@@ -37,6 +42,7 @@ import com.norrolin.lichviet.inapp.activity.BuyInAppActivity;
 import com.norrolin.lichviet.tuviboitoan.ngaytot.view.CheckShowGooddayDialog;
 import com.norrolin.lichviet.activity.MainActivity;
 import com.norrolin.lichviet.database.DatabaseEventHelper;
+import com.norrolin.lichviet.database.MissionDatabase;
 import com.norrolin.lichviet.dialog.SelectEventTypeDialog;
 import com.norrolin.lichviet.login.viewmodel.ResponseLoginByPassword;
 import com.norrolin.lichviet.model.EventModel;
@@ -54,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -75,6 +82,8 @@ public class EventJobsTest {
         Utils.getSharedPreferences(ctx).edit().putString("home_view_setting_key", "{\"defaultTab\":2}").commit();
         MainActivity.userInfo = null;
         ApiServer.CONFIG.clear();
+        // a new test has a new data folder: the event database is copied and opened again
+        DatabaseEventHelper.myDatabase = null;
     }
 
     @Test
@@ -233,6 +242,43 @@ public class EventJobsTest {
         }
     }
 
+    @Test
+    public void aReminderShowsANotificationThatOpensTheEvent() throws Exception {
+        MainActivity main = AppStartTest.launch();
+        ResponseLoginByPassword user = register();
+        EventModel event = serverEvent(user.getSecretKey(), "Họp phụ huynh");
+        login(main, user);
+        settle(4000);
+        EventModel synced = userEvent("Họp phụ huynh");
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertEquals((synced.getCalStart().getTimeInMillis() - 15 * 60000L) / 1000, alarm.getTriggerAtMs() / 1000);
+
+        alarm.operation.send();
+        settle(200);
+        Notification shown = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("Họp phụ huynh", shown.extras.getString(Notification.EXTRA_TITLE));
+        shown.contentIntent.send();
+        Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!NotificationService.class.getName().equals(tap.getComponent() == null ? null : tap.getComponent().getClassName())) {
+            tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildService(NotificationService.class, tap).create().startCommand(0, 1);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(EventDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(synced.getLocalId(), new Gson().fromJson(open.getStringExtra("data"), EventModel.class).getLocalId());
+    }
+
+    @Test
+    public void theCopiedEventFileHoldsTheTablesOfBothHelpers() throws Exception {
+        MainActivity main = AppStartTest.launch();
+        assertFalse(DatabaseEventHelper.getAllEventUserType(14).isEmpty());
+        MissionDatabase missions = new MissionDatabase(main);
+        assertNotNull(missions.getReward("13"));
+        missions.increaseMissionCount(5, "13");
+        assertEquals(1, missions.getUserMission(5, "13").getCount());
+    }
+
     /** From the events tab: "+" and the type "Cá nhân" open the create form. */
     static CreateEventActivity openCreateForm(MainActivity main) throws Exception {
         main.findViewById(R.id.btn_add_event).performClick();
@@ -262,16 +308,17 @@ public class EventJobsTest {
         return user.getSecretKey();
     }
 
-    /** An event of today the user keeps on the server (the app fetches it after the login). */
+    /** An event of tomorrow the user keeps on the server (the app fetches it after the login). */
     static EventModel serverEvent(String key, String title) {
         EventModel event = new EventModel();
         event.setTitle(title);
         event.setTypeId(2);
+        event.setAlertType("PT15M");
         event.setCategoryId(1);
         event.setStatus(1);
-        String today = TimeUtils.convertDateToString(new java.util.Date(), "yyyy-MM-dd 09:00:00");
-        event.setStartDate(today);
-        event.setEndDate(today.replace("09:00", "10:00"));
+        String tomorrow = TimeUtils.convertDateToString(new java.util.Date(System.currentTimeMillis() + 86400000L), "yyyy-MM-dd 09:00:00");
+        event.setStartDate(tomorrow);
+        event.setEndDate(tomorrow.replace("09:00", "10:00"));
         ArrayList<EventModel> events = new ArrayList<>();
         events.add(event);
         ServerJobsTest.<UploadListEventResult>await(cb -> EventController.uploadListEvent(cb, key, events));
