@@ -37,6 +37,7 @@ import com.norrolin.lichviet.service.NotificationService;
 import com.norrolin.lichviet.model.UploadListEventResult;
 import com.norrolin.lichviet.util.TimeUtils;
 import com.norrolin.lichviet.util.EventUtil;
+import com.norrolin.lichviet.dialog.EventSearchDialog;
 import com.norrolin.lichviet.dialog.PreviewEventDetailDialog;
 import com.norrolin.lichviet.inapp.activity.BuyInAppActivity;
 import com.norrolin.lichviet.tuviboitoan.ngaytot.view.CheckShowGooddayDialog;
@@ -277,6 +278,28 @@ public class EventJobsTest {
         assertNotNull(missions.getReward("13"));
         missions.increaseMissionCount(5, "13");
         assertEquals(1, missions.getUserMission(5, "13").getCount());
+    }
+
+    @Test
+    public void searchesEventsByTitle() throws Exception {
+        MainActivity main = AppStartTest.launch();
+        ResponseLoginByPassword user = register();
+        serverEvent(user.getSecretKey(), "Khám răng");
+        login(main, user);
+        settle(4000);
+        main.findViewById(R.id.btn_navigation).performClick();
+        settle(300);
+        main.findViewById(R.id.bgr_search_event).performClick();
+        settle(1000);
+        EventSearchDialog search = EventSearchDialog.getInstance();
+        AppStartTest.save(search.getDialog().getWindow().getDecorView(), "event-search");
+        ((EditText) search.getView().findViewById(R.id.edt_search)).setText("kham  rang ");
+        settle(800);
+        ListView results = search.getView().findViewById(R.id.list_view);
+        assertEquals(1, results.getAdapter().getCount());
+        shadowOf(results).performItemClick(0);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals("Khám răng", new Gson().fromJson(open.getStringExtra("data"), EventModel.class).getTitle());
     }
 
     /** From the events tab: "+" and the type "Cá nhân" open the create form. */
