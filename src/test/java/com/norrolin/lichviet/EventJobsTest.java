@@ -2,11 +2,13 @@ package com.norrolin.lichviet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.Notification;
@@ -21,6 +23,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -32,7 +36,11 @@ import com.norrolin.lichviet.activity.CreateEventActivity;
 import com.norrolin.lichviet.activity.CustomRruleRepeatEventActivity;
 import com.norrolin.lichviet.activity.EventDetailActivity;
 import com.google.gson.Gson;
+import com.norrolin.lichviet.countupdown.activity.CCActivity;
+import com.norrolin.lichviet.countupdown.adapter.ListCCAdapter;
+import com.norrolin.lichviet.khamphaold.demxuoidemnguoc.data.DemNgayData;
 import com.norrolin.lichviet.model.ItemEventModel;
+import com.norrolin.lichviet.model.ItemKhamPhaModel;
 import com.norrolin.lichviet.service.NotificationService;
 import com.norrolin.lichviet.model.UploadListEventResult;
 import com.norrolin.lichviet.util.TimeUtils;
@@ -300,6 +308,82 @@ public class EventJobsTest {
         shadowOf(results).performItemClick(0);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals("Khám răng", new Gson().fromJson(open.getStringExtra("data"), EventModel.class).getTitle());
+    }
+
+    @Test
+    public void countsUpAndDownToAnEvent() throws Exception {
+        MainActivity main = AppStartTest.launch();
+        ResponseLoginByPassword user = register();
+        serverEvent(user.getSecretKey(), "Sinh nhật mẹ");
+        login(main, user);
+        settle(4000);
+        main.getBottomBar().setSelectedItemId(R.id.tab_discover);
+        settle(1000);
+        main.getKhamPhaView().onHomeKhamPhaClick(new ItemKhamPhaModel(4, R.drawable.sukien_khac, "Đếm xuôi ngược", 0));
+        CCActivity cc = Robolectric.buildActivity(CCActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settle(1000);
+        ShadowDialog.getLatestDialog().dismiss();
+        cc.findViewById(R.id.img_add_new_cc).performClick();
+        cc.findViewById(R.id.btn_choose_favourite_event).performClick();
+        settle(500);
+        DialogFragment choose = (DialogFragment) cc.getSupportFragmentManager().findFragmentByTag("ChooseEventDialog");
+        ((ViewPager) choose.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
+        settle(1500);
+        tapCC(choose.getView(), "Sinh nhật mẹ");
+        settle(500);
+        DialogFragment form = (DialogFragment) cc.getSupportFragmentManager().findFragmentByTag("CreateCCDialog");
+        form.getView().findViewById(R.id.img_cc_background).performClick();
+        pickImage(form, R.id.id_recyclerview_background, 0, R.id.id_background);
+        form.getView().findViewById(R.id.img_cc_icon).performClick();
+        pickImage(form, R.id.id_recyclerview_icon, 1, R.id.ic_icon);
+        AppStartTest.save(form.getDialog().getWindow().getDecorView(), "cc-create");
+        form.getView().findViewById(R.id.btn_save).performClick();
+        settle(1000);
+
+        String metadata = userEvent("Sinh nhật mẹ").getMetadata();
+        assertTrue(metadata, metadata.contains("icon-trai-tim.png") && metadata.contains("bg-bau-troi-dem-"));
+        assertTrue(DatabaseEventHelper.isEventFavouriteExist(userEvent("Sinh nhật mẹ").getLocalId()));
+        DialogFragment detail = (DialogFragment) cc.getSupportFragmentManager().findFragmentByTag("DetailCCDialog");
+        TextView seconds = detail.getView().findViewById(R.id.tv_second_number);
+        String before = seconds.getText().toString();
+        settle(1500);
+        Thread.sleep(1000);
+        settle(1500);
+        assertNotEquals(before, seconds.getText().toString());
+        AppStartTest.save(detail.getDialog().getWindow().getDecorView(), "cc-detail");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        detail.getView().findViewById(R.id.btn_share_more).performClick();
+        settle(500);
+        Intent share = shadowOf(cc).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent image = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNotNull(image.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** Taps the row of the count up/down list (any page of root) titled title. */
+    static void tapCC(View root, String title) {
+        ViewPager pager = root.findViewById(R.id.view_pager);
+        for (int p = 0; p < pager.getChildCount(); p++) {
+            RecyclerView list = pager.getChildAt(p).findViewById(R.id.list_view);
+            ArrayList<DemNgayData> rows = list.getAdapter() == null ? new ArrayList<>() : ((ListCCAdapter) list.getAdapter()).getListData();
+            for (int i = 0; i < rows.size(); i++) {
+                if (title.equals(rows.get(i).getTitle())) {
+                    list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no count up/down row " + title);
+    }
+
+    /** In the background or icon chooser the form opened: a picture, then "Xong". */
+    static void pickImage(DialogFragment form, int listId, int position, int imageId) throws Exception {
+        settle(1000);
+        DialogFragment chooser = (DialogFragment) form.getChildFragmentManager().findFragmentByTag("CreateCCDialog");
+        RecyclerView list = chooser.getView().findViewById(listId);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(imageId).performClick();
+        chooser.getView().findViewById(R.id.btn_save).performClick();
+        settle(300);
     }
 
     /** From the events tab: "+" and the type "Cá nhân" open the create form. */
