@@ -70,12 +70,17 @@ class ContentHandlers {
             List<JsonElement> found = new ArrayList<>();
             for (JsonElement element : ApiServer.dataArray("weather.json")) {
                 JsonObject city = element.getAsJsonObject();
-                if (cities.contains(plain(city.get("location").getAsString()))) {
+                // a city is asked for by its Vietnamese or its English name
+                if (cities.contains(plain(city.get("location").getAsString())) || cities.contains(plain(city.get("city").getAsString()))) {
                     // the forecast days start today
                     Calendar day = Calendar.getInstance();
                     for (JsonElement dayElement : city.getAsJsonArray("list")) {
                         JsonObject forecast = dayElement.getAsJsonObject();
                         forecast.addProperty("dateTime", new SimpleDateFormat("d-M-yyyy").format(day.getTime()));
+                        String date = new SimpleDateFormat("dd-MM-yyyy").format(day.getTime());
+                        for (String key : new String[]{"sunrise", "sunset"}) {
+                            forecast.addProperty(key, date + " " + forecast.get(key).getAsString());
+                        }
                         for (JsonElement hour : forecast.getAsJsonArray("hourlyInfos")) {
                             hour.getAsJsonObject().addProperty("date", new SimpleDateFormat("dd-MM-yyyy").format(day.getTime()));
                         }
@@ -87,8 +92,14 @@ class ContentHandlers {
             return ok(found);
         });
         register("/film/list", r -> {
-            JsonObject films = ApiServer.data("films.json").getAsJsonObject();
-            return ok(films.get("films"));
+            // release dates are kept as days from today
+            List<JsonElement> films = new ArrayList<>();
+            for (JsonElement element : ApiServer.data("films.json").getAsJsonObject().getAsJsonArray("films")) {
+                JsonObject film = element.getAsJsonObject();
+                film.addProperty("releaseDate", day(film.remove("releaseDays").getAsInt()) + " 00:00:00");
+                films.add(film);
+            }
+            return ok(films);
         });
         register("/film/cinemas", r -> {
             JsonObject films = ApiServer.data("films.json").getAsJsonObject();
@@ -96,14 +107,7 @@ class ContentHandlers {
             reply.put("cinemaChains", films.get("cinemaChains"));
             return reply;
         });
-        register("/film/showtimes", r -> {
-            JsonObject showtimes = ApiServer.data("films.json").getAsJsonObject().getAsJsonObject("showtimes");
-            JsonObject data = new JsonObject();
-            if (showtimes.has(r.get("filmId"))) {
-                data.add(r.get("filmId"), showtimes.get(r.get("filmId")));
-            }
-            return ok(data);
-        });
+        register("/film/showtimes", r -> ok(showtimes(java.util.Collections.singleton(r.get("filmId")))));
         register("/film/follow", r -> {
             Store.Account account = r.account();
             if (account == null) {
@@ -122,20 +126,11 @@ class ContentHandlers {
             if (account == null) {
                 return expired();
             }
-            JsonObject showtimes = ApiServer.data("films.json").getAsJsonObject().getAsJsonObject("showtimes");
-            JsonObject byFilm = new JsonObject();
-            JsonObject events = new JsonObject();
+            JsonObject data = showtimes(account.followedFilms);
             for (String filmId : account.followedFilms) {
-                byFilm.add(filmId, new JsonObject());
-                if (showtimes.has(filmId)) {
-                    events.add(filmId, showtimes.get(filmId));
+                if (!data.getAsJsonObject("listByFilm").has(filmId)) {
+                    data.getAsJsonObject("listByFilm").add(filmId, new JsonArray());
                 }
-            }
-            JsonObject data = new JsonObject();
-            data.add("listByFilm", byFilm);
-            data.add("eventList", events);
-            for (String key : new String[]{"listByDate", "listByAdress", "listByType", "listByTheater", "listByOwner"}) {
-                data.add(key, new JsonObject());
             }
             return ok(data);
         });
@@ -171,6 +166,65 @@ class ContentHandlers {
             java.util.Collections.reverse(items);
         }
         return GiftHandlers.page(items, Math.max(1, r.getInt("page", 1)), r.getInt("limit", 0));
+    }
+
+    /**
+     * The showtimes of the films from today on: each show by its id in "eventList", and its id listed
+     * under its date ("yyyy-MM-dd"), city, format, cinema, chain and film.
+     */
+    private static JsonObject showtimes(java.util.Collection<String> filmIds) {
+        JsonObject films = ApiServer.data("films.json").getAsJsonObject();
+        Map<String, String> cityOf = new java.util.HashMap<>(), ownerOf = new java.util.HashMap<>();
+        for (Map.Entry<String, JsonElement> city : films.getAsJsonObject("cinemas").entrySet()) {
+            for (Map.Entry<String, JsonElement> cinema : city.getValue().getAsJsonObject().entrySet()) {
+                cityOf.put(cinema.getKey(), city.getKey());
+                ownerOf.put(cinema.getKey(), cinema.getValue().getAsJsonObject().get("ownerId").getAsString());
+            }
+        }
+        JsonObject data = new JsonObject();
+        JsonObject events = new JsonObject();
+        data.add("eventList", events);
+        for (JsonElement element : films.getAsJsonArray("showtimes")) {
+            JsonObject show = element.getAsJsonObject();
+            String filmId = show.get("film_id").getAsString();
+            if (!filmIds.contains(filmId)) {
+                continue;
+            }
+            String id = show.get("id").getAsString(), theater = show.get("theaterId").getAsString();
+            String date = day(show.remove("day").getAsInt());
+            String start = show.remove("start").getAsString();
+            show.addProperty("startTime", date + " " + start + ":00");
+            int minutes = Integer.parseInt(start.substring(0, 2)) * 60 + Integer.parseInt(start.substring(3)) + 120;
+            show.addProperty("endTime", date + String.format(" %02d:%02d:00", minutes / 60 % 24, minutes % 60));
+            events.add(id, show);
+            String[][] lists = {{"listByDate", date}, {"listByAdress", cityOf.get(theater)}, {"listByType", show.get("type").getAsString()},
+                    {"listByTheater", theater}, {"listByOwner", ownerOf.get(theater)}, {"listByFilm", filmId}};
+            for (String[] list : lists) {
+                if (!data.has(list[0])) {
+                    data.add(list[0], new JsonObject());
+                }
+                JsonObject map = data.getAsJsonObject(list[0]);
+                if (!map.has(list[1])) {
+                    map.add(list[1], new JsonArray());
+                }
+                map.getAsJsonArray(list[1]).add(id);
+            }
+        }
+        for (String list : new String[]{"listByDate", "listByAdress", "listByType", "listByTheater", "listByOwner", "listByFilm"}) {
+            if (!data.has(list)) {
+                data.add(list, new JsonObject());
+            }
+        }
+        return data;
+    }
+
+    /**
+     * The date ("yyyy-MM-dd") so many days from today.
+     */
+    private static String day(int fromToday) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DATE, fromToday);
+        return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.norrolin.lichviet.network;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -62,6 +64,8 @@ public class NetworkController {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client.build())
+                    // callbacks run on the main thread, as Retrofit's Android platform has them
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .addCallAdapterFactory(new SingleCallAdapterFactory())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

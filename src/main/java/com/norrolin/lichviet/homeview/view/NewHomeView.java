@@ -104,6 +104,7 @@ import com.norrolin.lichviet.util.EventUtil;
 import com.norrolin.lichviet.util.TimeUtils;
 import com.norrolin.lichviet.util.Utils;
 import com.norrolin.lichviet.view.KhamPhaView;
+import com.norrolin.lichviet.weather.activity.WeatherActivity;
 import com.norrolin.vdframework_android.data.ServerConfig;
 import com.norrolin.vdframework_android.notification.Notification;
 import com.norrolin.vdframework_android.utils.AppDataManager;
@@ -176,7 +177,7 @@ public class NewHomeView extends RelativeLayout implements View.OnClickListener,
         for (int id : new int[]{R.id.layout_new_home_today, R.id.btn_new_home_change_day, R.id.btn_new_home_add_event,
                 R.id.btn_new_home_edit, R.id.tv_new_home_more_event, R.id.tv_new_home_more_cc, R.id.btn_new_home_turn_on_weather,
                 R.id.layout_new_home_horoscope, R.id.layout_new_home_biorhythm, R.id.tv_new_home_more_film,
-                R.id.tv_new_home_more_video, R.id.tv_new_home_more_article, R.id.layout_new_home_minigame}) {
+                R.id.tv_new_home_more_video, R.id.tv_new_home_more_article, R.id.layout_new_home_minigame, R.id.tv_new_home_more_weather}) {
             findViewById(id).setOnClickListener(this);
         }
 
@@ -431,6 +432,7 @@ public class NewHomeView extends RelativeLayout implements View.OnClickListener,
                 && MainActivity.weatherDataModel.getList().get(0).getHourlyInfos().size() > 0;
         show(R.id.recycler_new_home_weather, hasData);
         show(R.id.btn_new_home_turn_on_weather, !hasData);
+        show(R.id.tv_new_home_more_weather, hasData);
         if (!hasData) return;
         ((TextView) findViewById(R.id.tv_new_home_city)).setText(MainActivity.weatherDataModel.getLocation());
         List<com.norrolin.lichviet.weather.model.GetDataWeatherResult.WeatherHourModel> hours =
@@ -476,6 +478,7 @@ public class NewHomeView extends RelativeLayout implements View.OnClickListener,
         CityModel city = position == 0 ? null : Global.getListCityModel().get(position - 1);
         MainActivity.userConfig.setCityModel(city);
         settingHomeModel.setCity(city);
+        Utils.updateUserConfig(mActivity, MainActivity.userConfig);
         MainActivity.getInstance().loadDataWeather(true);
     }
 
@@ -961,6 +964,8 @@ public class NewHomeView extends RelativeLayout implements View.OnClickListener,
             showVideoHay();
         } else if (id == R.id.tv_new_home_more_article) {
             showFeatureArticles(-1);
+        } else if (id == R.id.tv_new_home_more_weather) {
+            mActivity.startActivity(new Intent(mActivity, WeatherActivity.class));
         } else if (id == R.id.layout_new_home_minigame) {
             mActivity.startActivity(new Intent(mActivity, MinigameActivity.class));
         }

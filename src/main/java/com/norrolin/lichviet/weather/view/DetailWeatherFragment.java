@@ -95,7 +95,8 @@ public class DetailWeatherFragment extends BaseFragment {
                         RelativeLayout.LayoutParams imgParam = (RelativeLayout.LayoutParams) img.getLayoutParams();
                         imgParam.height = layoutTopContent.getHeight();
                         img.setLayoutParams(imgParam);
-
+                        // once: each new height asks for another layout, which would call this again
+                        layoutTopContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 }
             });

@@ -1,0 +1,104 @@
+package com.norrolin.lichviet.homeview;
+
+import static com.norrolin.lichviet.homeview.HomeTestSupport.launch;
+import static com.norrolin.lichviet.homeview.HomeTestSupport.rows;
+import static com.norrolin.lichviet.homeview.HomeTestSupport.tap;
+import static com.norrolin.lichviet.homeview.HomeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.minotro.lichvietnam.R;
+import com.norrolin.lichviet.activity.MainActivity;
+import com.norrolin.lichviet.dialog.ChooseDefaultTabDialog;
+import com.norrolin.lichviet.dialog.home.EditHomeDialog;
+import com.norrolin.lichviet.homeview.view.NewHomeView;
+import com.norrolin.lichviet.model.FilmModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * The home tab, the start tab: today's card, events and the strips filled from the server, and
+ * customising it (kept for premium users only).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    @Test
+    public void showsTodayEventsAndTheServersContent() {
+        NewHomeView home = launch(false).getNewHomeView();
+        waitFor("films and videos", () -> rows(home, R.id.recycler_new_home_film) > 0 && rows(home, R.id.recycler_new_home_video) > 0);
+        Calendar today = Calendar.getInstance();
+        assertEquals(today.get(Calendar.DATE) + " Tháng " + (today.get(Calendar.MONTH) + 1) + ", " + today.get(Calendar.YEAR),
+                text(home, R.id.tv_new_home_solar_date));
+        assertTrue(rows(home, R.id.recycler_new_home_event) > 0);
+        // showing now (status "0"): newest release first; coming soon: soonest first
+        assertEquals(List.of("Cánh Diều Tuổi Thơ", "Tiếng Trống Đình", "Mùa Xuân Về"), titles(home.getListRecentFilm()));
+        assertEquals(List.of("Đêm Giao Thừa", "Hoa Đào Nở Muộn"), titles(home.getListComingSoonFilm()));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.layout_new_home_film).getVisibility());
+        waitFor("greeting cards", () -> rows(home, R.id.recycler_new_home_greeting_card) > 0);
+    }
+
+    @Test
+    public void premiumUserHidesTheVideosAndPicksTheStartTab() {
+        NewHomeView home = launch(true).getNewHomeView();
+        waitFor("videos", () -> home.findViewById(R.id.layout_new_home_video).getVisibility() == View.VISIBLE);
+        EditHomeDialog dialog = openEditHome(home);
+        ((SwitchCompat) dialog.findViewById(R.id.sw_show_video)).setChecked(false);
+        tap(dialog.findViewById(R.id.bgr_default_tab));
+        ChooseDefaultTabDialog tabs = (ChooseDefaultTabDialog) ShadowDialog.getLatestDialog();
+        ((RadioButton) tabs.findViewById(R.id.radio_dailycalendar)).setChecked(true);
+        tap(tabs.findViewById(R.id.tv_done));
+        assertEquals("Lịch ngày", text(dialog.findViewById(R.id.tv_default_tab), 0));
+        tap(dialog.findViewById(R.id.btn_back));
+        assertEquals(View.GONE, home.findViewById(R.id.layout_new_home_video).getVisibility());
+
+        MainActivity again = launch(true);
+        assertEquals(1, again.getCurrentPosition());
+        again.getBottomBar().setSelectedItemId(R.id.tab_home);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, again.getNewHomeView().findViewById(R.id.layout_new_home_video).getVisibility());
+    }
+
+    @Test
+    public void freeUserKeepsTheDefaultHome() {
+        NewHomeView home = launch(false).getNewHomeView();
+        waitFor("videos", () -> home.findViewById(R.id.layout_new_home_video).getVisibility() == View.VISIBLE);
+        EditHomeDialog dialog = openEditHome(home);
+        ((SwitchCompat) dialog.findViewById(R.id.sw_show_video)).setChecked(false);
+        tap(dialog.findViewById(R.id.btn_back));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.layout_new_home_video).getVisibility());
+        assertTrue(((SwitchCompat) openEditHome(home).findViewById(R.id.sw_show_video)).isChecked());
+    }
+
+    private static EditHomeDialog openEditHome(NewHomeView home) {
+        tap(home.findViewById(R.id.btn_new_home_edit));
+        return (EditHomeDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) (id == 0 ? root : root.findViewById(id))).getText().toString();
+    }
+
+    private static List<String> titles(ArrayList<FilmModel> films) {
+        List<String> titles = new ArrayList<>();
+        for (FilmModel film : films) {
+            titles.add(film.getTitle());
+        }
+        return titles;
+    }
+}

@@ -1,0 +1,93 @@
+package com.norrolin.lichviet.homeview;
+
+import static com.norrolin.lichviet.homeview.HomeTestSupport.launch;
+import static com.norrolin.lichviet.homeview.HomeTestSupport.rows;
+import static com.norrolin.lichviet.homeview.HomeTestSupport.tap;
+import static com.norrolin.lichviet.homeview.HomeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.minotro.lichvietnam.R;
+import com.norrolin.lichviet.activity.MainActivity;
+import com.norrolin.lichviet.homeview.view.NewHomeView;
+import com.norrolin.lichviet.util.Utils;
+import com.norrolin.lichviet.weather.activity.WeatherActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Weather: turned on from the home by choosing a city, then the weather screen with my city and
+ * the cities the user adds and deletes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherTest {
+
+    @Test
+    public void turnsOnWeatherFromHomeWithAChosenCity() {
+        MainActivity main = launch(false);
+        NewHomeView home = main.getNewHomeView();
+        tap(home.findViewById(R.id.btn_new_home_turn_on_weather));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.id_bgr_choose_city));
+        pick(1); // row 0 is "Tự động", then Global's cities: Hà Nội first
+        waitFor("the weather of Hà Nội", () -> rows(home, R.id.recycler_new_home_weather) > 0);
+        assertEquals("Hà Nội", ((TextView) home.findViewById(R.id.tv_new_home_city)).getText().toString());
+        assertEquals("Hà Nội", Utils.getUserConfig(main).getCityModel().getName());
+    }
+
+    @Test
+    public void addsAndDeletesCitiesOnTheWeatherScreen() {
+        MainActivity main = launch(false);
+        NewHomeView home = main.getNewHomeView();
+        tap(home.findViewById(R.id.btn_new_home_turn_on_weather));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.id_bgr_choose_city));
+        pick(1);
+        waitFor("my city's weather", () -> MainActivity.weatherDataModel != null);
+
+        tap(home.findViewById(R.id.tv_new_home_more_weather));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class, next).setup().get();
+        ViewPager pager = weather.findViewById(R.id.id_viewpager);
+        assertEquals(1, pager.getAdapter().getCount());
+
+        tap(weather.findViewById(R.id.btn_edit));
+        Fragment edit = weather.getSupportFragmentManager().getFragments().get(weather.getSupportFragmentManager().getFragments().size() - 1);
+        tap(edit.getView().findViewById(R.id.id_icon_add_city));
+        pick(3); // Đà Nẵng (no leading row when several cities are picked)
+        pick(5); // Huế
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_back));
+        waitFor("three cities", () -> pager.getAdapter().getCount() == 3);
+        assertEquals("[\"Đà Nẵng\",\"Huế\"]", savedCityNames(weather));
+
+        tap(edit.getView().findViewById(R.id.id_edit));
+        RecyclerView cities = edit.getView().findViewById(R.id.id_recyclerview_city);
+        cities.measure(0, 0);
+        cities.layout(0, 0, 1000, 1000);
+        tap(cities.findViewHolderForAdapterPosition(2).itemView);
+        tap(edit.getView().findViewById(R.id.id_edit));
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("[\"Đà Nẵng\"]", savedCityNames(weather));
+    }
+
+    /** Taps a row of the open city list. */
+    private static void pick(int row) {
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+        shadowOf(list).performItemClick(row);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static String savedCityNames(WeatherActivity weather) {
+        return Utils.getSharedPreferences(weather).getString("weather_cities", "").replaceAll("\\{[^}]*\"name\":(\"[^\"]*\")[^}]*}", "$1");
+    }
+}
