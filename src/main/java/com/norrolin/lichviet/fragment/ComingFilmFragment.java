@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.norrolin.lichviet.interfaces.IDetailFilm;
 import com.norrolin.lichviet.model.FilmModel;
 import com.minotro.lichvietnam.R;
 
@@ -28,6 +29,7 @@ public class ComingFilmFragment extends Fragment {
 
     LayerDrawable background;
 
+    private IDetailFilm delegate;
     private int currentPosition = 0;
     private boolean firstOpen = true;
 
@@ -50,7 +52,7 @@ public class ComingFilmFragment extends Fragment {
             @Override
             public Fragment getItem(int position) {
 
-                ItemComingFilmFragment fragment = ItemComingFilmFragment.newInstance(position, null);
+                ItemComingFilmFragment fragment = ItemComingFilmFragment.newInstance(position, delegate);
                 fragment.setFilmModel(filmModelArrayList.get(position));
                 return fragment;
             }
@@ -77,5 +79,10 @@ public class ComingFilmFragment extends Fragment {
 
     public void setData(ArrayList<FilmModel> filmModelArrayList){
         this.filmModelArrayList = filmModelArrayList;
+    }
+
+    /** Gets the cards' taps and follow changes. */
+    public void setDelegate(IDetailFilm delegate) {
+        this.delegate = delegate;
     }
 }

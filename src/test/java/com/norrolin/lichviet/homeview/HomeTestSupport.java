@@ -1,5 +1,6 @@
 package com.norrolin.lichviet.homeview;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,16 +13,24 @@ import com.norrolin.lichviet.AppStartTest;
 import com.norrolin.lichviet.activity.MainActivity;
 import com.norrolin.lichviet.constant.Constant;
 import com.norrolin.lichviet.khamphaold.global.Global;
+import com.norrolin.lichviet.login.viewmodel.ResponseLoginByPassword;
 import com.norrolin.lichviet.model.UserArray;
 import com.norrolin.lichviet.model.home.SettingHomeModel;
+import com.norrolin.lichviet.network.UserController;
+import com.norrolin.lichviet.util.Utils;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Shared steps of the home part's tests: a fresh start against the server stand-in, and waiting for
- * what loads in the background (server replies, database tasks).
+ * Shared steps of the home part's tests: a fresh start against the server stand-in (as a free, a
+ * premium or a logged-in user), and waiting for what loads in the background.
  */
 public final class HomeTestSupport {
 
@@ -30,15 +39,40 @@ public final class HomeTestSupport {
 
     /** Starts the app as a free user (or a premium one) with the default home settings. */
     public static MainActivity launch(boolean premium) {
+        UserArray.UserModel user = null;
+        if (premium) {
+            user = new UserArray.UserModel();
+            user.setPremiumUser(true);
+        }
+        return launch(user);
+    }
+
+    /** Registers an account on the server stand-in and starts the app logged in to it, as a login leaves it. */
+    public static MainActivity launchLoggedIn(String phone) {
         Constant.BASE_URL = ApiServer.start();
-        MainActivity.userInfo = null;
+        ResponseLoginByPassword[] reply = new ResponseLoginByPassword[1];
+        UserController.registerLoginByPassword(new Callback<ResponseLoginByPassword>() {
+            @Override
+            public void onResponse(Call<ResponseLoginByPassword> call, Response<ResponseLoginByPassword> response) {
+                reply[0] = response.body();
+            }
+
+            @Override
+            public void onFailure(Call<ResponseLoginByPassword> call, Throwable t) {
+            }
+        }, "YOUR_APP_KEY", "device", "Lan", phone, "mat-khau", "mat-khau", "firebase-token", "+84", "fcm");
+        waitFor("the new account", () -> reply[0] != null);
+        assertNotNull(reply[0].getSecretKey());
+        Utils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("SECRET_KEY", reply[0].getSecretKey()).commit();
+        return launch(reply[0].getData());
+    }
+
+    private static MainActivity launch(UserArray.UserModel user) {
+        Constant.BASE_URL = ApiServer.start();
+        MainActivity.userInfo = user;
         MainActivity.userConfig = null;
         MainActivity.weatherDataModel = null;
         Global.setSettingHomeModel(new SettingHomeModel());
-        if (premium) {
-            MainActivity.userInfo = new UserArray.UserModel();
-            MainActivity.userInfo.setPremiumUser(true);
-        }
         return AppStartTest.launch();
     }
 

@@ -125,6 +125,7 @@ public class FilmDetailActivity extends BaseActivity implements IDetailFilm, IPu
         } else {
             ComingFilmFragment comingFilmFragment = new ComingFilmFragment();
             comingFilmFragment.setData(listComingSoonFilm);
+            comingFilmFragment.setDelegate(this);
             fragment = comingFilmFragment;
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.id_film_pager_container, fragment).commitNowAllowingStateLoss();

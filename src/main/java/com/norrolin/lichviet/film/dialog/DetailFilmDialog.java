@@ -199,8 +199,8 @@ public class DetailFilmDialog extends DialogFragment
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // This listener is never removed, so the height is reapplied on every layout pass of the
-        // dialog view.
+        // This listener is never removed, so the height is checked on every layout pass of the
+        // dialog view; it is set only when it differs, as setting it lays the window out again.
         getView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -211,6 +211,7 @@ public class DetailFilmDialog extends DialogFragment
                     // status bar. For example, 1920px parent, 56dp = 168px at density 3, 72px
                     // status bar: 1920 - 168 + 72 = 1824px, anchored to the bottom.
                     int heightWindow = parentHeight - Utils.convertDpToPixel(56F, getActivity()) + statusBarHeight;
+                    if (params.height == heightWindow) return;
                     params.height = heightWindow;
                     params.gravity = Gravity.BOTTOM;
                     getDialog().getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);

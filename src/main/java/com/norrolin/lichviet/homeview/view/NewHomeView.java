@@ -40,6 +40,7 @@ import com.norrolin.lichviet.changeday.dialog.ChangeDayDialog;
 import com.norrolin.lichviet.constant.Constant;
 import com.norrolin.lichviet.countupdown.activity.CCActivity;
 import com.norrolin.lichviet.countupdown.adapter.NewHomeCCAdapter;
+import com.norrolin.lichviet.database.DatabaseEventHelper;
 import com.norrolin.lichviet.database.DatabaseOpenHelper;
 import com.norrolin.lichviet.dialog.ChooseEventTypeDialog;
 import com.norrolin.lichviet.dialog.ChooseSettingDialog;
@@ -711,9 +712,17 @@ public class NewHomeView extends RelativeLayout implements View.OnClickListener,
                     }
                 }
                 mainActivity.listFilmFollowing = following;
+                // a followed film's release day becomes an event of the local calendar
+                for (FilmModel filmModel : following) {
+                    EventModel eventModel = new EventModel(filmModel);
+                    if (!DatabaseEventHelper.isExistFilmModel(eventModel.getId())) {
+                        DatabaseEventHelper.insertEvent(eventModel);
+                    }
+                }
                 if (mainActivity.getEventFragment() != null) {
                     mainActivity.getEventFragment().initDataFilmFollow();
                 }
+                mainActivity.updateEventData();
                 if (adapterFilm != null) {
                     adapterFilm.notifyDataSetChanged();
                 }
