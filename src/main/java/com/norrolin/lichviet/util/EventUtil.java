@@ -868,6 +868,8 @@ public class EventUtil {
         dialog.setData(film, 0, delegate, -1, null, false, activity);
         dialog.setParentHeight(height);
         dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), DetailFilmDialog.class.getSimpleName());
+        ((FragmentActivity) activity).getSupportFragmentManager().executePendingTransactions();
+        dialog.getView().post(dialog::beginLoadShowtimes);
     }
 
     /** Offers the upgrade, or a rewarded video whose end calls onWatchedAdsListener. */

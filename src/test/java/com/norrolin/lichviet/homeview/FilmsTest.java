@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.minotro.lichvietnam.R;
 import com.norrolin.lichviet.activity.MainActivity;
 import com.norrolin.lichviet.activity.YouTubePlayerActivity;
 import com.norrolin.lichviet.film.activity.FilmDetailActivity;
+import com.norrolin.lichviet.film.activity.FilmFollowActivity;
 import com.norrolin.lichviet.film.dialog.DetailFilmDialog;
 import com.norrolin.lichviet.homeview.view.NewHomeView;
 
@@ -31,9 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 
 /**
@@ -80,6 +87,58 @@ public class FilmsTest {
         press(films.findViewById(R.id.id_film_pager_container).findViewById(R.id.id_bgr_follow));
         assertEquals("Đăng nhập để theo dõi phim", ShadowToast.getTextOfLatestToast());
         assertFalse(main.getNewHomeView().getListRecentFilm().get(0).isFollowing());
+    }
+
+    @Test
+    public void showsShowtimesByCityAndCinemaChain() {
+        FilmDetailActivity films = openFilm(launch(false), 2);
+        tap(films.findViewById(R.id.id_film_pager_container).findViewById(R.id.id_movies_calendar));
+        View detail = last(films).getView();
+        RecyclerView showtimes = detail.findViewById(R.id.id_recycle_view);
+        waitFor("showtimes in Hà Nội", () -> rows(detail, R.id.id_recycle_view) == 2);
+        assertEquals(Set.of("Rạp Phố Tràng Tiền", "Ngôi Sao Cầu Giấy"), new HashSet<>(rowTexts(showtimes, R.id.id_cinema_name)));
+
+        tap(detail.findViewById(R.id.id_btn_setting));
+        Dialog cinemas = ShadowDialog.getLatestDialog();
+        tap(cinemas.findViewById(R.id.id_bgr_city));
+        RecyclerView cities = ShadowDialog.getLatestDialog().findViewById(R.id.id_recycle_city);
+        assertEquals("Hồ Chí Minh", rowTexts(cities, R.id.id_city_name).get(1));
+        tap(cities.getChildAt(1));
+        tap(cinemas.findViewById(R.id.id_finish));
+        waitFor("showtimes in Hồ Chí Minh", () -> rowTexts(showtimes, R.id.id_cinema_name).equals(List.of("Ngôi Sao Quận 1")));
+    }
+
+    @Test
+    public void showsTheDaysShowtimesOfTheFollowedFilms() {
+        MainActivity main = launchLoggedIn("0907654321");
+        FilmDetailActivity films = openFilm(main, 2);
+        press(films.findViewById(R.id.id_film_pager_container).findViewById(R.id.id_bgr_follow));
+        RecyclerView events = main.getNewHomeView().findViewById(R.id.recycler_new_home_event);
+        String today = "Lịch chiếu phim " + new SimpleDateFormat("dd/MM").format(new Date());
+        waitFor("today's showtimes among the home events", () -> rowTexts(events, R.id.id_title_event).contains(today));
+        tap(events.getChildAt(rowTexts(events, R.id.id_title_event).indexOf(today)));
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        FilmFollowActivity follow = Robolectric.buildActivity(FilmFollowActivity.class, next).setup().get();
+        RecyclerView cinemas = follow.findViewById(R.id.id_recycle_view_suat_chieu);
+        waitFor("the cinemas showing it", () -> rows(follow.getWindow().getDecorView(), R.id.id_recycle_view_suat_chieu) == 2);
+        assertEquals("Mùa Xuân Về", text(follow, R.id.id_title_film));
+        assertEquals(Set.of("Rạp Phố Tràng Tiền", "Ngôi Sao Cầu Giấy"), new HashSet<>(rowTexts(cinemas, R.id.id_cinema_name)));
+    }
+
+    @Test
+    public void sharesAFilmCardAsAPicture() {
+        MainActivity main = launch(false);
+        FilmDetailActivity films = openFilm(main, 0);
+        tap(films.findViewById(R.id.id_film_pager_container).findViewById(R.id.id_share));
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertEquals("Cánh Diều Tuổi Thơ", text(share.getWindow().getDecorView(), R.id.id_txt_title));
+        tap(share.findViewById(R.id.btn_more));
+        Intent chooser = shadowOf(films).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/jpeg", send.getType());
+        assertTrue(send.hasExtra(Intent.EXTRA_STREAM));
     }
 
     /** Presses and lets go of a view that acts on touch. */

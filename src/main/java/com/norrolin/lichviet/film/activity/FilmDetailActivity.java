@@ -196,6 +196,9 @@ public class FilmDetailActivity extends BaseActivity implements IDetailFilm, IPu
         dialog.setData(filmModel, tab, this, type, followView, false, this);
         dialog.setParentHeight(getWindow().getDecorView().getHeight());
         dialog.show(getSupportFragmentManager(), DetailFilmDialog.class.getSimpleName());
+        // the showtimes page loads once the dialog's pages exist
+        getSupportFragmentManager().executePendingTransactions();
+        dialog.getView().post(dialog::beginLoadShowtimes);
     }
 
     private FilmModel findFilm(String filmId) {

@@ -295,6 +295,7 @@ public class NewHomeView extends RelativeLayout implements View.OnClickListener,
      */
     public void setupDataEvent() {
         listEvent = EventUtil.getAllEventInTwoWeek(Calendar.getInstance());
+        addFilmShowtimeDays(listEvent);
         RecyclerView recyclerEvent = findViewById(R.id.recycler_new_home_event);
         NewHomeEventAdapter adapter = new NewHomeEventAdapter(mActivity, listEvent, true);
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -318,6 +319,43 @@ public class NewHomeView extends RelativeLayout implements View.OnClickListener,
             }
         });
         recyclerEvent.setAdapter(adapter);
+    }
+
+    /**
+     * Each day of the coming two weeks with showtimes of followed films shows as one "Lịch chiếu
+     * phim" event of those films (it opens the followed films' showtimes of that day).
+     */
+    private static void addFilmShowtimeDays(ArrayList<ItemEventModel> list) {
+        MainActivity mainActivity = MainActivity.getInstance();
+        if (mainActivity == null || mainActivity.hashMapFilmFollowing == null || mainActivity.hashMapFilmFollowing.get("listByDate") == null) {
+            return;
+        }
+        HashMap<String, Object> shows = mainActivity.hashMapFilmFollowing.get("eventList");
+        Calendar today = Calendar.getInstance();
+        for (java.util.Map.Entry<String, Object> date : mainActivity.hashMapFilmFollowing.get("listByDate").entrySet()) {
+            Calendar day = TimeUtils.convertString2Calendar(date.getKey(), "yyyy-MM-dd");
+            int fromToday = EventUtil.getDayBetWeen2Cal(today, day);
+            if (day == null || fromToday < 0 || fromToday >= 14) continue;
+            ArrayList<FilmModel> films = new ArrayList<>();
+            for (Object id : (List<?>) date.getValue()) {
+                Object show = shows == null ? null : shows.get(String.valueOf(id));
+                for (FilmModel filmModel : mainActivity.listFilmFollowing) {
+                    if (show instanceof java.util.Map && filmModel.getId().equals(((java.util.Map<?, ?>) show).get("film_id"))
+                            && !films.contains(filmModel)) {
+                        films.add(filmModel);
+                    }
+                }
+            }
+            if (!films.isEmpty()) {
+                list.add(new ItemEventModel(new EventModel(films, day, 1), day));
+            }
+        }
+        Collections.sort(list, new Comparator<ItemEventModel>() {
+            @Override
+            public int compare(ItemEventModel o1, ItemEventModel o2) {
+                return o1.getCalendar().compareTo(o2.getCalendar());
+            }
+        });
     }
 
     public void setUpCountUpDown() {
