@@ -39,7 +39,8 @@ class ContentHandlers {
         register("/albums/list", r -> ok(list("albums.json", r, "categoryId", "category_id")));
         register("/categories/list", r -> ok(list("categories.json", r, "parentId", "parent_id")));
         register("/images/list", r -> ok(list("images.json", r, "categoryId", "category_id")));
-        register("/videos/list", r -> ok(slice(ApiServer.dataArray("videos.json"), r.getInt("start", 0), r.getInt("limit", 0))));
+        // "start" is the page, from 1
+        register("/videos/list", r -> ok(GiftHandlers.page(slice(ApiServer.dataArray("videos.json"), 0, 0), Math.max(1, r.getInt("start", 1)), r.getInt("limit", 0))));
         register("/card/categories", r -> {
             JsonObject cards = ApiServer.data("cards.json").getAsJsonObject();
             Map<String, Object> reply = ok(null);
