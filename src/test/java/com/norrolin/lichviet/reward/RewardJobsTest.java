@@ -6,7 +6,6 @@ import static com.norrolin.lichviet.login.AccountJobsTest.loggedIn;
 import static com.norrolin.lichviet.login.AccountJobsTest.register;
 import static com.norrolin.lichviet.login.AccountJobsTest.reply;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -94,13 +93,12 @@ public class RewardJobsTest {
         TextView opens = lixi.findViewById(R.id.id_open_time_right);
         int before = Integer.parseInt(opens.getText().toString());
         lixi.findViewById(R.id.id_img_open).performClick();
-        TextView title = lixi.findViewById(R.id.id_title_gift);
+        // the gift (drawn at random; a greeting card shows only its picture) is kept in the received list
         await(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return title.getText().length() > 0;
+            return !Utils.getSharedPreferences(lixi).getString("all_received_gift_2018", "").isEmpty();
         });
         assertEquals(before - 1, Integer.parseInt(opens.getText().toString()));
-        assertTrue(Utils.getSharedPreferences(lixi).getString("all_received_gift_2018", "").contains(title.getText()));
     }
 
     @Test
