@@ -60,11 +60,15 @@ public class AppStartTest {
     public void launcherReachesMainActivityAndItsTabs() throws Exception {
         MainActivity main = launch();
         assertEquals(View.VISIBLE, main.getBottomBar().getVisibility());
-        int[] tabs = {R.id.tab_home, R.id.tab_daily, R.id.tab_event, R.id.tab_discover};
-        String[] names = {"home", "daily", "events", "discover"};
+        int[] tabs = {R.id.tab_home, R.id.tab_daily, R.id.tab_event, R.id.tab_discover, R.id.tab_horoscope};
+        String[] names = {"home", "daily", "events", "discover", "horoscope"};
         for (int i = 0; i < tabs.length; i++) {
             main.getBottomBar().setSelectedItemId(tabs[i]);
-            ShadowLooper.idleMainLooper();
+            // the tab's data loads in the background and arrives on the main thread
+            for (int round = 0; round < 10; round++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+            }
             assertEquals(i, main.getCurrentPosition());
             save(main.getWindow().getDecorView(), names[i]);
         }
