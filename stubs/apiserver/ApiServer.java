@@ -154,7 +154,8 @@ public class ApiServer {
             synchronized (Store.class) {
                 result = handler.handle(request);
             }
-            body = GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
+            // a file's bytes go as they are, anything else as JSON
+            body = result instanceof byte[] ? (byte[]) result : GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, body.length);

@@ -45,16 +45,33 @@ class ContentHandlers {
             JsonObject cards = ApiServer.data("cards.json").getAsJsonObject();
             Map<String, Object> reply = ok(null);
             reply.put("categories", cards.get("categories"));
-            reply.put("url", cards.get("url").getAsString());
+            reply.put("url", ApiServer.start() + "cards/");
             return reply;
         });
         register("/card/photos", r -> {
             JsonObject cards = ApiServer.data("cards.json").getAsJsonObject();
             Map<String, Object> reply = ok(null);
             reply.put("photos", slice(byCategory(cards.getAsJsonArray("photos"), r.getInt("categoryId", -1)), r.getInt("start", 0), r.getInt("limit", 0)));
-            reply.put("url", cards.get("url").getAsString());
+            reply.put("url", ApiServer.start() + "cards/");
             return reply;
         });
+        // a card's picture in the form the app downloads: its encrypted head, the rest of the
+        // picture, then the head's length in 4 hex digits (the head is encrypted with a password
+        // that is not known here, so it is only a stand-in)
+        for (JsonElement photo : ApiServer.data("cards.json").getAsJsonObject().getAsJsonArray("photos")) {
+            String id = photo.getAsJsonObject().get("photoId").getAsString();
+            for (String width : new String[]{"640", "1080"}) {
+                register("/cards/" + id + "/" + id + "_" + width + ".data", r -> {
+                    byte[] head = java.util.Base64.getEncoder().encode(("card " + id).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    byte[] rest = "rest of the picture".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                    byte[] length = String.format("%04x", head.length).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                    byte[] file = java.util.Arrays.copyOf(head, head.length + rest.length + 4);
+                    System.arraycopy(rest, 0, file, head.length, rest.length);
+                    System.arraycopy(length, 0, file, head.length + rest.length, 4);
+                    return file;
+                });
+            }
+        }
         register("/card/wishes", r -> {
             JsonObject cards = ApiServer.data("cards.json").getAsJsonObject();
             Map<String, Object> reply = ok(null);
