@@ -87,6 +87,8 @@ public class ApiServer {
     public static final String ERR_USED_BY_OTHER = "099";
 
     private static final Map<String, Handler> HANDLERS = new LinkedHashMap<>();
+    /** Remote-config values that replace config.json's while set (a test's own setting). */
+    public static final Map<String, Integer> CONFIG = new HashMap<>();
     private static final Gson GSON = new Gson();
     private static HttpServer server;
     private static String baseUrl;
@@ -132,6 +134,19 @@ public class ApiServer {
      */
     public static void approvePurchase(String purchaseToken) {
         GiftHandlers.APPROVED_PURCHASES.add(purchaseToken);
+    }
+
+    /**
+     * Adds an account that has a phone number but no password (as a Facebook or Google account
+     * that verified its phone), and returns its id. Only tests call this.
+     */
+    public static synchronized int addPhoneAccount(String phone, String fullName) {
+        synchronized (Store.class) {
+            Store.Account account = Store.newAccount();
+            account.phone = phone;
+            account.fullName = fullName;
+            return account.id;
+        }
     }
 
     private static void serve(HttpExchange exchange) throws IOException {

@@ -1,10 +1,10 @@
 package com.norrolin.lichviet.network;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.minotro.lichvietnam.BuildConfig;
 
@@ -64,10 +64,12 @@ public class NetworkController {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client.build())
-                    // callbacks run on the main thread, as Retrofit's Android platform has them
+                    // callbacks run on the main thread, as Retrofit does on a device
                     .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .addCallAdapterFactory(new SingleCallAdapterFactory())
                     .addConverterFactory(GsonConverterFactory.create())
+                    // replies on the main thread, as Retrofit does on a device
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
             CLIENTS.put(key, retrofit);
         }

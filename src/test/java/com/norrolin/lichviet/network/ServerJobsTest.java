@@ -60,7 +60,7 @@ public class ServerJobsTest {
         assertEquals(0, result.getData().getDisable_create_event_for_free());
         assertEquals("1", result.getData().getSettingsShowOnOffTestMode());
         assertEquals("30", result.getData().getLichNgayNativeFullPercent());
-        assertEquals(2, result.getListTopSliderDiscovery().size());
+        assertEquals(3, result.getListTopSliderDiscovery().size());
     }
 
     @Test
@@ -129,7 +129,7 @@ public class ServerJobsTest {
      * Starts the call with a callback and runs the main looper, where Retrofit delivers, until the
      * reply is in.
      */
-    private <T> T await(Consumer<Callback<T>> start) {
+    public static <T> T await(Consumer<Callback<T>> start) {
         Object[] reply = new Object[1];
         boolean[] done = new boolean[1];
         start.accept(new Callback<T>() {

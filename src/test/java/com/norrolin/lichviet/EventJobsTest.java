@@ -1,0 +1,498 @@
+package com.norrolin.lichviet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.EditText;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.minotro.lichvietnam.R;
+import com.norrolin.lichviet.activity.ChooseImageCoverActivity;
+import com.norrolin.lichviet.activity.CreateEventActivity;
+import com.norrolin.lichviet.activity.CustomRruleRepeatEventActivity;
+import com.norrolin.lichviet.activity.EventDetailActivity;
+import com.google.gson.Gson;
+import com.norrolin.lichviet.countupdown.activity.CCActivity;
+import com.norrolin.lichviet.countupdown.adapter.ListCCAdapter;
+import com.norrolin.lichviet.khamphaold.demxuoidemnguoc.data.DemNgayData;
+import com.norrolin.lichviet.model.ItemEventModel;
+import com.norrolin.lichviet.model.ItemKhamPhaModel;
+import com.norrolin.lichviet.service.NotificationService;
+import com.norrolin.lichviet.model.UploadListEventResult;
+import com.norrolin.lichviet.util.TimeUtils;
+import com.norrolin.lichviet.util.EventUtil;
+import com.norrolin.lichviet.dialog.EventSearchDialog;
+import com.norrolin.lichviet.dialog.PreviewEventDetailDialog;
+import com.norrolin.lichviet.inapp.activity.BuyInAppActivity;
+import com.norrolin.lichviet.tuviboitoan.ngaytot.view.CheckShowGooddayDialog;
+import com.norrolin.lichviet.activity.MainActivity;
+import com.norrolin.lichviet.database.DatabaseEventHelper;
+import com.norrolin.lichviet.database.MissionDatabase;
+import com.norrolin.lichviet.dialog.SelectEventTypeDialog;
+import com.norrolin.lichviet.login.viewmodel.ResponseLoginByPassword;
+import com.norrolin.lichviet.model.EventModel;
+import com.norrolin.lichviet.model.GetListEventResult;
+import com.norrolin.lichviet.network.EventController;
+import com.norrolin.lichviet.network.ServerJobsTest;
+import com.norrolin.lichviet.network.UserController;
+import com.norrolin.lichviet.util.LoginUtils;
+import com.norrolin.lichviet.constant.Constant;
+import com.norrolin.lichviet.util.Utils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import apiserver.ApiServer;
+
+/** The jobs of the events tab, each reached from the start as a user would. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EventJobsTest {
+
+    @Before
+    public void startOnEventsTab() {
+        Constant.BASE_URL = ApiServer.start();
+        Context ctx = RuntimeEnvironment.getApplication();
+        Utils.getSharedPreferences(ctx).edit().putString("home_view_setting_key", "{\"defaultTab\":2}").commit();
+        MainActivity.userInfo = null;
+        ApiServer.CONFIG.clear();
+        // a new test has a new data folder: the event database is copied and opened again
+        DatabaseEventHelper.myDatabase = null;
+    }
+
+    @Test
+    public void eventsTabShowsMonthAndList() throws Exception {
+        MainActivity main = AppStartTest.launch();
+        assertEquals(2, main.getCurrentPosition());
+        assertNotNull(main.getEventFragment());
+        settle(3000);
+        AppStartTest.save(main.getWindow().getDecorView(), "events-tab");
+        main.findViewById(R.id.id_bgr_title_toolbar).performClick();
+        settle(1000);
+        AppStartTest.save(main.getWindow().getDecorView(), "events-month");
+        main.findViewById(R.id.id_bgr_title_toolbar).performClick();
+        settle(1000);
+        AppStartTest.save(main.getWindow().getDecorView(), "events-week");
+    }
+
+    @Test
+    public void createsAnEventAsALoggedInUser() throws Exception {
+        MainActivity main = AppStartTest.launch();
+        settle(2000);
+        String key = login(main);
+        CreateEventActivity create = openCreateForm(main);
+        ((EditText) create.findViewById(R.id.edt_event_name)).setText("Họp lớp");
+        create.findViewById(R.id.switch_ca_ngay).performClick();
+        create.findViewById(R.id.btn_am_lich).performClick();
+        create.findViewById(R.id.layout_loop).performClick();
+        pick(4);
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_done).performClick();
+        create.findViewById(R.id.layout_notification).performClick();
+        pick(1);
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_done).performClick();
+        create.findViewById(R.id.layout_location).performClick();
+        type("Nhà văn hóa");
+        create.findViewById(R.id.layout_note).performClick();
+        type("Mang ảnh cũ");
+        create.findViewById(R.id.btn_camera).performClick();
+        Intent pickCover = shadowOf(create).getNextStartedActivity();
+        ChooseImageCoverActivity covers = Robolectric.buildActivity(ChooseImageCoverActivity.class, pickCover).setup().get();
+        settle(1500);
+        AppStartTest.save(covers.getWindow().getDecorView(), "event-covers");
+        RecyclerView images = covers.findViewById(R.id.recycler_view);
+        images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_cover).performClick();
+        shadowOf(create).receiveResult(pickCover, shadowOf(covers).getResultCode(), shadowOf(covers).getResultIntent());
+        create.findViewById(R.id.layout_add_to_cc).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PreviewEventDetailDialog);
+        settle(1500);
+        AppStartTest.save(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "event-preview");
+        ShadowDialog.getLatestDialog().dismiss();
+        AppStartTest.save(create.getWindow().getDecorView(), "create-event");
+        shadowOf(create).clickMenuItem(R.id.btn_done);
+        until(() -> shadowOf(create).getResultIntent() != null);
+        shadowOf(main).receiveResult(create.getIntent(), shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
+        settle(3000);
+        AppStartTest.save(main.getWindow().getDecorView(), "events-after-create");
+        openFromList(main, "Họp lớp");
+
+        EventModel saved = userEvent("Họp lớp");
+        assertTrue(saved.getId() > 0);
+        assertEquals(1, saved.getDateType());
+        assertEquals(1, saved.getAllDay());
+        assertEquals("FREQ=YEARLY", saved.getLoopInfo());
+        assertEquals("Nhà văn hóa", saved.getLocation());
+        assertEquals("Mang ảnh cũ", saved.getContent());
+        assertFalse(saved.getImageUrl().isEmpty());
+        assertEquals(1, saved.getAlertModels().size());
+        GetListEventResult onServer = ServerJobsTest.await(cb -> EventController.getListEventUserV3(cb, key, "", ""));
+        assertEquals("Họp lớp", onServer.getData().get(0).getTitle());
+    }
+
+    @Test
+    public void setsACustomRepeatRule() throws Exception {
+        MainActivity main = AppStartTest.launch();
+        settle(2000);
+        CreateEventActivity create = openCreateForm(main);
+        create.findViewById(R.id.layout_loop).performClick();
+        pick(5);
+        Intent custom = shadowOf(create).getNextStartedActivity();
+        CustomRruleRepeatEventActivity rule = Robolectric.buildActivity(CustomRruleRepeatEventActivity.class, custom).setup().get();
+        rule.findViewById(R.id.tvUnitRepeat).performClick();
+        PopupMenu units = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(units).getOnMenuItemClickListener().onMenuItemClick(units.getMenu().getItem(1));
+        ShadowLooper.idleMainLooper();
+        RecyclerView days = rule.findViewById(R.id.rvDayOfWeek);
+        days.findViewHolderForAdapterPosition(0).itemView.performClick();
+        days.findViewHolderForAdapterPosition(4).itemView.performClick();
+        ((EditText) rule.findViewById(R.id.etCountRepeat)).setText("2");
+        ((RadioButton) rule.findViewById(R.id.rbCountEnd)).setChecked(true);
+        ((EditText) rule.findViewById(R.id.etCountEnd)).setText("5");
+        AppStartTest.save(rule.getWindow().getDecorView(), "custom-repeat");
+        rule.findViewById(R.id.btnDone).performClick();
+        shadowOf(create).receiveResult(custom, shadowOf(rule).getResultCode(), shadowOf(rule).getResultIntent());
+
+        assertEquals("FREQ=WEEKLY;COUNT=5;INTERVAL=2;BYDAY=MO,FR", shadowOf(rule).getResultIntent().getStringExtra("loopInfo"));
+        assertEquals(EventUtil.getStringLoopInfo(create, "FREQ=WEEKLY;COUNT=5;INTERVAL=2;BYDAY=MO,FR"),
+                ((TextView) create.findViewById(R.id.tv_loop)).getText().toString());
+    }
+
+    @Test
+    public void savingNeedsALoginAndFreeUsersGetTheUpgradeWhenCreationIsOffForThem() throws Exception {
+        MainActivity main = AppStartTest.launch();
+        settle(2000);
+        CreateEventActivity create = openCreateForm(main);
+        ((EditText) create.findViewById(R.id.edt_event_name)).setText("Không lưu");
+        shadowOf(create).clickMenuItem(R.id.btn_done);
+        CheckShowGooddayDialog ask = (CheckShowGooddayDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Đăng nhập", ((TextView) ask.findViewById(R.id.id_upgrade_pro)).getText().toString());
+        ask.dismiss();
+
+        login(main);
+        ApiServer.CONFIG.put("disable_create_event_for_free", 1);
+        create = openCreateForm(main);
+        ((EditText) create.findViewById(R.id.edt_event_name)).setText("Không lưu");
+        shadowOf(create).clickMenuItem(R.id.btn_done);
+        CheckShowGooddayDialog upgrade = (CheckShowGooddayDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) upgrade.findViewById(R.id.id_content)).getText().toString().contains("nâng cấp lên Lịch Việt PRO"));
+        upgrade.findViewById(R.id.id_upgrade_pro).performClick();
+        assertEquals(BuyInAppActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
+        settle(500);
+        for (EventModel e : DatabaseEventHelper.getAllEventUser()) {
+            assertFalse("Không lưu".equals(e.getTitle()));
+        }
+    }
+
+    @Test
+    public void opensEditsAndDeletesAnEventFromTheList() throws Exception {
+        MainActivity main = AppStartTest.launch();
+        ResponseLoginByPassword user = register();
+        serverEvent(user.getSecretKey(), "Khám răng");
+        login(main, user);
+        settle(4000);
+        AppStartTest.save(main.getWindow().getDecorView(), "events-synced");
+        EventDetailActivity detail = openFromList(main, "Khám răng");
+        AppStartTest.save(detail.getWindow().getDecorView(), "event-detail");
+
+        topBar(detail, R.id.btn_edit).performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        CreateEventActivity form = Robolectric.buildActivity(CreateEventActivity.class, edit).setup().get();
+        ((EditText) form.findViewById(R.id.edt_event_name)).setText("Khám răng lần 2");
+        shadowOf(form).clickMenuItem(R.id.btn_done);
+        until(() -> shadowOf(form).getResultIntent() != null);
+        shadowOf(detail).receiveResult(edit, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertTrue(detail.isFinishing());
+        shadowOf(main).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        settle(3000);
+
+        detail = openFromList(main, "Khám răng lần 2");
+        topBar(detail, R.id.btn_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(1500);
+        for (EventModel e : DatabaseEventHelper.getAllEventUser()) {
+            assertFalse(e.getTitle().startsWith("Khám răng") && e.getStatus() == 1);
+        }
+        for (EventModel e : ServerJobsTest.<GetListEventResult>await(cb -> EventController.getListEventUserV3(cb, user.getSecretKey(), "", "")).getData()) {
+            assertFalse(e.getTitle().startsWith("Khám răng") && e.getStatus() == 1);
+        }
+    }
+
+    @Test
+    public void aReminderShowsANotificationThatOpensTheEvent() throws Exception {
+        MainActivity main = AppStartTest.launch();
+        ResponseLoginByPassword user = register();
+        EventModel event = serverEvent(user.getSecretKey(), "Họp phụ huynh");
+        login(main, user);
+        settle(4000);
+        EventModel synced = userEvent("Họp phụ huynh");
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertEquals((synced.getCalStart().getTimeInMillis() - 15 * 60000L) / 1000, alarm.getTriggerAtMs() / 1000);
+
+        alarm.operation.send();
+        settle(200);
+        Notification shown = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("Họp phụ huynh", shown.extras.getString(Notification.EXTRA_TITLE));
+        shown.contentIntent.send();
+        Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!NotificationService.class.getName().equals(tap.getComponent() == null ? null : tap.getComponent().getClassName())) {
+            tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildService(NotificationService.class, tap).create().startCommand(0, 1);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(EventDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(synced.getLocalId(), new Gson().fromJson(open.getStringExtra("data"), EventModel.class).getLocalId());
+    }
+
+    @Test
+    public void theCopiedEventFileHoldsTheTablesOfBothHelpers() throws Exception {
+        MainActivity main = AppStartTest.launch();
+        assertFalse(DatabaseEventHelper.getAllEventUserType(14).isEmpty());
+        MissionDatabase missions = new MissionDatabase(main);
+        assertNotNull(missions.getReward("13"));
+        missions.increaseMissionCount(5, "13");
+        assertEquals(1, missions.getUserMission(5, "13").getCount());
+    }
+
+    @Test
+    public void searchesEventsByTitle() throws Exception {
+        MainActivity main = AppStartTest.launch();
+        ResponseLoginByPassword user = register();
+        serverEvent(user.getSecretKey(), "Khám răng");
+        login(main, user);
+        settle(4000);
+        main.findViewById(R.id.btn_navigation).performClick();
+        settle(300);
+        main.findViewById(R.id.bgr_search_event).performClick();
+        settle(1000);
+        EventSearchDialog search = EventSearchDialog.getInstance();
+        AppStartTest.save(search.getDialog().getWindow().getDecorView(), "event-search");
+        ((EditText) search.getView().findViewById(R.id.edt_search)).setText("kham  rang ");
+        settle(800);
+        ListView results = search.getView().findViewById(R.id.list_view);
+        assertEquals(1, results.getAdapter().getCount());
+        shadowOf(results).performItemClick(0);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals("Khám răng", new Gson().fromJson(open.getStringExtra("data"), EventModel.class).getTitle());
+    }
+
+    @Test
+    public void countsUpAndDownToAnEvent() throws Exception {
+        MainActivity main = AppStartTest.launch();
+        ResponseLoginByPassword user = register();
+        serverEvent(user.getSecretKey(), "Sinh nhật mẹ");
+        login(main, user);
+        settle(4000);
+        main.getBottomBar().setSelectedItemId(R.id.tab_discover);
+        settle(1000);
+        main.getKhamPhaView().onHomeKhamPhaClick(new ItemKhamPhaModel(4, R.drawable.sukien_khac, "Đếm xuôi ngược", 0));
+        CCActivity cc = Robolectric.buildActivity(CCActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settle(1000);
+        ShadowDialog.getLatestDialog().dismiss();
+        cc.findViewById(R.id.img_add_new_cc).performClick();
+        cc.findViewById(R.id.btn_choose_favourite_event).performClick();
+        settle(500);
+        DialogFragment choose = (DialogFragment) cc.getSupportFragmentManager().findFragmentByTag("ChooseEventDialog");
+        ((ViewPager) choose.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
+        settle(1500);
+        tapCC(choose.getView(), "Sinh nhật mẹ");
+        settle(500);
+        DialogFragment form = (DialogFragment) cc.getSupportFragmentManager().findFragmentByTag("CreateCCDialog");
+        form.getView().findViewById(R.id.img_cc_background).performClick();
+        pickImage(form, R.id.id_recyclerview_background, 0, R.id.id_background);
+        form.getView().findViewById(R.id.img_cc_icon).performClick();
+        pickImage(form, R.id.id_recyclerview_icon, 1, R.id.ic_icon);
+        AppStartTest.save(form.getDialog().getWindow().getDecorView(), "cc-create");
+        form.getView().findViewById(R.id.btn_save).performClick();
+        settle(1000);
+
+        String metadata = userEvent("Sinh nhật mẹ").getMetadata();
+        assertTrue(metadata, metadata.contains("icon-trai-tim.png") && metadata.contains("bg-bau-troi-dem-"));
+        assertTrue(DatabaseEventHelper.isEventFavouriteExist(userEvent("Sinh nhật mẹ").getLocalId()));
+        DialogFragment detail = (DialogFragment) cc.getSupportFragmentManager().findFragmentByTag("DetailCCDialog");
+        TextView seconds = detail.getView().findViewById(R.id.tv_second_number);
+        String before = seconds.getText().toString();
+        settle(1500);
+        Thread.sleep(1000);
+        settle(1500);
+        assertNotEquals(before, seconds.getText().toString());
+        AppStartTest.save(detail.getDialog().getWindow().getDecorView(), "cc-detail");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        detail.getView().findViewById(R.id.btn_share_more).performClick();
+        settle(500);
+        Intent share = shadowOf(cc).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent image = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNotNull(image.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** Taps the row of the count up/down list (any page of root) titled title. */
+    static void tapCC(View root, String title) {
+        ViewPager pager = root.findViewById(R.id.view_pager);
+        for (int p = 0; p < pager.getChildCount(); p++) {
+            RecyclerView list = pager.getChildAt(p).findViewById(R.id.list_view);
+            ArrayList<DemNgayData> rows = list.getAdapter() == null ? new ArrayList<>() : ((ListCCAdapter) list.getAdapter()).getListData();
+            for (int i = 0; i < rows.size(); i++) {
+                if (title.equals(rows.get(i).getTitle())) {
+                    list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no count up/down row " + title);
+    }
+
+    /** In the background or icon chooser the form opened: a picture, then "Xong". */
+    static void pickImage(DialogFragment form, int listId, int position, int imageId) throws Exception {
+        settle(1000);
+        DialogFragment chooser = (DialogFragment) form.getChildFragmentManager().findFragmentByTag("CreateCCDialog");
+        RecyclerView list = chooser.getView().findViewById(listId);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(imageId).performClick();
+        chooser.getView().findViewById(R.id.btn_save).performClick();
+        settle(300);
+    }
+
+    /** From the events tab: "+" and the type "Cá nhân" open the create form. */
+    static CreateEventActivity openCreateForm(MainActivity main) throws Exception {
+        main.findViewById(R.id.btn_add_event).performClick();
+        settle(500);
+        SelectEventTypeDialog types = main.getEventFragment().getEventTypeDialog();
+        types.getView().findViewById(R.id.layout_ca_nhan).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CreateEventActivity.class.getName(), next.getComponent().getClassName());
+        CreateEventActivity create = Robolectric.buildActivity(CreateEventActivity.class, next).setup().get();
+        settle(500);
+        return create;
+    }
+
+    /** Registers a user on the server stand-in and logs in as the app does after a login by phone. */
+    static String login(MainActivity main) {
+        return login(main, register());
+    }
+
+    static ResponseLoginByPassword register() {
+        return ServerJobsTest.await(cb -> UserController.registerLoginByPassword(cb, "YOUR_APP_KEY", "device", "Lan",
+                "09870" + (100000 + (int) (Math.random() * 899999)), "mat-khau", "mat-khau", "firebase-token", "+84", "fcm"));
+    }
+
+    static String login(MainActivity main, ResponseLoginByPassword user) {
+        new LoginUtils(main).loginByPhoneSuccessful("1", user.getSecretKey(), new ArrayList<>(), user.getData(), false);
+        ShadowLooper.idleMainLooper();
+        return user.getSecretKey();
+    }
+
+    /** An event of tomorrow the user keeps on the server (the app fetches it after the login). */
+    static EventModel serverEvent(String key, String title) {
+        EventModel event = new EventModel();
+        event.setTitle(title);
+        event.setTypeId(2);
+        event.setAlertType("PT15M");
+        event.setCategoryId(1);
+        event.setStatus(1);
+        String tomorrow = TimeUtils.convertDateToString(new java.util.Date(System.currentTimeMillis() + 86400000L), "yyyy-MM-dd 09:00:00");
+        event.setStartDate(tomorrow);
+        event.setEndDate(tomorrow.replace("09:00", "10:00"));
+        ArrayList<EventModel> events = new ArrayList<>();
+        events.add(event);
+        ServerJobsTest.<UploadListEventResult>await(cb -> EventController.uploadListEvent(cb, key, events));
+        return event;
+    }
+
+    /** A button of the detail screen's own top bar (the pages have buttons of the same ids). */
+    static View topBar(EventDetailActivity detail, int id) {
+        return detail.findViewById(R.id.layout_detail_top).findViewById(id);
+    }
+
+    /** Taps the event titled title in the events tab's list and opens its detail screen. */
+    static EventDetailActivity openFromList(MainActivity main, String title) throws Exception {
+        ListView list = main.findViewById(R.id.list_view);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            EventModel event = ((ItemEventModel) list.getAdapter().getItem(i)).getEventModel();
+            if (event != null && title.equals(event.getTitle())) {
+                shadowOf(list).performItemClick(i);
+                Intent detail = shadowOf(main).getNextStartedActivity();
+                EventDetailActivity activity = Robolectric.buildActivity(EventDetailActivity.class, detail).setup().get();
+                settle(1000);
+                return activity;
+            }
+        }
+        throw new AssertionError("not in the list: " + title);
+    }
+
+    /** Taps a row of the open list dialog (repeat or reminder choices). */
+    static void pick(int row) {
+        ListView list = ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.list_view);
+        shadowOf(list).performItemClick(row);
+    }
+
+    /** Types into the open one-line dialog and confirms. */
+    static void type(String text) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText field = (EditText) ((ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0);
+        field.setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static EventModel userEvent(String title) {
+        for (EventModel e : DatabaseEventHelper.getAllEventUser()) {
+            if (title.equals(e.getTitle())) {
+                return e;
+            }
+        }
+        throw new AssertionError("no event " + title);
+    }
+
+    /** Runs the app (clock, looper, background work) until done holds, for at most 30 s of real time. */
+    static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets the app's delayed posts and background tasks run for ms of clock time. */
+    static void settle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
