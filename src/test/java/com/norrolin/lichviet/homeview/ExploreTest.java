@@ -8,9 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.norrolin.lichviet.AppStartTest;
 import com.norrolin.lichviet.activity.MainActivity;
-import com.norrolin.lichviet.constant.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,15 +18,12 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import apiserver.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExploreTest {
     @Test
     public void explore() throws Exception {
-        Constant.BASE_URL = ApiServer.start();
-        MainActivity main = AppStartTest.launch();
+        MainActivity main = HomeTestSupport.launch(false);
         for (int i = 0; i < 30; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100); }
         View home = main.getNewHomeView();
         View content = ((ViewGroup) ((ViewGroup) home).getChildAt(0)).getChildAt(0);

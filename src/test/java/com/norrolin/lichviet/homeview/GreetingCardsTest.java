@@ -8,6 +8,7 @@ import static com.norrolin.lichviet.homeview.HomeTestSupport.rows;
 import static com.norrolin.lichviet.homeview.HomeTestSupport.tap;
 import static com.norrolin.lichviet.homeview.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -45,10 +46,13 @@ public class GreetingCardsTest {
     @Test
     public void writesACardButCannotDecryptItsPictureToShare() {
         GreetingCardActivity cards = openCards(launch(false));
-        View cardPage = last(cards).getView();
+        View cardPage = ((ViewPager) cards.findViewById(R.id.view_pager)).getChildAt(0);
         waitFor("the cards of the category", () -> rows(cardPage, R.id.recycler_view) == 2);
         RecyclerView grid = cardPage.findViewById(R.id.recycler_view);
-        rowTexts(grid, 0);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        grid.layout(0, 0, 1000, grid.getMeasuredHeight());
+        assertEquals(2, grid.getChildCount());
+        assertNotNull(grid.getChildAt(1).findViewById(R.id.img_cover));
         tap(grid.getChildAt(0));
 
         View sending = last(cards).getView();
@@ -64,7 +68,6 @@ public class GreetingCardsTest {
     public void sharesAWishOfTheCategory() {
         GreetingCardActivity cards = openCards(launch(false));
         ((ViewPager) cards.findViewById(R.id.view_pager)).setCurrentItem(1);
-        View wishPage = cards.findViewById(R.id.view_pager).findViewWithTag(null);
         RecyclerView wishes = (RecyclerView) ((ViewPager) cards.findViewById(R.id.view_pager)).getChildAt(1).findViewById(R.id.recycler_view);
         waitFor("the wishes", () -> wishes.getAdapter() != null && wishes.getAdapter().getItemCount() == 2);
         List<String> texts = rowTexts(wishes, R.id.tv_wish_content);
