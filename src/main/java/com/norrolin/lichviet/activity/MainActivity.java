@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
     public ArrayList<CountryCode> listCountryCode = new ArrayList<>();
     public ArrayList<EventModel> eventModelsTodayInHistory = new ArrayList<>();
     public HashMap<String, HashMap<String, LocationCinemaModel>> locationListCinemas;
-    public ArrayList<FilmModel> listFilmFollowing;
+    public ArrayList<FilmModel> listFilmFollowing = new ArrayList<>();
     public HashMap<String, HashMap<String, Object>> hashMapFilmFollowing;
     public HashMap<String, CinemaChainsModel> listCinemaChains;
 
