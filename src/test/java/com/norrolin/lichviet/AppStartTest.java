@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.facebook.internal.FacebookInitProvider;
 import com.minotro.lichvietnam.R;
 import com.norrolin.lichviet.activity.MainActivity;
@@ -20,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -47,6 +50,8 @@ public class AppStartTest {
         // what the OS does before the app's first screen: the manifest's content providers start
         // (Robolectric leaves that to the test); the Facebook SDK initialises in its provider
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.minotro.lichvietnam.FacebookInitProvider");
+        // a new process: FileProvider's roots are cached statically, and each test has its own storage directories
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         PrepareActivity prepare = Robolectric.buildActivity(PrepareActivity.class, launcher).setup().get();
         Intent next = shadowOf(prepare).getNextStartedActivity();
