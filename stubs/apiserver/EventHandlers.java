@@ -47,7 +47,7 @@ class EventHandlers {
                         ? modifyTime(event).compareTo(r.get("modify_time")) > 0
                         : r.get("eventId").equals(event.get("id").getAsString());
                 if (wanted && canSee(account, event)) {
-                    list.add(forReader(event));
+                    list.add(forReader(event, account));
                 }
             }
             list.sort((a, b) -> modifyTime(a).compareTo(modifyTime(b)));
@@ -371,9 +371,22 @@ class EventHandlers {
     /**
      * A copy without the uploader's local id, which means nothing on another device.
      */
-    private static JsonObject forReader(JsonObject event) {
+    /** The event as reader gets it: an invited reader also gets its owner and who it is shared with. */
+    private static JsonObject forReader(JsonObject event, Store.Account reader) {
         JsonObject copy = event.deepCopy();
         copy.remove("localId");
+        Store.Account owner = Store.ACCOUNTS.get(owner(event));
+        if (owner != null && owner != reader && event.has("shares")) {
+            copy.addProperty("ownerName", owner.fullName);
+            copy.addProperty("ownerAvatar", owner.avatar);
+            copy.addProperty("ownerPhone", owner.phone);
+            copy.addProperty("ownerEmail", owner.email);
+            List<String> ids = new ArrayList<>();
+            for (JsonElement share : event.getAsJsonArray("shares")) {
+                ids.add(share.getAsJsonObject().get("shareWith").getAsString());
+            }
+            copy.addProperty("shareWith", String.join(",", ids));
+        }
         return copy;
     }
 

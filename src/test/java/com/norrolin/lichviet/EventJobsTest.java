@@ -23,6 +23,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +40,16 @@ import com.google.gson.Gson;
 import com.norrolin.lichviet.countupdown.activity.CCActivity;
 import com.norrolin.lichviet.countupdown.adapter.ListCCAdapter;
 import com.norrolin.lichviet.khamphaold.demxuoidemnguoc.data.DemNgayData;
+import com.minotro.lichvietnam.databinding.ItemCommentBinding;
+import com.minotro.lichvietnam.databinding.LayoutCommentBinding;
+import com.minotro.lichvietnam.databinding.LayoutReplyCommentBinding;
+import com.norrolin.lichviet.fragment.event.model.CommentModel;
+import com.norrolin.lichviet.fragment.event.model.FriendModel;
+import com.norrolin.lichviet.fragment.event.viewmodel.ResponseListComment;
+import com.norrolin.lichviet.fragment.event.viewmodel.ResponseReplyDetail;
+import com.norrolin.lichviet.fragment.event.model.ResponseEventShareModel;
 import com.norrolin.lichviet.model.ItemEventModel;
+import com.norrolin.lichviet.model.UserResult;
 import com.norrolin.lichviet.model.ItemKhamPhaModel;
 import com.norrolin.lichviet.service.NotificationService;
 import com.norrolin.lichviet.model.UploadListEventResult;
@@ -75,6 +85,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import apiserver.ApiServer;
@@ -386,6 +397,64 @@ public class EventJobsTest {
         settle(300);
     }
 
+    @Test
+    public void answersAnInvitationAndComments() throws Exception {
+        MainActivity main = AppStartTest.launch();
+        ResponseLoginByPassword owner = register();
+        ServerJobsTest.<UserResult>await(cb -> UserController.updateUserInformation(cb, owner.getSecretKey(), owner.getData().getId(),
+                "", "Chị Hoa", "", "", "/avatar/hoa.png", 1, "", "", "", "", 2, "", ""));
+        String partyId = "" + serverEvent(owner.getSecretKey(), "Tiệc tất niên").getId();
+        ResponseLoginByPassword guest = register();
+        ServerJobsTest.<ResponseEventShareModel>await(cb -> UserController.eventShare(cb, "YOUR_APP_KEY", owner.getSecretKey(), partyId,
+                "" + guest.getData().getId()));
+        login(main, guest);
+        settle(4000);
+        EventDetailActivity detail = openFromList(main, "Tiệc tất niên");
+        AppStartTest.save(detail.getWindow().getDecorView(), "event-invitation");
+        detail.findViewById(R.id.response_join).performClick();
+        until(() -> "2".equals(shareOf(owner.getSecretKey(), partyId, guest.getData().getId())));
+
+        detail.getFragmentEventDetail().getView().findViewById(R.id.layout_add_friends_comment_action).performClick();
+        settle(1000);
+        DialogFragment comments = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("CommentEventDialog");
+        LayoutCommentBinding commentForm = DataBindingUtil.getBinding(comments.getView());
+        commentForm.edtComment.setText("Mình sẽ đến!");
+        commentForm.btnSend.performClick();
+        until(() -> !commentsOf(owner.getSecretKey(), partyId).isEmpty());
+        CommentModel sent = commentsOf(owner.getSecretKey(), partyId).get(0);
+        assertEquals("Mình sẽ đến!", sent.getComment());
+        settle(500);
+        AppStartTest.save(comments.getDialog().getWindow().getDecorView(), "event-comments");
+        RecyclerView thread = commentForm.recyclerView;
+        ItemCommentBinding row = DataBindingUtil.getBinding(thread.findViewHolderForAdapterPosition(0).itemView);
+        row.reply.performClick();
+        settle(1000);
+        DialogFragment reply = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ReplyCommentDialog");
+        LayoutReplyCommentBinding replyForm = DataBindingUtil.getBinding(reply.getView());
+        replyForm.edtComment.setText("Nhớ mang quà nhé");
+        replyForm.btnSend.performClick();
+        until(() -> !ServerJobsTest.<ResponseReplyDetail>await(cb -> UserController.getListReplyComment(cb, "YOUR_APP_KEY",
+                owner.getSecretKey(), sent.getId(), 10, "")).getData().isEmpty());
+    }
+
+    static List<CommentModel> commentsOf(String key, String eventId) {
+        return ServerJobsTest.<ResponseListComment>await(cb -> UserController.getListComment(cb, "YOUR_APP_KEY", key, eventId, 10, "", 0)).getData();
+    }
+
+    /** The answer ("0" none, "2" join...) of user userId to the event eventId of the owner of key, on the server. */
+    static String shareOf(String key, String eventId, int userId) {
+        for (EventModel e : ServerJobsTest.<GetListEventResult>await(cb -> EventController.getListEventUserV3(cb, key, "", "")).getData()) {
+            if (eventId.equals("" + e.getId()) && e.getShares() != null) {
+                for (FriendModel share : e.getShares()) {
+                    if (("" + userId).equals(share.getShareWith())) {
+                        return share.getStatus();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     /** From the events tab: "+" and the type "Cá nhân" open the create form. */
     static CreateEventActivity openCreateForm(MainActivity main) throws Exception {
         main.findViewById(R.id.btn_add_event).performClick();
@@ -428,8 +497,7 @@ public class EventJobsTest {
         event.setEndDate(tomorrow.replace("09:00", "10:00"));
         ArrayList<EventModel> events = new ArrayList<>();
         events.add(event);
-        ServerJobsTest.<UploadListEventResult>await(cb -> EventController.uploadListEvent(cb, key, events));
-        return event;
+        return ServerJobsTest.<UploadListEventResult>await(cb -> EventController.uploadListEvent(cb, key, events)).getDataSuccess().get(0);
     }
 
     /** A button of the detail screen's own top bar (the pages have buttons of the same ids). */
