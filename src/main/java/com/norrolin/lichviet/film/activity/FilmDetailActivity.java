@@ -125,6 +125,7 @@ public class FilmDetailActivity extends BaseActivity implements IDetailFilm, IPu
         } else {
             ComingFilmFragment comingFilmFragment = new ComingFilmFragment();
             comingFilmFragment.setData(listComingSoonFilm);
+            comingFilmFragment.setDelegate(this);
             fragment = comingFilmFragment;
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.id_film_pager_container, fragment).commitNowAllowingStateLoss();
@@ -195,6 +196,9 @@ public class FilmDetailActivity extends BaseActivity implements IDetailFilm, IPu
         dialog.setData(filmModel, tab, this, type, followView, false, this);
         dialog.setParentHeight(getWindow().getDecorView().getHeight());
         dialog.show(getSupportFragmentManager(), DetailFilmDialog.class.getSimpleName());
+        // the showtimes page loads once the dialog's pages exist
+        getSupportFragmentManager().executePendingTransactions();
+        dialog.getView().post(dialog::beginLoadShowtimes);
     }
 
     private FilmModel findFilm(String filmId) {

@@ -40,6 +40,7 @@ import com.norrolin.lichviet.changeday.dialog.ChangeDayDialog;
 import com.norrolin.lichviet.constant.Constant;
 import com.norrolin.lichviet.countupdown.activity.CCActivity;
 import com.norrolin.lichviet.countupdown.adapter.NewHomeCCAdapter;
+import com.norrolin.lichviet.database.DatabaseEventHelper;
 import com.norrolin.lichviet.database.DatabaseOpenHelper;
 import com.norrolin.lichviet.dialog.ChooseEventTypeDialog;
 import com.norrolin.lichviet.dialog.ChooseSettingDialog;
@@ -104,6 +105,7 @@ import com.norrolin.lichviet.util.EventUtil;
 import com.norrolin.lichviet.util.TimeUtils;
 import com.norrolin.lichviet.util.Utils;
 import com.norrolin.lichviet.view.KhamPhaView;
+import com.norrolin.lichviet.weather.activity.WeatherActivity;
 import com.norrolin.vdframework_android.data.ServerConfig;
 import com.norrolin.vdframework_android.notification.Notification;
 import com.norrolin.vdframework_android.utils.AppDataManager;
@@ -176,7 +178,7 @@ public class NewHomeView extends RelativeLayout implements View.OnClickListener,
         for (int id : new int[]{R.id.layout_new_home_today, R.id.btn_new_home_change_day, R.id.btn_new_home_add_event,
                 R.id.btn_new_home_edit, R.id.tv_new_home_more_event, R.id.tv_new_home_more_cc, R.id.btn_new_home_turn_on_weather,
                 R.id.layout_new_home_horoscope, R.id.layout_new_home_biorhythm, R.id.tv_new_home_more_film,
-                R.id.tv_new_home_more_video, R.id.tv_new_home_more_article, R.id.layout_new_home_minigame}) {
+                R.id.tv_new_home_more_video, R.id.tv_new_home_more_article, R.id.layout_new_home_minigame, R.id.tv_new_home_more_weather}) {
             findViewById(id).setOnClickListener(this);
         }
 
@@ -293,6 +295,7 @@ public class NewHomeView extends RelativeLayout implements View.OnClickListener,
      */
     public void setupDataEvent() {
         listEvent = EventUtil.getAllEventInTwoWeek(Calendar.getInstance());
+        addFilmShowtimeDays(listEvent);
         RecyclerView recyclerEvent = findViewById(R.id.recycler_new_home_event);
         NewHomeEventAdapter adapter = new NewHomeEventAdapter(mActivity, listEvent, true);
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -316,6 +319,43 @@ public class NewHomeView extends RelativeLayout implements View.OnClickListener,
             }
         });
         recyclerEvent.setAdapter(adapter);
+    }
+
+    /**
+     * Each day of the coming two weeks with showtimes of followed films shows as one "Lịch chiếu
+     * phim" event of those films (it opens the followed films' showtimes of that day).
+     */
+    private static void addFilmShowtimeDays(ArrayList<ItemEventModel> list) {
+        MainActivity mainActivity = MainActivity.getInstance();
+        if (mainActivity == null || mainActivity.hashMapFilmFollowing == null || mainActivity.hashMapFilmFollowing.get("listByDate") == null) {
+            return;
+        }
+        HashMap<String, Object> shows = mainActivity.hashMapFilmFollowing.get("eventList");
+        Calendar today = Calendar.getInstance();
+        for (java.util.Map.Entry<String, Object> date : mainActivity.hashMapFilmFollowing.get("listByDate").entrySet()) {
+            Calendar day = TimeUtils.convertString2Calendar(date.getKey(), "yyyy-MM-dd");
+            int fromToday = EventUtil.getDayBetWeen2Cal(today, day);
+            if (day == null || fromToday < 0 || fromToday >= 14) continue;
+            ArrayList<FilmModel> films = new ArrayList<>();
+            for (Object id : (List<?>) date.getValue()) {
+                Object show = shows == null ? null : shows.get(String.valueOf(id));
+                for (FilmModel filmModel : mainActivity.listFilmFollowing) {
+                    if (show instanceof java.util.Map && filmModel.getId().equals(((java.util.Map<?, ?>) show).get("film_id"))
+                            && !films.contains(filmModel)) {
+                        films.add(filmModel);
+                    }
+                }
+            }
+            if (!films.isEmpty()) {
+                list.add(new ItemEventModel(new EventModel(films, day, 1), day));
+            }
+        }
+        Collections.sort(list, new Comparator<ItemEventModel>() {
+            @Override
+            public int compare(ItemEventModel o1, ItemEventModel o2) {
+                return o1.getCalendar().compareTo(o2.getCalendar());
+            }
+        });
     }
 
     public void setUpCountUpDown() {
@@ -431,6 +471,7 @@ public class NewHomeView extends RelativeLayout implements View.OnClickListener,
                 && MainActivity.weatherDataModel.getList().get(0).getHourlyInfos().size() > 0;
         show(R.id.recycler_new_home_weather, hasData);
         show(R.id.btn_new_home_turn_on_weather, !hasData);
+        show(R.id.tv_new_home_more_weather, hasData);
         if (!hasData) return;
         ((TextView) findViewById(R.id.tv_new_home_city)).setText(MainActivity.weatherDataModel.getLocation());
         List<com.norrolin.lichviet.weather.model.GetDataWeatherResult.WeatherHourModel> hours =
@@ -476,6 +517,7 @@ public class NewHomeView extends RelativeLayout implements View.OnClickListener,
         CityModel city = position == 0 ? null : Global.getListCityModel().get(position - 1);
         MainActivity.userConfig.setCityModel(city);
         settingHomeModel.setCity(city);
+        Utils.updateUserConfig(mActivity, MainActivity.userConfig);
         MainActivity.getInstance().loadDataWeather(true);
     }
 
@@ -708,9 +750,17 @@ public class NewHomeView extends RelativeLayout implements View.OnClickListener,
                     }
                 }
                 mainActivity.listFilmFollowing = following;
+                // a followed film's release day becomes an event of the local calendar
+                for (FilmModel filmModel : following) {
+                    EventModel eventModel = new EventModel(filmModel);
+                    if (!DatabaseEventHelper.isExistFilmModel(eventModel.getId())) {
+                        DatabaseEventHelper.insertEvent(eventModel);
+                    }
+                }
                 if (mainActivity.getEventFragment() != null) {
                     mainActivity.getEventFragment().initDataFilmFollow();
                 }
+                mainActivity.updateEventData();
                 if (adapterFilm != null) {
                     adapterFilm.notifyDataSetChanged();
                 }
@@ -961,6 +1011,8 @@ public class NewHomeView extends RelativeLayout implements View.OnClickListener,
             showVideoHay();
         } else if (id == R.id.tv_new_home_more_article) {
             showFeatureArticles(-1);
+        } else if (id == R.id.tv_new_home_more_weather) {
+            mActivity.startActivity(new Intent(mActivity, WeatherActivity.class));
         } else if (id == R.id.layout_new_home_minigame) {
             mActivity.startActivity(new Intent(mActivity, MinigameActivity.class));
         }
