@@ -369,9 +369,9 @@ class EventHandlers {
     }
 
     /**
-     * A copy without the uploader's local id, which means nothing on another device.
+     * A copy without the uploader's local id, which means nothing on another device; an invited
+     * reader also gets its owner and who it is shared with.
      */
-    /** The event as reader gets it: an invited reader also gets its owner and who it is shared with. */
     private static JsonObject forReader(JsonObject event, Store.Account reader) {
         JsonObject copy = event.deepCopy();
         copy.remove("localId");
