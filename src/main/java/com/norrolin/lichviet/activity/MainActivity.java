@@ -282,6 +282,9 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
             verifyLinkPhone(data);
         } else if (requestCode == REQUEST_VERIFY_PHONE && data != null) {
             onPhoneVerified();
+        } else if ((requestCode == 2 || requestCode == 3) && resultCode == RESULT_OK) {
+            // an event was created, edited or deleted: the events tab shows its day
+            updateEventData(data != null && data.hasExtra("key_date_modify") ? data.getStringExtra("key_date_modify") : "");
         }
     }
 
@@ -355,6 +358,9 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
                 show = homeFragment;
         }
         ft.show(show).commitNowAllowingStateLoss();
+        if (index == 2) {
+            eventFragment.updateViewPagerCalendar();
+        }
         currentPosition = index;
     }
 

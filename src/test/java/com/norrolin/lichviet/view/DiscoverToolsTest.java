@@ -339,8 +339,12 @@ public class DiscoverToolsTest {
     public void whyAdsOpensFromItsTopCard() {
         RecyclerView cards = main.findViewById(R.id.recycler_topcard_discovery);
         View whyAds = null;
-        for (int i = 0; i < cards.getChildCount(); i++) {
-            if (screen(cards.getChildAt(i)).contains("Vì sao bạn thấy quảng cáo")) whyAds = cards.getChildAt(i);
+        // the top cards come from the server
+        for (int round = 0; whyAds == null && round < 10; round++) {
+            settle();
+            for (int i = 0; i < cards.getChildCount(); i++) {
+                if (screen(cards.getChildAt(i)).contains("Vì sao bạn thấy quảng cáo")) whyAds = cards.getChildAt(i);
+            }
         }
         whyAds.performClick();
         settle();
