@@ -339,8 +339,9 @@ public class DiscoverToolsTest {
     public void whyAdsOpensFromItsTopCard() {
         RecyclerView cards = main.findViewById(R.id.recycler_topcard_discovery);
         View whyAds = null;
-        // the top cards come from the server
+        // the card is the last of the horizontal strip
         for (int round = 0; whyAds == null && round < 10; round++) {
+            cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
             settle();
             for (int i = 0; i < cards.getChildCount(); i++) {
                 if (screen(cards.getChildAt(i)).contains("Vì sao bạn thấy quảng cáo")) whyAds = cards.getChildAt(i);
