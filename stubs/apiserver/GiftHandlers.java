@@ -176,7 +176,10 @@ class GiftHandlers {
                 String key = who(r) + "/" + today() + "/" + question.getAsJsonObject().get("id").getAsString();
                 if (!ANSWERED.contains(key) && questions.size() < Math.max(1, r.getInt("limit", 1))) {
                     JsonObject copy = question.getAsJsonObject().deepCopy();
-                    copy.remove("correctAnswer");
+                    if (copy.get("categoryId").getAsInt() == 263) {
+                        // the picture and song screens lay out and mark the answer themselves
+                        copy.remove("correctAnswer");
+                    }
                     questions.add(copy);
                 }
             }
