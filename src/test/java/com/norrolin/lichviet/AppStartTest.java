@@ -28,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 import java.io.FileOutputStream;
 
 import apiserver.ApiServer;
@@ -72,7 +73,7 @@ public class AppStartTest {
             // the tab's data loads in the background and arrives on the main thread
             for (int round = 0; round < 10; round++) {
                 Thread.sleep(100);
-                ShadowLooper.idleMainLooper();
+                ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
             }
             assertEquals(i, main.getCurrentPosition());
             save(main.getWindow().getDecorView(), names[i]);
