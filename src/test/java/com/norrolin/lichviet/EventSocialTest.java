@@ -1,0 +1,205 @@
+package com.norrolin.lichviet;
+
+import static com.norrolin.lichviet.EventJobsTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.minotro.lichvietnam.R;
+import com.norrolin.lichviet.activity.CreateEventActivity;
+import com.norrolin.lichviet.activity.EventDetailActivity;
+import org.robolectric.Robolectric;
+import com.norrolin.lichviet.activity.MainActivity;
+import com.norrolin.lichviet.constant.Constant;
+import com.norrolin.lichviet.database.DatabaseEventHelper;
+import com.norrolin.lichviet.dialog.DialogShareHomeEvent;
+import com.norrolin.lichviet.login.viewmodel.ResponseLoginByPassword;
+import com.norrolin.lichviet.util.Utils;
+import com.google.gson.Gson;
+import com.minotro.lichvietnam.databinding.InviteFriendsDialogBinding;
+import com.minotro.lichvietnam.databinding.NotifyDialogBinding;
+import com.norrolin.lichviet.dialog.UpgradeProDialog;
+import com.norrolin.lichviet.fragment.event.model.ResponseEventShareModel;
+import com.norrolin.lichviet.fragment.event.view.NotifyDialog;
+import com.norrolin.lichviet.model.EventModel;
+import com.norrolin.lichviet.model.UserResult;
+import com.norrolin.lichviet.network.ServerJobsTest;
+import com.norrolin.lichviet.network.UserController;
+import org.robolectric.shadows.ShadowDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import apiserver.ApiServer;
+
+/** The social jobs of an event: favourite and share from its detail, friends, notifications, linked calendars. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EventSocialTest {
+
+    @Before
+    public void startOnEventsTab() {
+        new EventJobsTest().startOnEventsTab();
+    }
+
+    @Test
+    public void favouritesAndSharesAnEventFromItsDetail() throws Exception {
+        MainActivity main = AppStartTest.launch();
+        ResponseLoginByPassword user = register();
+        serverEvent(user.getSecretKey(), "Đám cưới Nam");
+        login(main, user);
+        settle(4000);
+        EventDetailActivity detail = openFromList(main, "Đám cưới Nam");
+        topBar(detail, R.id.btn_favourite).performClick();
+        assertTrue(DatabaseEventHelper.isEventFavouriteExist(userEvent("Đám cưới Nam").getLocalId()));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        detail.getFragmentEventDetail().getView().findViewById(R.id.share_action).performClick();
+        settle(1000);
+        DialogShareHomeEvent share = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogShareHomeEvent) {
+                share = (DialogShareHomeEvent) f;
+            }
+        }
+        AppStartTest.save(share.getDialog().getWindow().getDecorView(), "event-share");
+        assertEquals("Đám cưới Nam", ((TextView) share.getView().findViewById(R.id.tv_event_title)).getText().toString());
+        share.getView().findViewById(R.id.btn_more).performClick();
+        settle(500);
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertNotNull(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void invitesAFriendAndSeesWhoIsInvited() throws Exception {
+        MainActivity main = AppStartTest.launch();
+        ResponseLoginByPassword owner = register();
+        ResponseLoginByPassword friend = register();
+        ServerJobsTest.<UserResult>await(cb -> UserController.updateUserInformation(cb, friend.getSecretKey(), friend.getData().getId(),
+                "", "Anh Tuấn", "", "", "", 1, "", "", "", "", 2, "", ""));
+        String earlier = "" + serverEvent(owner.getSecretKey(), "Họp nhóm").getId();
+        ServerJobsTest.<ResponseEventShareModel>await(cb -> UserController.eventShare(cb, "YOUR_APP_KEY", owner.getSecretKey(), earlier,
+                "" + friend.getData().getId()));
+        String picnic = "" + serverEvent(owner.getSecretKey(), "Đi picnic").getId();
+        login(main, owner);
+        settle(4000);
+        EventDetailActivity detail = openFromList(main, "Đi picnic");
+        topBar(detail, R.id.btn_edit).performClick();
+        CreateEventActivity form = Robolectric.buildActivity(CreateEventActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        form.findViewById(R.id.layout_invite_friend).performClick();
+        settle(1500);
+        DialogFragment invite = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("InviteFriendsDialog");
+        InviteFriendsDialogBinding friends = DataBindingUtil.getBinding(invite.getView());
+        AppStartTest.save(invite.getDialog().getWindow().getDecorView(), "event-invite");
+        friends.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        friends.tvDone.performClick();
+        settle(300);
+        shadowOf(form).clickMenuItem(R.id.btn_done);
+        until(() -> shareOf(owner.getSecretKey(), picnic, friend.getData().getId()) != null);
+
+        until(() -> shadowOf(form).getResultIntent() != null);
+        shadowOf(main).receiveResult(detail.getIntent(), -1, new Intent());
+        settle(3000);
+        detail = openFromList(main, "Đi picnic");
+        detail.getFragmentEventDetail().getView().findViewById(R.id.tv_more_invite_friend).performClick();
+        settle(1000);
+        DialogFragment invited = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("DetailFriendsDialog");
+        AppStartTest.save(invited.getDialog().getWindow().getDecorView(), "event-friends");
+        assertTrue(shows(invited.getView(), "Anh Tuấn"));
+    }
+
+    @Test
+    public void theNotificationsListOpensAnInvitation() throws Exception {
+        MainActivity main = AppStartTest.launch();
+        ResponseLoginByPassword owner = register();
+        ServerJobsTest.<UserResult>await(cb -> UserController.updateUserInformation(cb, owner.getSecretKey(), owner.getData().getId(),
+                "", "Chị Hoa", "", "", "/avatar/hoa.png", 1, "", "", "", "", 2, "", ""));
+        String party = "" + serverEvent(owner.getSecretKey(), "Sinh nhật Bo").getId();
+        ResponseLoginByPassword guest = register();
+        ServerJobsTest.<ResponseEventShareModel>await(cb -> UserController.eventShare(cb, "YOUR_APP_KEY", owner.getSecretKey(), party,
+                "" + guest.getData().getId()));
+        login(main, guest);
+        settle(4000);
+        main.findViewById(R.id.btn_notify).performClick();
+        settle(1000);
+        NotifyDialog notify = main.getEventFragment().getNotifyDialog();
+        AppStartTest.save(notify.getDialog().getWindow().getDecorView(), "event-notifications");
+        NotifyDialogBinding list = DataBindingUtil.getBinding(notify.getView());
+        assertTrue(shows(list.recyclerView, "Sinh nhật Bo"));
+        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals("Sinh nhật Bo", new Gson().fromJson(open.getStringExtra("data"), EventModel.class).getTitle());
+    }
+
+    @Test
+    public void listsFriendsFromTheServerAndContacts() throws Exception {
+        MainActivity main = AppStartTest.launch();
+        ResponseLoginByPassword me = register();
+        ResponseLoginByPassword friend = register();
+        ServerJobsTest.<UserResult>await(cb -> UserController.updateUserInformation(cb, friend.getSecretKey(), friend.getData().getId(),
+                "", "Anh Tuấn", "", "", "", 1, "", "", "", "", 2, "", ""));
+        String trip = "" + serverEvent(me.getSecretKey(), "Du lịch").getId();
+        ServerJobsTest.<ResponseEventShareModel>await(cb -> UserController.eventShare(cb, "YOUR_APP_KEY", me.getSecretKey(), trip,
+                "" + friend.getData().getId()));
+        login(main, me);
+        settle(4000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        main.findViewById(R.id.btn_add_friend).performClick();
+        settle(3000);
+        DialogFragment friends = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ListFriendsDialog");
+        AppStartTest.save(friends.getDialog().getWindow().getDecorView(), "event-list-friends");
+        assertTrue(shows(friends.getView(), "Anh Tuấn"));
+    }
+
+    @Test
+    public void linkingACalendarIsForPremiumOrAWatchedAd() throws Exception {
+        MainActivity main = AppStartTest.launch();
+        login(main);
+        settle(3000);
+        main.findViewById(R.id.btn_navigation).performClick();
+        settle(300);
+        main.findViewById(R.id.id_bgr_add_account).performClick();
+        settle(1000);
+        DialogFragment add = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("AddAccountDialog");
+        AppStartTest.save(add.getDialog().getWindow().getDecorView(), "add-account");
+        add.getView().findViewById(R.id.layout_google).performClick();
+        settle(300);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UpgradeProDialog);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Whether some TextView under root shows text. */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView) {
+            return text.equals(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
