@@ -32,6 +32,19 @@ import com.norrolin.lichviet.util.Utils;
 import com.google.gson.Gson;
 import com.minotro.lichvietnam.databinding.InviteFriendsDialogBinding;
 import com.minotro.lichvietnam.databinding.NotifyDialogBinding;
+import com.minotro.lichvietnam.databinding.ListFriendsDialogBinding;
+import android.content.ContentProvider;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import java.util.ArrayList;
+import com.norrolin.lichviet.model.PremiumResult;
+import org.robolectric.shadows.ShadowToast;
+import android.database.Cursor;
+import android.content.ContentValues;
+import android.net.Uri;
+import android.database.MatrixCursor;
+import android.provider.ContactsContract;
+import org.robolectric.shadows.ShadowContentResolver;
 import com.norrolin.lichviet.dialog.UpgradeProDialog;
 import com.norrolin.lichviet.fragment.event.model.ResponseEventShareModel;
 import com.norrolin.lichviet.fragment.event.view.NotifyDialog;
@@ -164,11 +177,18 @@ public class EventSocialTest {
         login(main, me);
         settle(4000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        MatrixCursor contacts = new MatrixCursor(new String[]{ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER});
+        contacts.addRow(new Object[]{"Tuấn Nguyễn", friend.getData().getPhone()});
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new AddressBook(contacts));
         main.findViewById(R.id.btn_add_friend).performClick();
         settle(3000);
         DialogFragment friends = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ListFriendsDialog");
         AppStartTest.save(friends.getDialog().getWindow().getDecorView(), "event-list-friends");
-        assertTrue(shows(friends.getView(), "Anh Tuấn"));
+        assertTrue(shows(friends.getView(), "Anh Tuấn") && shows(friends.getView(), "Đang dùng Lịch Việt"));
+        ListFriendsDialogBinding list = DataBindingUtil.getBinding(friends.getView());
+        list.tvAll.performClick();
+        settle(300);
+        assertTrue(shows(list.recyclerView, "Tuấn Nguyễn"));
     }
 
     @Test
@@ -186,6 +206,21 @@ public class EventSocialTest {
         settle(300);
         assertTrue(ShadowDialog.getLatestDialog() instanceof UpgradeProDialog);
         assertNull(shadowOf(main).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ArrayList<PremiumResult.PremiumModel> packages = new ArrayList<>();
+        packages.add(new PremiumResult.PremiumModel(MainActivity.userInfo.getId(), 1, "2020-01-01 00:00:00", "2099-01-01 00:00:00", "", 1));
+        MainActivity.userInfo.setArrayPremium(packages);
+        main.updatePremium();
+        add.getView().findViewById(R.id.layout_google).performClick();
+        Intent picker = shadowOf(main).getNextStartedActivity();
+        assertNotNull(picker);
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "lan@gmail.com"));
+        Intent signIn = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", signIn.getAction());
+        // the sign-in stand-in signs nobody in: no account is linked and nothing is imported
+        shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, new Intent());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Tài khoản Google của bạn hiện không thể đăng nhập"));
     }
 
     /** Whether some TextView under root shows text. */
@@ -201,5 +236,25 @@ public class EventSocialTest {
             }
         }
         return false;
+    }
+
+    /** The phone's address book: its numbers, and no one found by a number lookup. */
+    static class AddressBook extends ContentProvider {
+        final Cursor numbers;
+
+        AddressBook(Cursor numbers) {
+            this.numbers = numbers;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            return uri.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI) ? numbers : null;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 }

@@ -3,7 +3,7 @@ package com.norrolin.lichviet.fragment.event.model;
 public class ContactModel implements Cloneable {
     private String name;
     private String phoneNumber;
-    private int status;
+    private int status = -1;
     private String avatar;
     private String email;
 

@@ -10,8 +10,8 @@ import com.norrolin.lichviet.viewmodel.BaseViewModel;
 import com.minotro.lichvietnam.databinding.ItemFriendBinding;
 
 /**
- * A contact in the friend list: someone already using the app (status 0), or a contact the user
- * can invite by text message.
+ * A contact in the friend list: someone already using the app (0 from the installed check, 1 a
+ * Lịch Việt friend), or a contact the user can invite by text message.
  */
 public class ItemFriendViewModel extends BaseViewModel {
 
@@ -19,7 +19,7 @@ public class ItemFriendViewModel extends BaseViewModel {
         binding.name.setText(contactModel.getName());
         binding.phone.setText(contactModel.getPhoneNumber());
         ResponseEventViewModel.showAvatar(binding.avatar, contactModel.getAvatar());
-        boolean usesApp = contactModel.getStatus() == 0;
+        boolean usesApp = contactModel.getStatus() == 0 || contactModel.getStatus() == 1;
         binding.status.setText(usesApp ? "Đang dùng Lịch Việt" : "Mời");
         binding.status.setOnClickListener(usesApp ? null : new View.OnClickListener() {
             @Override
