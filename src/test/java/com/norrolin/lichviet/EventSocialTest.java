@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import com.minotro.lichvietnam.R;
 import com.norrolin.lichviet.activity.CreateEventActivity;
+import com.norrolin.lichviet.activity.ManageCalendarActivity;
 import com.norrolin.lichviet.activity.EventDetailActivity;
 import org.robolectric.Robolectric;
 import com.norrolin.lichviet.activity.MainActivity;
@@ -221,6 +222,20 @@ public class EventSocialTest {
         // the sign-in stand-in signs nobody in: no account is linked and nothing is imported
         shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, new Intent());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Tài khoản Google của bạn hiện không thể đăng nhập"));
+        add.getView().findViewById(R.id.layout_facebook).performClick();
+        assertEquals("com.facebook.FacebookActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        add.dismiss();
+
+        main.findViewById(R.id.btn_navigation).performClick();
+        settle(300);
+        main.findViewById(R.id.layout_manage_calendar).performClick();
+        ManageCalendarActivity manage = Robolectric.buildActivity(ManageCalendarActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settle(500);
+        AppStartTest.save(manage.getWindow().getDecorView(), "manage-calendars");
+        assertEquals(View.GONE, manage.findViewById(R.id.layout_google_account).getVisibility());
+        manage.findViewById(R.id.layout_add_account).performClick();
+        settle(300);
+        assertNotNull(manage.getSupportFragmentManager().findFragmentByTag("AddAccountDialog"));
     }
 
     /** Whether some TextView under root shows text. */
