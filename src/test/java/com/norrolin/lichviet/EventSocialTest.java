@@ -8,61 +8,56 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.minotro.lichvietnam.R;
+import com.minotro.lichvietnam.databinding.InviteFriendsDialogBinding;
+import com.minotro.lichvietnam.databinding.ListFriendsDialogBinding;
+import com.minotro.lichvietnam.databinding.NotifyDialogBinding;
 import com.norrolin.lichviet.activity.CreateEventActivity;
-import com.norrolin.lichviet.activity.ManageCalendarActivity;
 import com.norrolin.lichviet.activity.EventDetailActivity;
-import org.robolectric.Robolectric;
 import com.norrolin.lichviet.activity.MainActivity;
-import com.norrolin.lichviet.constant.Constant;
+import com.norrolin.lichviet.activity.ManageCalendarActivity;
 import com.norrolin.lichviet.database.DatabaseEventHelper;
 import com.norrolin.lichviet.dialog.DialogShareHomeEvent;
-import com.norrolin.lichviet.login.viewmodel.ResponseLoginByPassword;
-import com.norrolin.lichviet.util.Utils;
-import com.google.gson.Gson;
-import com.minotro.lichvietnam.databinding.InviteFriendsDialogBinding;
-import com.minotro.lichvietnam.databinding.NotifyDialogBinding;
-import com.minotro.lichvietnam.databinding.ListFriendsDialogBinding;
-import android.content.ContentProvider;
-import android.accounts.AccountManager;
-import android.app.Activity;
-import java.util.ArrayList;
-import com.norrolin.lichviet.model.PremiumResult;
-import org.robolectric.shadows.ShadowToast;
-import android.database.Cursor;
-import android.content.ContentValues;
-import android.net.Uri;
-import android.database.MatrixCursor;
-import android.provider.ContactsContract;
-import org.robolectric.shadows.ShadowContentResolver;
 import com.norrolin.lichviet.dialog.UpgradeProDialog;
 import com.norrolin.lichviet.fragment.event.model.ResponseEventShareModel;
 import com.norrolin.lichviet.fragment.event.view.NotifyDialog;
+import com.norrolin.lichviet.login.viewmodel.ResponseLoginByPassword;
 import com.norrolin.lichviet.model.EventModel;
+import com.norrolin.lichviet.model.PremiumResult;
 import com.norrolin.lichviet.model.UserResult;
 import com.norrolin.lichviet.network.ServerJobsTest;
 import com.norrolin.lichviet.network.UserController;
-import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import apiserver.ApiServer;
+import java.util.ArrayList;
 
 /** The social jobs of an event: favourite and share from its detail, friends, notifications, linked calendars. */
 @RunWith(RobolectricTestRunner.class)
