@@ -24,6 +24,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
@@ -983,7 +984,36 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
         updateSignalListImmediately(isUpdateUI, listener);
     }
 
+    /** Reloads the logins linked for calendar sync (LIST_ACCOUNT_NAME) and tells the account screens (".listsignal"). */
     public void updateSignalListImmediately(boolean isUpdateUI, Object listener) {
+        final Intent done = new Intent(getPackageName() + ".listsignal");
+        String secretKey = Utils.getSharedPreferences(this).getString("SECRET_KEY", "");
+        if (userInfo == null || TextUtils.isEmpty(secretKey)) {
+            LocalBroadcastManager.getInstance(this).sendBroadcast(done);
+            return;
+        }
+        updatingSignalList = true;
+        UserController.getSignalList(new Callback<GetSignalListResult>() {
+            @Override
+            public void onResponse(Call<GetSignalListResult> call, Response<GetSignalListResult> response) {
+                if (response.body() != null && response.body().getData() != null) {
+                    ArrayList<GetSignalListResult.SignalModel> linked = new ArrayList<>();
+                    for (GetSignalListResult.SignalModel signal : response.body().getData()) {
+                        if (!TextUtils.isEmpty(signal.getSignal()) && signal.getSyncEvent() == 1) {
+                            linked.add(signal);
+                        }
+                    }
+                    Utils.getSharedPreferences(MainActivity.this).edit().putString("LIST_ACCOUNT_NAME", new Gson().toJson(linked)).apply();
+                }
+                onFailure(call, null);
+            }
+
+            @Override
+            public void onFailure(Call<GetSignalListResult> call, Throwable t) {
+                updatingSignalList = false;
+                LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(done);
+            }
+        }, secretKey, userInfo.getId());
     }
 
     public boolean isUpdatingSignalList() {
