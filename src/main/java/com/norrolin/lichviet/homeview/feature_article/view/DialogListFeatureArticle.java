@@ -302,6 +302,9 @@ public class DialogListFeatureArticle extends DialogFragment implements IDismiss
                                 if (result != null) {
                                     ArrayList<FeatureArticleModel> listFeatureArticleModels = result.getData();
                                     if (listFeatureArticleModels != null && listFeatureArticleModels.size() > 0) {
+                                        // the server's new articles are stored with the shown ones
+                                        featureArticleModels = new ArrayList<>(featureArticleModels);
+                                        featureArticleModels.addAll(listFeatureArticleModels);
                                         getAllArticles();
                                         // A non-empty response stores the time two days ahead in
                                         // "yyyy-MM-dd HH:mm:ss" form; a refresh at 10:00 stores

@@ -1,0 +1,184 @@
+package com.norrolin.lichviet.homeview;
+
+import static com.norrolin.lichviet.homeview.HomeTestSupport.launch;
+import static com.norrolin.lichviet.homeview.HomeTestSupport.rows;
+import static com.norrolin.lichviet.homeview.HomeTestSupport.waitFor;
+import static com.norrolin.lichviet.view.DiscoverToolsTest.screen;
+import static com.norrolin.lichviet.view.DiscoverToolsTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minotro.lichvietnam.R;
+import com.norrolin.lichviet.activity.MainActivity;
+import com.norrolin.lichviet.homeview.feature_article.view.DialogListFeatureArticle;
+import com.norrolin.lichviet.homeview.funfact.view.FunFactActivity;
+import com.norrolin.lichviet.homeview.photoreportage.view.DialogDetailPhotoReportage;
+import com.norrolin.lichviet.homeview.photoreportage.view.DialogListPhotoReportage;
+import com.norrolin.lichviet.homeview.photoreportage.view.DialogSharePhotoReportage;
+import com.norrolin.lichviet.homeview.relax.view.DialogRelax;
+import com.norrolin.lichviet.homeview.relax.view.DialogShareRelax;
+import com.norrolin.lichviet.homeview.view.NewHomeView;
+import com.norrolin.lichviet.vanhoaviet.dialog.VHVDetailDialog;
+import com.norrolin.lichviet.view.DiscoverToolsTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The home's content from the local database: inspiring articles and Tết games on the home tab,
+ * and the relax corner, photo reportages and fun facts it hands to the Discover tab; each opened
+ * as a user does, and shared.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContentStripsTest {
+
+    @Test
+    public void inspiringArticleOpensFromTheHomeStripAndIsShared() {
+        MainActivity main = launch(false);
+        NewHomeView home = main.getNewHomeView();
+        // the stored articles, with the server's once a pull has fetched them
+        waitFor("articles", () -> rows(home, R.id.recycler_new_home_article) >= 3);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.layout_new_home_article).getVisibility());
+        View first = item(home.findViewById(R.id.recycler_new_home_article), 0);
+        String title = screen(first).trim();
+        assertTrue(title, title.equals("Tục lì xì ngày Tết") || title.equals("Vì sao Tết có bánh chưng?"));
+        first.performClick();
+        settle();
+        View article = shown(main, VHVDetailDialog.class).getView();
+        assertTrue(screen(article), screen(article).contains(title));
+        article.findViewById(R.id.btn_share).performClick();
+        settle();
+        assertShared(main, "text/plain");
+    }
+
+    @Test
+    public void pullingTheArticleListFetchesTheServersNewArticles() {
+        MainActivity main = launch(false);
+        NewHomeView home = main.getNewHomeView();
+        waitFor("articles", () -> rows(home, R.id.recycler_new_home_article) == 3);
+        home.findViewById(R.id.tv_new_home_more_article).performClick();
+        settle();
+        View list = shown(main, DialogListFeatureArticle.class).getView();
+        assertEquals(3, rows(list, R.id.id_recyclerview_feature_article));
+        pull(list.findViewById(R.id.refresh_layout));
+        waitFor("the server's article", () -> rows(list, R.id.id_recyclerview_feature_article) == 4);
+        assertTrue(screen(item(list.findViewById(R.id.id_recyclerview_feature_article), 0)).contains("Vì sao Tết có bánh chưng?"));
+    }
+
+    @Test
+    public void relaxCornerOpensFromDiscoverAndSharesAPicture() {
+        MainActivity main = discover();
+        DiscoverToolsTest.tap(main, R.id.recycler_vhv, "Góc\nthư giãn");
+        View relax = shown(main, DialogRelax.class).getView();
+        assertTrue(screen(relax), screen(relax).contains("Góc thư giãn"));
+        View first = item(relax.findViewById(R.id.id_recyclerview_relax), 0);
+        assertTrue(screen(first).contains("Vịnh Hạ Long lúc chiều tà."));
+        first.findViewById(R.id.id_bgr_share).performClick();
+        settle();
+        shown(main, DialogShareRelax.class).getView().findViewById(R.id.btn_more).performClick();
+        assertShared(main, "image/jpeg");
+    }
+
+    @Test
+    public void photoReportageOpensItsPhotosAndSharesOne() {
+        MainActivity main = discover();
+        DiscoverToolsTest.tap(main, R.id.recycler_vhv, "Phóng\nsự ảnh");
+        View list = shown(main, DialogListPhotoReportage.class).getView();
+        assertTrue(screen(list), screen(list).contains("Mùa nước đổ Tây Bắc"));
+        item(list.findViewById(R.id.id_recyclerview_photo_reportage), 0).performClick();
+        settle();
+        View detail = shown(main, DialogDetailPhotoReportage.class).getView();
+        assertTrue(screen(detail), screen(detail).contains("Phố cổ Hội An"));
+        View photo = item(detail.findViewById(R.id.id_recyclerview), 1);
+        assertTrue(screen(detail), screen(photo).contains("Đèn lồng phố Hội."));
+        photo.findViewById(R.id.id_bgr_share).performClick();
+        settle();
+        shown(main, DialogSharePhotoReportage.class).getView().findViewById(R.id.btn_more).performClick();
+        assertShared(main, "image/jpeg");
+    }
+
+    @Test
+    public void funFactOpensFromDiscoverAndIsShared() {
+        MainActivity main = discover();
+        DiscoverToolsTest.tap(main, R.id.recycler_vhv, "Có thể bạn\nchưa biết");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        FunFactActivity facts = Robolectric.buildActivity(FunFactActivity.class, next).setup().get();
+        settle();
+        String text = screen(facts.getWindow().getDecorView());
+        assertTrue(text, text.contains("Có thể bạn chưa biết"));
+        item(facts.findViewById(R.id.list_view), 0).performClick();
+        settle();
+        View fact = shown(facts, VHVDetailDialog.class).getView();
+        assertTrue(screen(fact), screen(fact).contains("Sao la"));
+        fact.findViewById(R.id.btn_share).performClick();
+        settle();
+        assertShared(facts, "text/plain");
+    }
+
+    @Test
+    public void tetGameOfTheHomeStripOpensItsPage() {
+        MainActivity main = launch(false);
+        NewHomeView home = main.getNewHomeView();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.layout_new_home_tet_game).getVisibility());
+        item(home.findViewById(R.id.recycler_new_home_tet_game), 1).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("https://games.example/lo-to", open.getDataString());
+    }
+
+    private static MainActivity discover() {
+        MainActivity main = launch(false);
+        waitFor("today's content", () -> rows(main.getNewHomeView(), R.id.recycler_new_home_article) > 0);
+        main.getBottomBar().setSelectedItemId(R.id.tab_discover);
+        settle();
+        return main;
+    }
+
+    /** Drags a list down from its top, as a finger pulls it to refresh. */
+    private static void pull(View layout) {
+        layout.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 1000, 2000);
+        long t = SystemClock.uptimeMillis();
+        for (int y = 100; y <= 1500; y += 100) {
+            int action = y == 100 ? MotionEvent.ACTION_DOWN : y == 1500 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, action, 500, y, 0));
+        }
+        // the refresh starts when the spinner's move ends, which no frame is drawn here to end
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(layout, "mCircleView"), "onAnimationEnd");
+    }
+
+    private static View item(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    private static void assertShared(Activity activity, String mimeType) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(mimeType, share.getType());
+    }
+}
