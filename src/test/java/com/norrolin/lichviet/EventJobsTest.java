@@ -112,6 +112,9 @@ public class EventJobsTest {
         assertEquals(2, main.getCurrentPosition());
         assertNotNull(main.getEventFragment());
         settle(3000);
+        // the month's list holds the holidays of the bundled event database
+        ListView list = main.getEventFragment().getView().findViewById(R.id.list_view);
+        assertTrue(list.getAdapter() != null && list.getAdapter().getCount() > 0);
         AppStartTest.save(main.getWindow().getDecorView(), "events-tab");
         main.findViewById(R.id.id_bgr_title_toolbar).performClick();
         settle(1000);
