@@ -71,10 +71,7 @@ public class AppStartTest {
         for (int i = 0; i < tabs.length; i++) {
             main.getBottomBar().setSelectedItemId(tabs[i]);
             // the tab's data loads in the background and arrives on the main thread
-            for (int round = 0; round < 10; round++) {
-                Thread.sleep(100);
-                ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
-            }
+            settle(2500);
             assertEquals(i, main.getCurrentPosition());
             save(main.getWindow().getDecorView(), names[i]);
         }
@@ -90,5 +87,14 @@ public class AppStartTest {
             assertTrue(bmp.compress(Bitmap.CompressFormat.PNG, 100, fos));
         }
         assertNotNull(out);
+    }
+
+    /** Lets the app's delayed posts and background tasks run for ms of clock time. */
+    public static void settle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
     }
 }

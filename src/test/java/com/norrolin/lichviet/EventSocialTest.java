@@ -1,5 +1,6 @@
 package com.norrolin.lichviet;
 
+import static com.norrolin.lichviet.AppStartTest.settle;
 import static com.norrolin.lichviet.EventJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
