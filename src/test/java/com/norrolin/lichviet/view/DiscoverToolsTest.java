@@ -1,5 +1,6 @@
 package com.norrolin.lichviet.view;
 
+import static com.norrolin.lichviet.login.AccountJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -338,14 +339,13 @@ public class DiscoverToolsTest {
     @Test
     public void whyAdsOpensFromItsTopCard() {
         RecyclerView cards = main.findViewById(R.id.recycler_topcard_discovery);
+        // the strip shows the cards of the server's config once it has come
+        await(() -> cards.getAdapter().getItemCount() > 0);
+        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
+        settle();
         View whyAds = null;
-        // the card is the last of the horizontal strip
-        for (int round = 0; whyAds == null && round < 10; round++) {
-            cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
-            settle();
-            for (int i = 0; i < cards.getChildCount(); i++) {
-                if (screen(cards.getChildAt(i)).contains("Vì sao bạn thấy quảng cáo")) whyAds = cards.getChildAt(i);
-            }
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (screen(cards.getChildAt(i)).contains("Vì sao bạn thấy quảng cáo")) whyAds = cards.getChildAt(i);
         }
         whyAds.performClick();
         settle();
