@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,6 +41,8 @@ import apiserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
+    /** The MainActivity of the last launch, to pause and resume it as the OS does. */
+    public static ActivityController<MainActivity> mainController;
 
     @Before
     public void startServer() {
@@ -57,7 +60,15 @@ public class AppStartTest {
         PrepareActivity prepare = Robolectric.buildActivity(PrepareActivity.class, launcher).setup().get();
         Intent next = shadowOf(prepare).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
+        ShadowLooper.idleMainLooper();
+        return mainController.get();
+    }
+
+    /** Starts the app and taps that tab of the bottom bar. */
+    public static MainActivity launch(int tab) {
+        MainActivity main = launch();
+        main.getBottomBar().setSelectedItemId(tab);
         ShadowLooper.idleMainLooper();
         return main;
     }

@@ -100,7 +100,6 @@ public class EventJobsTest {
     public void startOnEventsTab() {
         Constant.BASE_URL = ApiServer.start();
         Context ctx = RuntimeEnvironment.getApplication();
-        Utils.getSharedPreferences(ctx).edit().putString("home_view_setting_key", "{\"defaultTab\":2}").commit();
         MainActivity.userInfo = null;
         ApiServer.CONFIG.clear();
         // a new test has a new data folder: the event database is copied and opened again
@@ -109,7 +108,7 @@ public class EventJobsTest {
 
     @Test
     public void eventsTabShowsMonthAndList() throws Exception {
-        MainActivity main = AppStartTest.launch();
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
         assertEquals(2, main.getCurrentPosition());
         assertNotNull(main.getEventFragment());
         settle(3000);
@@ -127,7 +126,7 @@ public class EventJobsTest {
 
     @Test
     public void createsAnEventAsALoggedInUser() throws Exception {
-        MainActivity main = AppStartTest.launch();
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
         settle(2000);
         String key = login(main);
         CreateEventActivity create = openCreateForm(main);
@@ -180,7 +179,7 @@ public class EventJobsTest {
 
     @Test
     public void setsACustomRepeatRule() throws Exception {
-        MainActivity main = AppStartTest.launch();
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
         settle(2000);
         CreateEventActivity create = openCreateForm(main);
         create.findViewById(R.id.layout_loop).performClick();
@@ -208,7 +207,7 @@ public class EventJobsTest {
 
     @Test
     public void savingNeedsALoginAndFreeUsersGetTheUpgradeWhenCreationIsOffForThem() throws Exception {
-        MainActivity main = AppStartTest.launch();
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
         settle(2000);
         CreateEventActivity create = openCreateForm(main);
         ((EditText) create.findViewById(R.id.edt_event_name)).setText("Không lưu");
@@ -234,7 +233,7 @@ public class EventJobsTest {
 
     @Test
     public void opensEditsAndDeletesAnEventFromTheList() throws Exception {
-        MainActivity main = AppStartTest.launch();
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
         ResponseLoginByPassword user = register();
         serverEvent(user.getSecretKey(), "Khám răng");
         login(main, user);
@@ -268,7 +267,7 @@ public class EventJobsTest {
 
     @Test
     public void aReminderShowsANotificationThatOpensTheEvent() throws Exception {
-        MainActivity main = AppStartTest.launch();
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
         ResponseLoginByPassword user = register();
         EventModel event = serverEvent(user.getSecretKey(), "Họp phụ huynh");
         login(main, user);
@@ -295,7 +294,7 @@ public class EventJobsTest {
 
     @Test
     public void theCopiedEventFileHoldsTheTablesOfBothHelpers() throws Exception {
-        MainActivity main = AppStartTest.launch();
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
         assertFalse(DatabaseEventHelper.getAllEventUserType(14).isEmpty());
         MissionDatabase missions = new MissionDatabase(main);
         assertNotNull(missions.getReward("13"));
@@ -305,7 +304,7 @@ public class EventJobsTest {
 
     @Test
     public void searchesEventsByTitle() throws Exception {
-        MainActivity main = AppStartTest.launch();
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
         ResponseLoginByPassword user = register();
         serverEvent(user.getSecretKey(), "Khám răng");
         login(main, user);
@@ -327,7 +326,7 @@ public class EventJobsTest {
 
     @Test
     public void countsUpAndDownToAnEvent() throws Exception {
-        MainActivity main = AppStartTest.launch();
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
         ResponseLoginByPassword user = register();
         serverEvent(user.getSecretKey(), "Sinh nhật mẹ");
         login(main, user);
@@ -403,7 +402,7 @@ public class EventJobsTest {
 
     @Test
     public void answersAnInvitationAndComments() throws Exception {
-        MainActivity main = AppStartTest.launch();
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
         ResponseLoginByPassword owner = register();
         ServerJobsTest.<UserResult>await(cb -> UserController.updateUserInformation(cb, owner.getSecretKey(), owner.getData().getId(),
                 "", "Chị Hoa", "", "", "/avatar/hoa.png", 1, "", "", "", "", 2, "", ""));

@@ -72,7 +72,7 @@ public class EventSocialTest {
 
     @Test
     public void favouritesAndSharesAnEventFromItsDetail() throws Exception {
-        MainActivity main = AppStartTest.launch();
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
         ResponseLoginByPassword user = register();
         serverEvent(user.getSecretKey(), "Đám cưới Nam");
         login(main, user);
@@ -101,7 +101,7 @@ public class EventSocialTest {
 
     @Test
     public void invitesAFriendAndSeesWhoIsInvited() throws Exception {
-        MainActivity main = AppStartTest.launch();
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
         ResponseLoginByPassword owner = register();
         ResponseLoginByPassword friend = register();
         ServerJobsTest.<UserResult>await(cb -> UserController.updateUserInformation(cb, friend.getSecretKey(), friend.getData().getId(),
@@ -140,7 +140,7 @@ public class EventSocialTest {
 
     @Test
     public void theNotificationsListOpensAnInvitation() throws Exception {
-        MainActivity main = AppStartTest.launch();
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
         ResponseLoginByPassword owner = register();
         ServerJobsTest.<UserResult>await(cb -> UserController.updateUserInformation(cb, owner.getSecretKey(), owner.getData().getId(),
                 "", "Chị Hoa", "", "", "/avatar/hoa.png", 1, "", "", "", "", 2, "", ""));
@@ -163,7 +163,7 @@ public class EventSocialTest {
 
     @Test
     public void listsFriendsFromTheServerAndContacts() throws Exception {
-        MainActivity main = AppStartTest.launch();
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
         ResponseLoginByPassword me = register();
         ResponseLoginByPassword friend = register();
         ServerJobsTest.<UserResult>await(cb -> UserController.updateUserInformation(cb, friend.getSecretKey(), friend.getData().getId(),
@@ -190,7 +190,7 @@ public class EventSocialTest {
 
     @Test
     public void linkingACalendarIsForPremiumOrAWatchedAd() throws Exception {
-        MainActivity main = AppStartTest.launch();
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
         login(main);
         settle(3000);
         main.findViewById(R.id.btn_navigation).performClick();

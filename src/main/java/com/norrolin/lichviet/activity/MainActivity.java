@@ -239,7 +239,8 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
         });
         drawDailyIcon();
         int defaultTab = Global.getSettingHomeModel() != null ? Global.getSettingHomeModel().getDefaultTab() : 0;
-        bottomBar.setSelectedItemId(tabId(defaultTab >= 0 && defaultTab <= 3 ? defaultTab : 0));
+        // the start-tab choices are home, daily, events and Tử vi (3)
+        bottomBar.setSelectedItemId(tabId(defaultTab == 3 ? 4 : defaultTab >= 0 && defaultTab <= 2 ? defaultTab : 0));
         checkPremium(false);
         loadMissionsAndRewards();
         subscribeTopicOpenApp();
@@ -258,6 +259,13 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // back from a screen that a Discover tile opened: its tiles open again
+        if (getKhamPhaView() != null) getKhamPhaView().enableOnClickItemKhamPha = true;
     }
 
     @Override

@@ -578,8 +578,7 @@ public class KhamPhaView extends LinearLayout
             }
             break;
           case 18:
-            // The flag blocks repeat opens and stays false until something sets the public field
-            // back to true.
+            // The flag blocks repeat opens until MainActivity's resume sets it back to true.
             if (enableOnClickItemKhamPha) {
               enableOnClickItemKhamPha = false;
               int ngaynaynamxuaClick = MainActivity.itemKhamPhaClick.getNgaynaynamxuaClick();

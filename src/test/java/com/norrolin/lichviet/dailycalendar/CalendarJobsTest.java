@@ -79,8 +79,6 @@ public class CalendarJobsTest {
     @Before
     public void startOnTheDailyTab() {
         Constant.BASE_URL = ApiServer.start();
-        Utils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("home_view_setting_key", "{\"defaultTab\":1}").commit();
         // as in a new process: the page opens on today, no server config (and no house ad) yet
         LVNCore.setCurrentDateSolar();
         ServerConfig.setServerConfig(null);
@@ -117,7 +115,7 @@ public class CalendarJobsTest {
     }
 
     static MainActivity launch() {
-        MainActivity main = AppStartTest.launch();
+        MainActivity main = AppStartTest.launch(R.id.tab_daily);
         assertEquals(1, main.getCurrentPosition());
         return main;
     }

@@ -61,14 +61,14 @@ public class HomeTabTest {
         ((SwitchCompat) dialog.findViewById(R.id.sw_show_video)).setChecked(false);
         tap(dialog.findViewById(R.id.bgr_default_tab));
         ChooseDefaultTabDialog tabs = (ChooseDefaultTabDialog) ShadowDialog.getLatestDialog();
-        ((RadioButton) tabs.findViewById(R.id.radio_dailycalendar)).setChecked(true);
+        ((RadioButton) tabs.findViewById(R.id.radio_horoscope)).setChecked(true);
         tap(tabs.findViewById(R.id.tv_done));
-        assertEquals("Lịch ngày", text(dialog.findViewById(R.id.tv_default_tab), 0));
+        assertEquals("Tử vi", text(dialog.findViewById(R.id.tv_default_tab), 0));
         tap(dialog.findViewById(R.id.btn_back));
         assertEquals(View.GONE, home.findViewById(R.id.layout_new_home_video).getVisibility());
 
         MainActivity again = launch(true);
-        assertEquals(1, again.getCurrentPosition());
+        assertEquals(R.id.tab_horoscope, again.getBottomBar().getSelectedItemId());
         again.getBottomBar().setSelectedItemId(R.id.tab_home);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, again.getNewHomeView().findViewById(R.id.layout_new_home_video).getVisibility());
@@ -80,9 +80,15 @@ public class HomeTabTest {
         waitFor("videos", () -> home.findViewById(R.id.layout_new_home_video).getVisibility() == View.VISIBLE);
         EditHomeDialog dialog = openEditHome(home);
         ((SwitchCompat) dialog.findViewById(R.id.sw_show_video)).setChecked(false);
+        tap(dialog.findViewById(R.id.bgr_default_tab));
+        ChooseDefaultTabDialog tabs = (ChooseDefaultTabDialog) ShadowDialog.getLatestDialog();
+        ((RadioButton) tabs.findViewById(R.id.radio_event)).setChecked(true);
+        tap(tabs.findViewById(R.id.tv_done));
         tap(dialog.findViewById(R.id.btn_back));
         assertEquals(View.VISIBLE, home.findViewById(R.id.layout_new_home_video).getVisibility());
         assertTrue(((SwitchCompat) openEditHome(home).findViewById(R.id.sw_show_video)).isChecked());
+        // after a restart the free user starts on the home tab
+        assertEquals(0, launch(false).getCurrentPosition());
     }
 
     private static EditHomeDialog openEditHome(NewHomeView home) {

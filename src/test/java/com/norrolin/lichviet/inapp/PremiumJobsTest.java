@@ -61,7 +61,7 @@ public class PremiumJobsTest {
     public void start() {
         Constant.BASE_URL = ApiServer.start();
         MainActivity.userInfo = null;
-        Utils.getSharedPreferences(app).edit().clear().putString("home_view_setting_key", "{\"defaultTab\":3}").commit();
+        Utils.getSharedPreferences(app).edit().clear().commit();
     }
 
     @Test
@@ -97,12 +97,12 @@ public class PremiumJobsTest {
     @Test
     public void onlyAPackageStillRunningMakesAUserPremium() {
         storeUser(-1);
-        AppStartTest.launch();
+        AppStartTest.launch(R.id.tab_discover);
         assertFalse(MainActivity.isPremiumUser());
 
         MainActivity.userInfo = null;
         storeUser(30);
-        MainActivity main = AppStartTest.launch();
+        MainActivity main = AppStartTest.launch(R.id.tab_discover);
         assertTrue(MainActivity.isPremiumUser());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_pro).getVisibility());
     }

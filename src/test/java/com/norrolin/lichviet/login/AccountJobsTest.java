@@ -69,14 +69,13 @@ public class AccountJobsTest {
         Constant.BASE_URL = ApiServer.start();
         MainActivity.userInfo = null;
         FirebaseAuth.setTestUser(null);
-        Utils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear()
-                .putString("home_view_setting_key", "{\"defaultTab\":3}").commit();
+        Utils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
     }
 
     @Test
     public void logsInByPhoneWithPassword() {
         register("0912000001", "mat-khau-1", "Lan");
-        MainActivity main = AppStartTest.launch();
+        MainActivity main = AppStartTest.launch(R.id.tab_discover);
         LoginByPhoneActivity login = openPhoneLogin(main, "0912000001");
         ((EditText) login.findViewById(R.id.edt_password)).setText("mat-khau-1");
         login.findViewById(R.id.tv_login_by_phone).performClick();
@@ -89,7 +88,7 @@ public class AccountJobsTest {
     @Test
     public void refusesWrongOrMissingPhoneLogins() {
         register("0912000002", "dung-roi", "Hoa");
-        MainActivity main = AppStartTest.launch();
+        MainActivity main = AppStartTest.launch(R.id.tab_discover);
         LoginByPhoneActivity login = openPhoneLogin(main, "0912000002");
         login.findViewById(R.id.tv_login_by_phone).performClick();
         assertEquals(main.getString(R.string.msg_type_password), ShadowToast.getTextOfLatestToast());
@@ -114,7 +113,7 @@ public class AccountJobsTest {
     @Test
     public void keepsThePhonePasswordWhileTheSmsCheckSaysNotSignedIn() {
         register("0912000003", "cu-123456", "Tuan");
-        MainActivity main = AppStartTest.launch();
+        MainActivity main = AppStartTest.launch(R.id.tab_discover);
         LoginByPhoneActivity login = openPhoneLogin(main, "0912000003");
         login.findViewById(R.id.tv_forget_password).performClick();
         assertEquals("Quên mật khẩu", ((TextView) login.findViewById(R.id.tv_title)).getText().toString());
@@ -272,7 +271,7 @@ public class AccountJobsTest {
 
     /** The app started and a registered user logged in by phone from the Discover tab. */
     public static MainActivity logIn(String phone, String password) {
-        MainActivity main = AppStartTest.launch();
+        MainActivity main = AppStartTest.launch(R.id.tab_discover);
         LoginByPhoneActivity login = openPhoneLogin(main, phone);
         type(login, R.id.edt_password, password);
         login.findViewById(R.id.tv_login_by_phone).performClick();

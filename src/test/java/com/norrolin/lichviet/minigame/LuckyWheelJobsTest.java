@@ -54,8 +54,7 @@ public class LuckyWheelJobsTest {
         Constant.BASE_URL = ApiServer.start();
         MainActivity.userInfo = null;
         FirebaseAuth.setTestUser(null);
-        Utils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear()
-                .putString("home_view_setting_key", "{\"defaultTab\":3}").commit();
+        Utils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
     }
 
     @Test

@@ -52,14 +52,13 @@ public class RewardJobsTest {
     public void start() {
         Constant.BASE_URL = ApiServer.start();
         MainActivity.userInfo = null;
-        Utils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear()
-                .putString("home_view_setting_key", "{\"defaultTab\":3}").commit();
+        Utils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
     }
 
     @Test
     public void openingTheAppEarnsTheDailyMission() {
         loggedIn("0914000001", "mk-123456", "Quang");
-        MainActivity main = AppStartTest.launch();
+        MainActivity main = AppStartTest.launch(R.id.tab_discover);
         await(() -> ShadowDialog.getLatestDialog() instanceof GiftQuaTangOpenLVDialog);
         Dialog popup = ShadowDialog.getLatestDialog();
         assertEquals("+50 XU", ((TextView) popup.findViewById(R.id.tv_xu)).getText().toString());

@@ -50,7 +50,7 @@ public class PushJobsTest {
     public void start() {
         Constant.BASE_URL = ApiServer.start();
         MainActivity.userInfo = null;
-        Utils.getSharedPreferences(app).edit().clear().putString("home_view_setting_key", "{\"defaultTab\":3}").commit();
+        Utils.getSharedPreferences(app).edit().clear().commit();
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.norrolin.lichviet.activity.MainActivity;
 import com.norrolin.lichviet.constant.Constant;
 import com.norrolin.lichviet.database.DatabaseEventHelper;
 import com.norrolin.lichviet.model.EventModel;
+import com.norrolin.lichviet.todayinhistory.activity.TodayInHistoryActivity;
 import com.norrolin.lichviet.dialog.DanhNgonDialog;
 import com.norrolin.lichviet.horoscope.fragment.LifeTimeFragment;
 import com.norrolin.lichviet.horoscope.fragment.LovelyFragment;
@@ -73,9 +74,7 @@ public class DiscoverToolsTest {
         Constant.BASE_URL = ApiServer.start();
         MainActivity.userInfo = null;
         MainActivity.userConfig = null;
-        Utils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("home_view_setting_key", "{\"defaultTab\":3}").commit();
-        main = AppStartTest.launch();
+        main = AppStartTest.launch(R.id.tab_discover);
         assertEquals(3, main.getCurrentPosition());
     }
 
@@ -248,7 +247,7 @@ public class DiscoverToolsTest {
     public void westernZodiacShowsTheDailyReadingLoveMatchAndLifetimeOfTheUsersSign() {
         Utils.getSharedPreferences(main).edit().putString("USER_CONFIG_KEY", "{\"birthDay\":\"10/6/1990\"}").commit();
         MainActivity.userConfig = null;
-        main = AppStartTest.launch();
+        main = AppStartTest.launch(R.id.tab_discover);
         tap(main, R.id.recycler_tien_ich, "Cung\nhoàng đạo");
         Activity zodiac = next(main);
         String daily = screen(zodiac.findViewById(R.id.frameLayout));
@@ -329,11 +328,16 @@ public class DiscoverToolsTest {
         event.setStartDate(new SimpleDateFormat("yyyy-MM-dd 00:00:00").format(new Date()));
         event.setEndDate(new SimpleDateFormat("yyyy-MM-dd 23:59:59").format(new Date()));
         DatabaseEventHelper.insertEvent(event);
-        main = AppStartTest.launch();
+        main = AppStartTest.launch(R.id.tab_discover);
         tap(main, R.id.recycler_vhv, "Ngày này năm xưa");
         Activity history = next(main);
         String text = screen(history.getWindow().getDecorView());
         assertTrue(text, text.contains("Khánh thành cầu Long Biên"));
+        // back on Discover, the tile opens it again
+        history.finish();
+        AppStartTest.mainController.pause().resume();
+        tap(main, R.id.recycler_vhv, "Ngày này năm xưa");
+        assertEquals(TodayInHistoryActivity.class, next(main).getClass());
     }
 
     @Test

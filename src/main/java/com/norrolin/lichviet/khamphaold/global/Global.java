@@ -18,6 +18,7 @@ import com.norrolin.lichviet.constant.Constant;
 import com.norrolin.lichviet.model.CityModel;
 import com.norrolin.lichviet.model.TietKhiObject;
 import com.norrolin.lichviet.model.home.SettingHomeModel;
+import com.norrolin.lichviet.activity.MainActivity;
 import com.norrolin.lichviet.util.Utils;
 
 import java.io.File;
@@ -121,7 +122,8 @@ public class Global {
         title_giaimong = defaults.getInt("title_giaimong", 0);
         isOpenWhyAds = Utils.getSharedPreferences(context).getBoolean("IS_OPEN_WHY_ADS", false);
         String setting = Utils.getSharedPreferences(context).getString("home_view_setting_key", "");
-        if (!TextUtils.isEmpty(setting)) {
+        // saved home settings apply to premium users only, as the home view and its editor read them
+        if (!TextUtils.isEmpty(setting) && MainActivity.isPremiumUser()) {
             settingHomeModel = new Gson().fromJson(setting, SettingHomeModel.class);
         }
     }

@@ -24,7 +24,6 @@ public class PrepareActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Global.init(this);
         stopVerifyPhoneOtp = Utils.getSharedPreferences(this).getInt("stopVerifyPhoneOtp", 0);
         // The account logged in last time; MainActivity.checkPremium works out again whether it is
         // premium.
@@ -32,6 +31,7 @@ public class PrepareActivity extends BaseActivity {
         if (MainActivity.userInfo == null && !TextUtils.isEmpty(user)) {
             MainActivity.userInfo = new Gson().fromJson(user, UserArray.UserModel.class);
         }
+        Global.init(this);
 
         Intent main = new Intent(this, MainActivity.class);
         Intent intent = getIntent();

@@ -49,10 +49,7 @@ public class HoroscopeTabTest {
         Constant.BASE_URL = ApiServer.start();
         MainActivity.userInfo = null;
         MainActivity.userConfig = null;
-        Utils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("home_view_setting_key", "{\"defaultTab\":3}").commit();
-        main = AppStartTest.launch();
-        main.getBottomBar().setSelectedItemId(R.id.tab_horoscope);
+        main = AppStartTest.launch(R.id.tab_horoscope);
         settle();
         assertEquals(4, main.getCurrentPosition());
     }

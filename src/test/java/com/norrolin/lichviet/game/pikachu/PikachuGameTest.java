@@ -50,8 +50,7 @@ public class PikachuGameTest {
         MainActivity.userInfo = null;
         // the game's sounds are short silent files: the player plays each for a moment
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        Utils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear()
-                .putString("home_view_setting_key", "{\"defaultTab\":3}").commit();
+        Utils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
     }
 
     @Test
