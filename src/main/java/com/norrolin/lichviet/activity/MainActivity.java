@@ -238,6 +238,10 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
             }
         });
         drawDailyIcon();
+        // the Discover tab's view is there from the start, whichever tab shows: rewards, logins and pushes update it
+        discoverFragment = DiscoverFragment.newInstance(0, -1);
+        getSupportFragmentManager().beginTransaction().add(R.id.main_container, discoverFragment).hide(discoverFragment)
+                .commitNowAllowingStateLoss();
         int defaultTab = Global.getSettingHomeModel() != null ? Global.getSettingHomeModel().getDefaultTab() : 0;
         // the start-tab choices are home, daily, events and Tử vi (3)
         bottomBar.setSelectedItemId(tabId(defaultTab == 3 ? 4 : defaultTab >= 0 && defaultTab <= 2 ? defaultTab : 0));
