@@ -373,6 +373,9 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
         ft.show(show).commitNowAllowingStateLoss();
         if (index == 2) {
             eventFragment.updateViewPagerCalendar();
+        } else if (index == 3) {
+            // the culture grid shows the tiles of what the home has loaded by now
+            getKhamPhaView().updateListVanHoaViet();
         }
         currentPosition = index;
     }
