@@ -1,8 +1,8 @@
 /*
  * Stands in for the content part of the app's API server: posts and albums, categories, greeting
- * cards and wishes, pictures, horoscopes, weather, videos, films and the remote settings, all read
- * from the JSON files in data/ and filtered by the request's category, modify time, search text,
- * date, city and paging.
+ * cards and wishes, pictures, horoscopes, weather, videos, films, the remote settings and the texts
+ * of the error codes, all read from the JSON files in data/ and filtered by the request's category,
+ * modify time, search text, date, city and paging.
  */
 package apiserver;
 
@@ -35,6 +35,17 @@ class ContentHandlers {
                 }
             }
             return error(ERR_NOT_FOUND);
+        });
+        // the texts of the error codes: all of them when one changed after modify_time, as the app
+        // replaces its table with what it gets
+        register("/error/list", r -> {
+            JsonArray errors = ApiServer.dataArray("errors.json");
+            for (JsonElement e : errors) {
+                if (e.getAsJsonObject().get("modifyTime").getAsString().compareTo(r.get("modify_time")) > 0) {
+                    return ok(errors);
+                }
+            }
+            return ok(new JsonArray());
         });
         register("/albums/list", r -> ok(list("albums.json", r, "categoryId", "category_id")));
         register("/categories/list", r -> ok(list("categories.json", r, "parentId", "parent_id")));

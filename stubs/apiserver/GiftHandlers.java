@@ -3,7 +3,8 @@
  * missions counted per user and day (data/missions.json), rewards bought with coins
  * (data/rewards.json), lucky gifts (data/gifts.json), the quiz turns (data/questions.json), game
  * sessions with signed scores, and premium packages (data/premium_types.json). A purchase is only
- * granted for a token a test approved (ApiServer.approvePurchase): the store cannot be asked here.
+ * granted for a token a test approved (ApiServer.approvePurchase): the store cannot be asked here;
+ * it is kept on the account and runs for the package's months.
  */
 package apiserver;
 
@@ -14,7 +15,9 @@ import com.google.gson.JsonObject;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -275,11 +278,23 @@ class GiftHandlers {
             if (!APPROVED_PURCHASES.contains(r.get("purchaseToken"))) {
                 return error(ERR_NOT_VERIFIED);
             }
+            // the package bought runs for its months from now, and is kept on the account
+            JsonObject type = null;
+            for (JsonElement group : ApiServer.dataArray("premium_types.json")) {
+                type = type != null ? type : byId(group.getAsJsonObject().getAsJsonArray("objects"), r.getInt("premiumId", -1));
+            }
+            if (type == null) {
+                return error(ERR_NOT_FOUND);
+            }
+            Calendar end = Calendar.getInstance();
+            end.add(Calendar.MONTH, type.get("numbM").getAsInt());
             Map<String, Object> premium = new LinkedHashMap<>();
+            premium.put("id", account.premiums.size() + 1);
             premium.put("user_id", account.id);
-            premium.put("premium_type_id", r.getInt("premiumId", 0));
+            premium.put("premium_type_id", type.get("id").getAsInt());
             premium.put("start_time", now());
-            premium.put("end_time", now());
+            premium.put("end_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(end.getTime()));
+            account.premiums.add(premium);
             return ok(premium);
         });
         register("/premium/addorder", r -> {

@@ -39,6 +39,7 @@ public class Store {
         int turns;
         final Map<String, Map<String, Integer>> eventConfig = new HashMap<>();
         final java.util.Set<String> followedFilms = new java.util.LinkedHashSet<>();
+        final List<Map<String, Object>> premiums = new ArrayList<>();
 
         /**
          * The account as the app's UserArray.UserModel reads it.
@@ -60,8 +61,12 @@ public class Store {
             json.put("status", status);
             json.put("roleId", roleId);
             json.put("password", passwordHash != null);
-            json.put("arrayPremium", new ArrayList<>());
-            json.put("premiumUser", false);
+            json.put("arrayPremium", premiums);
+            boolean premium = false;
+            for (Map<String, Object> p : premiums) {
+                premium |= String.valueOf(p.get("end_time")).compareTo(ApiServer.now()) > 0;
+            }
+            json.put("premiumUser", premium);
             return json;
         }
 

@@ -1,6 +1,14 @@
 package com.norrolin.lichviet.model;
 
+import java.util.ArrayList;
+
 public class ErrorListResult {
+    private ArrayList<ErrorModel> data;
+
+    public ArrayList<ErrorModel> getData() {
+        return data;
+    }
+
     public static class ErrorModel {
         private String code;
         private String content;

@@ -24,6 +24,7 @@ import com.norrolin.lichviet.minigame.model.ResponseUserSync;
 import com.norrolin.lichviet.model.CheckSignalResult;
 import com.norrolin.lichviet.model.CreateAccountResult;
 import com.norrolin.lichviet.model.EmailResult;
+import com.norrolin.lichviet.model.ErrorListResult;
 import com.norrolin.lichviet.model.FacebookGetNameResult;
 import com.norrolin.lichviet.model.GetEventListSuatChieuResult;
 import com.norrolin.lichviet.model.GetListFeatureVideoResult;
@@ -110,6 +111,10 @@ public class UserController {
         @FormUrlEncoded
         @POST("/user/logout")
         Call<SimpleResult> logout(@Field("secretKey") String secretKey);
+
+        @FormUrlEncoded
+        @POST("/error/list")
+        Call<ErrorListResult> getErrorList(@Field("appKey") String appKey, @Field("modify_time") String modifyTime);
 
         @FormUrlEncoded
         @POST("/user/create")
@@ -447,6 +452,13 @@ public class UserController {
             return null;
         }
         return ErrorDatabase.getInstance(activity).getContentFromCode(errors.get(0));
+    }
+
+    /**
+     * The texts of the server's error codes, when any changed after modifyTime (null: all of them).
+     */
+    public static Call<ErrorListResult> getErrorList(Callback<ErrorListResult> callback, String modifyTime) {
+        return enqueue(api().getErrorList(APP_KEY, modifyTime), callback);
     }
 
     public static Call<GetListFilmResult> getListFilm(Callback<GetListFilmResult> callback, String appId) {

@@ -393,12 +393,13 @@ public class Utils {
         return "";
     }
 
-    /** The name under which the phone's contacts know this number, or "" when none. */
+    /** The name under which the phone's contacts know this number, else the name given, else the e-mail. */
     public static String getFriendName(String phone, String email, String name) {
+        String given = !TextUtils.isEmpty(name) ? name : email == null ? "" : email;
         Context context = MainActivity.getInstance();
         if (context == null || TextUtils.isEmpty(phone)
                 || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-            return "";
+            return given;
         }
         Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phone));
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME}, null, null, null)) {
@@ -406,7 +407,7 @@ public class Utils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return "";
+        return given;
     }
 
     /** The weather city named in an address, compared without marks or case. */

@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billing.utils.IabHelper;
+import com.android.billing.utils.Purchase;
 import com.google.gson.Gson;
 import com.minotro.lichvietnam.R;
 import com.norrolin.lichviet.AppStartTest;
@@ -35,6 +37,7 @@ import com.norrolin.lichviet.login.activity.PrepareActivity;
 import com.norrolin.lichviet.model.PremiumResult;
 import com.norrolin.lichviet.model.UserArray;
 import com.norrolin.lichviet.util.Utils;
+import com.norrolin.lichviet.view.MyViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,6 +86,29 @@ public class PremiumJobsTest {
     }
 
     @Test
+    public void aPurchaseTheServerConfirmsMakesTheUserProUntilThePackageEnds() {
+        MainActivity main = loggedIn("0913000002", "mk-123456", "Quân");
+        // the store says paid, but the server can't confirm the token: nothing changes
+        BuyInAppActivity refused = buy(main, "token-not-approved");
+        await(() -> !Utils.getSharedPreferences(refused).getString("key_retry_request_create_premium", "").isEmpty());
+        assertFalse(MainActivity.isPremiumUser());
+        assertTrue(passwordLogin("0913000002", "mk-123456").getData().getArrayPremium().isEmpty());
+
+        ApiServer.approvePurchase("token-approved");
+        MyViewPager pages = buy(main, "token-approved").findViewById(R.id.view_pager);
+        await(() -> pages.getCurrentItem() == 1);
+        // the next start: PRO for the 12 months of the package bought
+        MainActivity.userInfo = null;
+        AppStartTest.launch(R.id.tab_discover);
+        assertTrue(MainActivity.isPremiumUser());
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.MONTH, 12);
+        String endDay = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(end.getTime());
+        assertEquals(endDay, MainActivity.userInfo.getArrayPremium().get(0).getEndTime().substring(0, 10));
+        assertEquals(endDay, passwordLogin("0913000002", "mk-123456").getData().getArrayPremium().get(0).getEndTime().substring(0, 10));
+    }
+
+    @Test
     public void expiryReminderOffersToRenew() {
         new PremiumReceiver().onReceive(app, new Intent(PremiumReceiver.ACTION_END_OF_PREMIUM));
         Notification notice = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
@@ -124,6 +150,20 @@ public class PremiumJobsTest {
         alarms.cancel(alarm);
         new PremiumReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertNull(shadowOf(alarms).getNextScheduledAlarm());
+    }
+
+    /** The account menu's "Nâng cấp bản Pro", the 12-month package, and the store's purchase with that token. */
+    private static BuyInAppActivity buy(MainActivity main, String token) {
+        main.findViewById(R.id.layout_user_info).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pro).performClick();
+        BuyInAppActivity buy = Robolectric.buildActivity(BuyInAppActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView packages = buy.findViewById(R.id.list_purchase);
+        await(() -> packages.getChildCount() > 1);
+        IabHelper.setTestPurchase(new Purchase("pro_12_months", "GPA.0001", token, System.currentTimeMillis(), buy.getString(R.string.payload_iab)));
+        packages.getChildAt(1).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return buy;
     }
 
     /** A logged-in user, as stored, whose one package ends the given number of days from now (the test's own call). */

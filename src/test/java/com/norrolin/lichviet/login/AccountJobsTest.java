@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
@@ -34,6 +35,7 @@ import com.norrolin.lichviet.activity.MainActivity;
 import com.norrolin.lichviet.activity.QrCodeActivity;
 import com.norrolin.lichviet.activity.UpdateAccountActivity;
 import com.norrolin.lichviet.constant.Constant;
+import com.norrolin.lichviet.database.ErrorDatabase;
 import com.norrolin.lichviet.login.activity.LoginByPhoneActivity;
 import com.norrolin.lichviet.login.viewmodel.ResponseLoginByPassword;
 import com.norrolin.lichviet.model.CreateAccountResult;
@@ -89,12 +91,15 @@ public class AccountJobsTest {
     public void refusesWrongOrMissingPhoneLogins() {
         register("0912000002", "dung-roi", "Hoa");
         MainActivity main = AppStartTest.launch(R.id.tab_discover);
+        // the start brings the server's texts for its error codes
+        await(() -> DatabaseUtils.queryNumEntries(ErrorDatabase.getInstance(main).getReadableDatabase(),
+                ErrorDatabase.ERROR_TABLE_NAME) > 0);
         LoginByPhoneActivity login = openPhoneLogin(main, "0912000002");
         login.findViewById(R.id.tv_login_by_phone).performClick();
         assertEquals(main.getString(R.string.msg_type_password), ShadowToast.getTextOfLatestToast());
         type(login, R.id.edt_password, "sai-roi");
         login.findViewById(R.id.tv_login_by_phone).performClick();
-        await(() -> main.getString(R.string.msg_error_default).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "Mật khẩu không đúng".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
 
         // a number without an account: the screen offers Facebook and Google instead of a password
@@ -247,11 +252,14 @@ public class AccountJobsTest {
 
     @Test
     public void resetsAForgottenEmailPassword() {
+        MainActivity main = AppStartTest.launch();
+        await(() -> DatabaseUtils.queryNumEntries(ErrorDatabase.getInstance(main).getReadableDatabase(),
+                ErrorDatabase.ERROR_TABLE_NAME) > 0);
         ForgotPasswordActivity forgot = Robolectric.setupActivity(ForgotPasswordActivity.class);
         type(forgot, R.id.edt_email, "nobody@mail.example");
         forgot.findViewById(R.id.btn_action).performClick();
         await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Lỗi hệ thống", ShadowToast.getTextOfLatestToast());
+        assertEquals("Tài khoản không tồn tại", ShadowToast.getTextOfLatestToast());
 
         AccountJobsTest.<CreateAccountResult>reply(cb -> UserController.createAccount(cb, "YOUR_API_KEY", "", "mk-123456", "Minh", "Minh", "", "minh@mail.example",
                 "", "", "", "", "", ""));

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -105,6 +106,7 @@ public class LuckyWheelJobsTest {
                 .findFragmentByTag(ChooseAccountLoginByPhoneDialog.class.getSimpleName())) != null);
         RecyclerView accounts = chooser[0].getView().findViewById(R.id.recyclerview);
         await(() -> tick() && accounts.getChildCount() == 2);
+        assertEquals("Tài khoản công việc", ((TextView) ((ViewGroup) accounts.getChildAt(0)).getChildAt(1)).getText().toString());
         accounts.getChildAt(1).performClick();
         await(() -> MainActivity.userInfo != null);
         assertEquals("Tài khoản gia đình", MainActivity.userInfo.getFullName());

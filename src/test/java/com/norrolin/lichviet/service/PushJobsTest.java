@@ -27,7 +27,10 @@ import com.norrolin.lichviet.model.GetListEventResult;
 import com.norrolin.lichviet.model.UploadListEventResult;
 import com.norrolin.lichviet.network.EventController;
 import com.norrolin.lichviet.util.Utils;
+import com.norrolin.lichviet.weather.activity.WeatherActivity;
+import com.onesignal.OneSignal;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +71,14 @@ public class PushJobsTest {
         PrepareActivity prepare = Robolectric.buildActivity(PrepareActivity.class, tap).setup().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(prepare).getNextStartedActivity()).setup().get();
         assertEquals(BioRhythmActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anOpenedOneSignalNotificationOpensItsScreen() throws Exception {
+        OneSignal.openNotificationForTest(new JSONObject("{\"screen\":\"lich_ngay:thoi_tiet\"}"));
+        PrepareActivity prepare = Robolectric.buildActivity(PrepareActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(prepare).getNextStartedActivity()).setup().get();
+        assertEquals(WeatherActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

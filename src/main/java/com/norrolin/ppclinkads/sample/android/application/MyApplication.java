@@ -9,8 +9,10 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDexApplication;
 import androidx.work.Configuration;
 
+import com.norrolin.lichviet.onesignal.MyNotificationOpenedHandler;
 import com.norrolin.ppclinkads.sample.android.utils.Log;
 import com.norrolin.ppclinkads.sample.android.utils.MediationAdHelper;
+import com.onesignal.OneSignal;
 
 /**
  * Observes the whole process lifecycle, so start and stop fire when the app as a whole enters or
@@ -26,6 +28,7 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
     public void onCreate() {
         super.onCreate();
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        OneSignal.startInit(this).setNotificationOpenedHandler(new MyNotificationOpenedHandler(this)).init();
     }
 
 
