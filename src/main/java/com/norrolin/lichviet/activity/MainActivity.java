@@ -55,6 +55,7 @@ import com.norrolin.lichviet.constant.GlobalData;
 import com.norrolin.lichviet.dailycalendar.view.DailyCalendarFragment;
 import com.norrolin.lichviet.database.DataController;
 import com.norrolin.lichviet.database.DatabaseEventHelper;
+import com.norrolin.lichviet.database.ErrorDatabase;
 import com.norrolin.lichviet.database.MissionDatabase;
 import com.norrolin.lichviet.detailday.DetailDayDialog;
 import com.norrolin.lichviet.fragment.DiscoverFragment;
@@ -76,6 +77,7 @@ import com.norrolin.lichviet.login.activity.PrepareActivity;
 import com.norrolin.lichviet.login.viewmodel.CountryCode;
 import com.norrolin.lichviet.minigame.activity.MinigameActivity;
 import com.norrolin.lichviet.model.CinemaChainsModel;
+import com.norrolin.lichviet.model.ErrorListResult;
 import com.norrolin.lichviet.model.EventModel;
 import com.norrolin.lichviet.model.FilmModel;
 import com.norrolin.lichviet.model.GetAllSignalsResult;
@@ -247,6 +249,7 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
         bottomBar.setSelectedItemId(tabId(defaultTab == 3 ? 4 : defaultTab >= 0 && defaultTab <= 2 ? defaultTab : 0));
         checkPremium(false);
         loadMissionsAndRewards();
+        loadErrorList();
         subscribeTopicOpenApp();
         loadDataWeather(false);
         handleWidgetLink(getIntent());
@@ -781,6 +784,23 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
             public void onError(Throwable e) {
             }
         });
+    }
+
+    /** The server's texts for its error codes, fetched when any changed after the newest stored. */
+    private void loadErrorList() {
+        ErrorDatabase errors = ErrorDatabase.getInstance(this);
+        UserController.getErrorList(new Callback<ErrorListResult>() {
+            @Override
+            public void onResponse(Call<ErrorListResult> call, Response<ErrorListResult> response) {
+                if (response.body() != null) {
+                    errors.updateDatabase(response.body().getData());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ErrorListResult> call, Throwable t) {
+            }
+        }, errors.getMaximumModifyTime());
     }
 
     /**
