@@ -669,8 +669,8 @@ public class EventUtil {
             // events without count up/down settings take the defaults
         }
         data.setEditable(TextUtils.isEmpty(event.getOwnerName()) && !Arrays.asList(6, 14, 17, 24, 27, 90, 98, 99).contains(event.getTypeId()));
-        String start = event.getStartDate();
-        data.setOriginalDate(start != null && start.length() == 10 ? start + " 00:00:00" : start);
+        Calendar start = event.getCalStart();
+        data.setOriginalDate(start != null ? TimeUtils.convertDateToString(start.getTime(), "yyyy-MM-dd HH:mm:ss") : null);
         data.setUpDateTime();
         return data;
     }

@@ -45,7 +45,12 @@ public class VideosTest {
         videos.measure(0, 0);
         videos.layout(0, 0, 1000, 4000);
         assertEquals("Pháo hoa đêm Giao thừa", ((TextView) videos.getChildAt(0).findViewById(R.id.youtube_title)).getText().toString());
-        tap(videos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.youtube_thumbnail));
-        assertEquals("https://www.youtube.com/watch?v=BanhChung02", shadowOf(feed).getNextStartedActivity().getDataString());
+        // each video opens its own id (a guest's feed has the login row third)
+        String[] ids = {"PhaoHoa0101", "BanhChung02", null, "ChoHoaTet03", "LangGom0104"};
+        for (int i = 0; i < ids.length; i++) {
+            if (ids[i] == null) continue;
+            tap(videos.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.youtube_thumbnail));
+            assertEquals("https://www.youtube.com/watch?v=" + ids[i], shadowOf(feed).getNextStartedActivity().getDataString());
+        }
     }
 }

@@ -20,7 +20,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-/** The rules the event jobs rest on: where repeats fall (lunar and solar) and when reminders ring. */
+/** The rules the event jobs rest on: where repeats fall (lunar and solar), when reminders ring and what a count up/down runs from. */
 @RunWith(RobolectricTestRunner.class)
 public class EventRulesTest {
 
@@ -71,6 +71,21 @@ public class EventRulesTest {
             // Monday 14/12/2026 at 06:00 in Hà Nội (Sunday 23:00 UTC), Mondays and Fridays
             EventModel weekly = event("2026-12-14 06:00:00", 0, 0, "FREQ=WEEKLY;BYDAY=MO,FR");
             assertEquals(List.of("14/12 6h", "18/12 6h", "21/12 6h", "25/12 6h", "28/12 6h"), daysIn(weekly, 2026, 12));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void countUpDownRunsFromTheZoneShiftedStart() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Ho_Chi_Minh"));
+        try {
+            // 10:00 in Tokyo is 08:00 in Hà Nội, as the event's date line shows it
+            EventModel event = new EventModel();
+            event.setTimezone("Asia/Tokyo");
+            event.setStartDate("2030-01-01 10:00:00");
+            assertEquals("2030-01-01 08:00:00", EventUtil.convertEventToDemNgay(event).getOriginalDate());
         } finally {
             TimeZone.setDefault(zone);
         }
