@@ -163,16 +163,22 @@ class ContentHandlers {
     }
 
     /**
-     * The items of the file whose itemKey is in the request's param (all when it names none),
-     * changed after modify_time and titled with the search text, ordered by id (order-type "desc"
-     * reverses it), one page of limit items (limit 0: all).
+     * The items of the file whose itemKey is in the request's param (for a category_id, or in one of
+     * its subcategories; all when it names none), changed after modify_time and titled with the search text, ordered
+     * by id (order-type "desc" reverses it), one page of limit items (limit 0: all).
      */
     private static List<JsonElement> list(String file, ApiServer.Request r, String param, String itemKey) {
         String wanted = r.get(param);
+        List<String> categories = new ArrayList<>(Arrays.asList(wanted.split(",")));
+        for (JsonElement category : ApiServer.dataArray("categories.json")) {
+            if (itemKey.equals("category_id") && categories.contains(category.getAsJsonObject().get("parent_id").getAsString())) {
+                categories.add(category.getAsJsonObject().get("id").getAsString());
+            }
+        }
         List<JsonElement> items = new ArrayList<>();
         for (JsonElement element : ApiServer.dataArray(file)) {
             JsonObject item = element.getAsJsonObject();
-            boolean inCategory = wanted.isEmpty() || Arrays.asList(wanted.split(",")).contains(item.get(itemKey).getAsString());
+            boolean inCategory = wanted.isEmpty() || categories.contains(item.get(itemKey).getAsString());
             String modified = item.has("modify_time") ? item.get("modify_time").getAsString() : "";
             String search = r.get("search").toLowerCase();
             boolean matches = search.isEmpty() || item.get("title").getAsString().toLowerCase().contains(search);

@@ -3,6 +3,8 @@ package com.norrolin.lichviet.network;
 import com.norrolin.lichviet.constant.Constant;
 import com.norrolin.lichviet.homeview.feature_article.model.GetListFeatureArticleResult;
 import com.norrolin.lichviet.homeview.funfact.model.GetListArticleFunFactResult;
+import com.norrolin.lichviet.homeview.photoreportage.model.GetListPhotoReportageResult;
+import com.norrolin.lichviet.homeview.relax.model.GetListArticleRelaxResult;
 import com.norrolin.lichviet.horoscope.data.GetListArticleHoroscopeResult;
 import com.norrolin.lichviet.interfaces.ArticleAPI;
 import com.norrolin.lichviet.model.GetListArticleResult;
@@ -39,6 +41,30 @@ public class ArticlesController {
     public static Call<GetListArticleResult> getListArticle(Callback<GetListArticleResult> callback, int page, int limit, String order,
                                                             String orderType, String modifyTime, String categoryId) {
         Call<GetListArticleResult> call = api().getListArticle(APP_KEY, page, limit, order, orderType, modifyTime, categoryId);
+        call.enqueue(callback);
+        return call;
+    }
+
+    public static Call<GetListArticleRelaxResult> getListArticleRelax(Callback<GetListArticleRelaxResult> callback, int page, int limit,
+                                                                      String order, String orderType, String modifyTime, String categoryId) {
+        Call<GetListArticleRelaxResult> call = api().getListArticleRelax(APP_KEY, page, limit, order, orderType, modifyTime, categoryId);
+        call.enqueue(callback);
+        return call;
+    }
+
+    public static Call<GetListArticleFunFactResult> getListArticleFunFact(Callback<GetListArticleFunFactResult> callback, int page, int limit,
+                                                                          String order, String orderType, String modifyTime, String categoryId) {
+        Call<GetListArticleFunFactResult> call = api().getListArticleFunFact(APP_KEY, page, limit, order, orderType, modifyTime, categoryId);
+        call.enqueue(callback);
+        return call;
+    }
+
+    /**
+     * The photo reportages (albums), each with its photos.
+     */
+    public static Call<GetListPhotoReportageResult> getListPhotoReportage(Callback<GetListPhotoReportageResult> callback, int page, int limit,
+                                                                          String order, String orderType, String modifyTime, String categoryId) {
+        Call<GetListPhotoReportageResult> call = api().getListPhotoReportage(APP_KEY, page, limit, order, orderType, modifyTime, categoryId);
         call.enqueue(callback);
         return call;
     }

@@ -21,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minotro.lichvietnam.R;
 import com.norrolin.lichviet.activity.MainActivity;
+import com.norrolin.lichviet.database.DatabaseOpenHelper;
 import com.norrolin.lichviet.homeview.feature_article.view.DialogListFeatureArticle;
+import com.norrolin.lichviet.homeview.funfact.model.FunFactModel;
 import com.norrolin.lichviet.homeview.funfact.view.FunFactActivity;
 import com.norrolin.lichviet.homeview.photoreportage.view.DialogDetailPhotoReportage;
 import com.norrolin.lichviet.homeview.photoreportage.view.DialogListPhotoReportage;
@@ -38,10 +40,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+
 /**
- * The home's content from the local database: inspiring articles and Tết games on the home tab,
- * and the relax corner, photo reportages and fun facts it hands to the Discover tab; each opened
- * as a user does, and shared.
+ * The home's content: inspiring articles and Tết games on the home tab, and the relax corner,
+ * photo reportages and fun facts it hands to the Discover tab, stored with what the server sent
+ * since; each opened as a user does, and shared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentStripsTest {
@@ -85,8 +89,9 @@ public class ContentStripsTest {
         DiscoverToolsTest.tap(main, R.id.recycler_vhv, "Góc\nthư giãn");
         View relax = shown(main, DialogRelax.class).getView();
         assertTrue(screen(relax), screen(relax).contains("Góc thư giãn"));
+        // the server's newest picture first
         View first = item(relax.findViewById(R.id.id_recyclerview_relax), 0);
-        assertTrue(screen(first).contains("Vịnh Hạ Long lúc chiều tà."));
+        assertTrue(screen(first), screen(first).contains("Cánh đồng lúa vàng dưới chân núi Ninh Bình."));
         first.findViewById(R.id.id_bgr_share).performClick();
         settle();
         shown(main, DialogShareRelax.class).getView().findViewById(R.id.btn_more).performClick();
@@ -99,12 +104,13 @@ public class ContentStripsTest {
         DiscoverToolsTest.tap(main, R.id.recycler_vhv, "Phóng\nsự ảnh");
         View list = shown(main, DialogListPhotoReportage.class).getView();
         assertTrue(screen(list), screen(list).contains("Mùa nước đổ Tây Bắc"));
+        // the server's newest album first
         item(list.findViewById(R.id.id_recyclerview_photo_reportage), 0).performClick();
         settle();
         View detail = shown(main, DialogDetailPhotoReportage.class).getView();
-        assertTrue(screen(detail), screen(detail).contains("Phố cổ Hội An"));
+        assertTrue(screen(detail), screen(detail).contains("Chợ nổi Cái Răng"));
         View photo = item(detail.findViewById(R.id.id_recyclerview), 1);
-        assertTrue(screen(detail), screen(photo).contains("Đèn lồng phố Hội."));
+        assertTrue(screen(detail), screen(photo).contains("Cây bẹo treo hàng."));
         photo.findViewById(R.id.id_bgr_share).performClick();
         settle();
         shown(main, DialogSharePhotoReportage.class).getView().findViewById(R.id.btn_more).performClick();
@@ -120,10 +126,11 @@ public class ContentStripsTest {
         settle();
         String text = screen(facts.getWindow().getDecorView());
         assertTrue(text, text.contains("Có thể bạn chưa biết"));
+        // the server's newest fact first
         item(facts.findViewById(R.id.list_view), 0).performClick();
         settle();
         View fact = shown(facts, VHVDetailDialog.class).getView();
-        assertTrue(screen(fact), screen(fact).contains("Sao la"));
+        assertTrue(screen(fact), screen(fact).contains("Voọc mũi hếch"));
         fact.findViewById(R.id.btn_share).performClick();
         settle();
         assertShared(facts, "text/plain");
@@ -140,9 +147,24 @@ public class ContentStripsTest {
         assertEquals("https://games.example/lo-to", open.getDataString());
     }
 
+    @Test
+    public void theServersLaterCopyOfAStoredFunFactReplacesIt() {
+        MainActivity main = launch(false);
+        waitFor("the server's fun facts", () -> DatabaseOpenHelper.isArticleFunFactExist(main, 602));
+        // the bundled Văn Miếu and the server's later copy of it are one row, the server's
+        List<FunFactModel> history = DatabaseOpenHelper.getListArticleFunFactByCateId(main, 173);
+        assertEquals(2, history.size());
+        assertEquals("Trường đại học đầu tiên của Việt Nam, lập năm 1076.", history.get(0).getDescription());
+    }
+
     private static MainActivity discover() {
         MainActivity main = launch(false);
-        waitFor("today's content", () -> rows(main.getNewHomeView(), R.id.recycler_new_home_article) > 0);
+        NewHomeView home = main.getNewHomeView();
+        // today's content, with what the server sent since the stored copies
+        waitFor("today's content", () -> rows(home, R.id.recycler_new_home_article) > 0
+                && home.getCurrentRelaxModels() != null && home.getCurrentRelaxModels().get(0).getId() == 601
+                && home.getCurrentPhotoReportageModels() != null && home.getCurrentPhotoReportageModels().get(0).getId() == 501
+                && DatabaseOpenHelper.isArticleFunFactExist(main, 602));
         main.getBottomBar().setSelectedItemId(R.id.tab_discover);
         settle();
         return main;

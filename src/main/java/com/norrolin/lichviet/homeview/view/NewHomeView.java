@@ -61,12 +61,15 @@ import com.norrolin.lichviet.homeview.feature_article.interfaces.IFeatureArticle
 import com.norrolin.lichviet.homeview.feature_article.model.FeatureArticleModel;
 import com.norrolin.lichviet.homeview.feature_article.view.DialogListFeatureArticle;
 import com.norrolin.lichviet.homeview.funfact.model.FunFactModel;
+import com.norrolin.lichviet.homeview.funfact.model.GetListArticleFunFactResult;
 import com.norrolin.lichviet.homeview.funfact.model.RelaxModel;
 import com.norrolin.lichviet.homeview.greetingcard.GreetingCardNewHomeAdapter;
 import com.norrolin.lichviet.homeview.greetingcard.interfaces.IOnItemGreetingCardClick;
 import com.norrolin.lichviet.homeview.interfaces.IChooseTurnUnWeather;
 import com.norrolin.lichviet.homeview.interfaces.IShareCountUpCountDown;
+import com.norrolin.lichviet.homeview.photoreportage.model.GetListPhotoReportageResult;
 import com.norrolin.lichviet.homeview.photoreportage.model.PhotoReportageModel;
+import com.norrolin.lichviet.homeview.relax.model.GetListArticleRelaxResult;
 import com.norrolin.lichviet.homeview.tetgames.adapter.AdapterNewHomeTetGames;
 import com.norrolin.lichviet.horoscope.activity.HoroscopeActivity;
 import com.norrolin.lichviet.interfaces.IFinishGetListFilmFollow;
@@ -96,6 +99,7 @@ import com.norrolin.lichviet.model.ItemEventModel;
 import com.norrolin.lichviet.model.ItemKhamPhaModel;
 import com.norrolin.lichviet.model.home.SettingHomeModel;
 import com.norrolin.lichviet.model.home.TetGameModel;
+import com.norrolin.lichviet.network.ArticlesController;
 import com.norrolin.lichviet.network.GreetingCardController;
 import com.norrolin.lichviet.network.NetworkController;
 import com.norrolin.lichviet.network.UserController;
@@ -193,6 +197,7 @@ public class NewHomeView extends RelativeLayout implements View.OnClickListener,
         loadFilms();
         loadFeatureVideos();
         loadGreetingCards();
+        loadDiscoveryContent();
         showMoreApps();
         checkShowHideTetGame();
         checkShowMinigame();
@@ -871,6 +876,86 @@ public class NewHomeView extends RelativeLayout implements View.OnClickListener,
         cancelGetRandomContent();
         getRandomContentTask = new GetRandomContentTask();
         getRandomContentTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    /**
+     * Fetches the relax pictures, photo reportages and fun facts changed on the server since the
+     * newest stored ones, stores them and picks today's content again.
+     */
+    public void loadDiscoveryContent() {
+        new AsyncTask<Void, Void, String[]>() {
+            @Override
+            protected String[] doInBackground(Void... voids) {
+                return new String[]{
+                        DatabaseOpenHelper.getMaxModifyTimeRelax(mActivity, DatabaseOpenHelper.COLUMN_RELAX_MODIFY_TIME, DatabaseOpenHelper.TABLE_NAME_RELAX_PHOTO),
+                        DatabaseOpenHelper.getMaxModifyTimeRelax(mActivity, DatabaseOpenHelper.COLUMN_PHOTO_REPORTAGE_MODIFY_TIME,
+                                DatabaseOpenHelper.TABLE_NAME_PHOTO_REPORTAGE),
+                        DatabaseOpenHelper.getMaxModifyTimeFunFact(mActivity)};
+            }
+
+            @Override
+            protected void onPostExecute(String[] maxModifyTime) {
+                ArticlesController.getListArticleRelax(new Callback<GetListArticleRelaxResult>() {
+                    @Override
+                    public void onResponse(Call<GetListArticleRelaxResult> call, Response<GetListArticleRelaxResult> response) {
+                        if (response.body() != null && response.body().getData() != null) {
+                            for (RelaxModel relax : response.body().getData()) {
+                                if (DatabaseOpenHelper.isRelaxPhotoDayInfoExist(mActivity, DatabaseOpenHelper.TABLE_NAME_RELAX_PHOTO,
+                                        DatabaseOpenHelper.COLUMN_RELAX_ID, relax.getId())) {
+                                    DatabaseOpenHelper.updateRelaxPhoto(relax);
+                                } else {
+                                    DatabaseOpenHelper.insertRelaxPhoto(relax);
+                                }
+                            }
+                            updateTopCardDiscovery();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<GetListArticleRelaxResult> call, Throwable t) {
+                    }
+                }, 1, 0, "id", "asc", maxModifyTime[0], "181");
+                ArticlesController.getListPhotoReportage(new Callback<GetListPhotoReportageResult>() {
+                    @Override
+                    public void onResponse(Call<GetListPhotoReportageResult> call, Response<GetListPhotoReportageResult> response) {
+                        if (response.body() != null && response.body().getData() != null) {
+                            for (PhotoReportageModel photo : response.body().getData()) {
+                                if (DatabaseOpenHelper.isRelaxPhotoDayInfoExist(mActivity, DatabaseOpenHelper.TABLE_NAME_PHOTO_REPORTAGE,
+                                        DatabaseOpenHelper.COLUMN_PHOTO_REPORTAGE_ID, photo.getId())) {
+                                    DatabaseOpenHelper.updatePhotoReportage(mActivity, photo);
+                                } else {
+                                    DatabaseOpenHelper.insertPhotoReportage(photo);
+                                }
+                            }
+                            updateTopCardDiscovery();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<GetListPhotoReportageResult> call, Throwable t) {
+                    }
+                }, 1, 0, "id", "asc", maxModifyTime[1], "183");
+                ArticlesController.getListArticleFunFact(new Callback<GetListArticleFunFactResult>() {
+                    @Override
+                    public void onResponse(Call<GetListArticleFunFactResult> call, Response<GetListArticleFunFactResult> response) {
+                        if (response.body() != null && response.body().getData() != null) {
+                            for (FunFactModel funFact : response.body().getData()) {
+                                if (DatabaseOpenHelper.isArticleFunFactExist(mActivity, funFact.getId())) {
+                                    DatabaseOpenHelper.updateArticleFunFact(mActivity, funFact);
+                                } else {
+                                    DatabaseOpenHelper.createArticleFunFact(mActivity, funFact);
+                                }
+                            }
+                            updateTopCardDiscovery();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<GetListArticleFunFactResult> call, Throwable t) {
+                    }
+                }, 1, 0, "id", "asc", maxModifyTime[2], "171");
+            }
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public void cancelGetRandomContent() {
