@@ -65,8 +65,10 @@ public class ContentStripsTest {
         View article = shown(main, VHVDetailDialog.class).getView();
         assertTrue(screen(article), screen(article).contains(title));
         article.findViewById(R.id.btn_share).performClick();
-        settle();
-        assertShared(main, "text/plain");
+        // the link the link service made for it, carrying the screen that opens it
+        String link = assertShared(main, "text/plain").getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(link, link.startsWith(System.getProperty("lichviet.branchUrl") + "link?")
+                && link.contains("screen=home%3Afeature_article"));
     }
 
     @Test
@@ -196,11 +198,13 @@ public class ContentStripsTest {
         throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
-    private static void assertShared(Activity activity, String mimeType) {
+    private static Intent assertShared(Activity activity, String mimeType) {
+        waitFor("the share", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(mimeType, share.getType());
+        return share;
     }
 }

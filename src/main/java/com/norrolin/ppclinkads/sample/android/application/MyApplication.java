@@ -12,6 +12,8 @@ import androidx.work.Configuration;
 import com.norrolin.ppclinkads.sample.android.utils.Log;
 import com.norrolin.ppclinkads.sample.android.utils.MediationAdHelper;
 
+import io.branch.referral.Branch;
+
 /**
  * Observes the whole process lifecycle, so start and stop fire when the app as a whole enters or
  * leaves the foreground, not per activity.
@@ -26,6 +28,10 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
     public void onCreate() {
         super.onCreate();
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        // the link service's API address is a setting ("lichviet.branchUrl"), as the app's own API
+        // server's is (Constant.BASE_URL); its key is the manifest's
+        Branch.setAPIUrl(System.getProperty("lichviet.branchUrl", ""));
+        Branch.getAutoInstance(this);
     }
 
 
