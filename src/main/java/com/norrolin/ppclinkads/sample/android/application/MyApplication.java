@@ -14,6 +14,8 @@ import com.norrolin.ppclinkads.sample.android.utils.Log;
 import com.norrolin.ppclinkads.sample.android.utils.MediationAdHelper;
 import com.onesignal.OneSignal;
 
+import io.branch.referral.Branch;
+
 /**
  * Observes the whole process lifecycle, so start and stop fire when the app as a whole enters or
  * leaves the foreground, not per activity.
@@ -29,6 +31,10 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
         super.onCreate();
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         OneSignal.startInit(this).setNotificationOpenedHandler(new MyNotificationOpenedHandler(this)).init();
+        // the link service's API address is a setting ("lichviet.branchUrl"), as the app's own API
+        // server's is (Constant.BASE_URL); its key is the manifest's
+        Branch.setAPIUrl(System.getProperty("lichviet.branchUrl", ""));
+        Branch.getAutoInstance(this);
     }
 
 
