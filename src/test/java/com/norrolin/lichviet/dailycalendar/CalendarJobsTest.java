@@ -227,6 +227,14 @@ public class CalendarJobsTest {
         assertEquals("29/2/2023", lunarWheels(tools, R.id.wheelview_doingay_amlich_ngay, R.id.wheelview_doingay_amlich_thang, R.id.wheelview_doingay_amlich_nam));
         dragPicker(tools.findViewById(R.id.wheelview_doingay_duonglich_ngay), 2);
         assertEquals("1/2+/2023", lunarWheels(tools, R.id.wheelview_doingay_amlich_ngay, R.id.wheelview_doingay_amlich_thang, R.id.wheelview_doingay_amlich_nam));
+        // lunar 30/2, then the 29-day leap month: the day is clamped to 29/2+, that is 19/4/2023
+        dragPicker(tools.findViewById(R.id.wheelview_doingay_amlich_thang), -1);
+        dragPicker(tools.findViewById(R.id.wheelview_doingay_amlich_ngay), -1);
+        assertEquals("30/2/2023", lunarWheels(tools, R.id.wheelview_doingay_amlich_ngay, R.id.wheelview_doingay_amlich_thang, R.id.wheelview_doingay_amlich_nam));
+        dragPicker(tools.findViewById(R.id.wheelview_doingay_amlich_thang), 1);
+        assertEquals("29/2+/2023", lunarWheels(tools, R.id.wheelview_doingay_amlich_ngay, R.id.wheelview_doingay_amlich_thang, R.id.wheelview_doingay_amlich_nam));
+        assertEquals("19 THÁNG 4, 2023", text(tools, R.id.tv_solar_date));
+        assertEquals("29 THÁNG 2, Quý Mão", text(tools, R.id.tv_lunar_date));
 
         // count from 1/2 to 1/3, both lunar, across the leap month
         ViewGroup tabs = (ViewGroup) ((ViewGroup) tools.findViewById(R.id.tab_layout)).getChildAt(0);

@@ -523,6 +523,7 @@ public class ChangeDayFragment extends BaseFragment  {
                 }
 
                 setDesDayData(lunarDate);
+                lunarDate.setDay(wheelViewAmLich[0].getValue());
 
                 SolarDate ld = DateConvert
                         .lunar2solar(lunarDate);
