@@ -20,6 +20,7 @@ import android.widget.RemoteViews;
 import com.norrolin.lichviet.core.DateConvert;
 import com.norrolin.lichviet.core.LunarDate;
 import com.norrolin.lichviet.core.SolarDate;
+import com.norrolin.lichviet.khamphaold.global.Global;
 import com.norrolin.lichviet.login.activity.PrepareActivity;
 import com.minotro.lichvietnam.R;
 
@@ -174,6 +175,8 @@ public class LVNWidgetProvider extends AppWidgetProvider {
          * or reordering an entry shifts every displayed name after it.
          */
         public void initData(Context context) {
+            numberThuong = Global.getNumberThuong();
+            numberNgayLe = Global.getNumberNgayLe();
             arrThu = new ArrayList<String>();
             arrThu.add(context.getString(R.string.textThuHai));
             arrThu.add(context.getString(R.string.textThuBa));
