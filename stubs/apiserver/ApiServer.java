@@ -242,9 +242,16 @@ public class ApiServer {
      * "lichviet.serverData" property names another folder.
      */
     public static JsonElement data(String name) {
+        return JsonParser.parseString(new String(dataBytes(name), StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The bytes of a file of data/ (a JSON file or a picture).
+     */
+    public static byte[] dataBytes(String name) {
         File dir = new File(System.getProperty("lichviet.serverData", "stubs/apiserver/data"));
         try {
-            return JsonParser.parseString(new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8));
+            return Files.readAllBytes(new File(dir, name).toPath());
         } catch (IOException e) {
             throw new IllegalStateException("missing server data file " + name + " in " + dir.getAbsolutePath(), e);
         }

@@ -72,6 +72,11 @@ class ContentHandlers {
                 });
             }
         }
+        // the Discover top cards' covers: plain one-colour pictures in data/covers
+        for (JsonElement card : ApiServer.data("config.json").getAsJsonObject().getAsJsonArray("listTopSliderDiscovery")) {
+            String cover = card.getAsJsonObject().get("background").getAsString();
+            if (!cover.isEmpty()) register("/" + cover, r -> ApiServer.dataBytes(cover));
+        }
         register("/card/wishes", r -> {
             JsonObject cards = ApiServer.data("cards.json").getAsJsonObject();
             Map<String, Object> reply = ok(null);
@@ -155,6 +160,11 @@ class ContentHandlers {
         register("/config/list", r -> {
             JsonObject config = ApiServer.data("config.json").getAsJsonObject();
             ApiServer.CONFIG.forEach((key, value) -> config.getAsJsonObject("data").addProperty(key, value));
+            // a Discover top card's cover is a picture of data/ that this server serves
+            for (JsonElement card : config.getAsJsonArray("listTopSliderDiscovery")) {
+                String cover = card.getAsJsonObject().get("background").getAsString();
+                if (!cover.isEmpty()) card.getAsJsonObject().addProperty("background", ApiServer.start() + cover);
+            }
             Map<String, Object> reply = ok(config.get("data"));
             reply.put("listTopSlider", config.get("listTopSlider"));
             reply.put("listTopSliderDiscovery", config.get("listTopSliderDiscovery"));

@@ -1756,6 +1756,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
         values.put(LHDG_COLUMN_AREA, model.getAreaLHDG());
         values.put(LHDG_COLUMN_DATE, model.getDateLHDG());
         values.put(LHDG_COLUMN_LOCATION, model.getLocationLHDG());
+        values.put(LHDG_COLUMN_MONTH, model.getMonthLHDG());
         values.put(LHDG_COLUMN_CONTENT, model.getContentLHDG());
         values.put(LHDG_COLUMN_IMAGE_URL, model.getImageUrl());
         values.put(LHDG_COLUMN_STATUS, model.getStatusLHDG());

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,6 +30,7 @@ import com.norrolin.lichviet.AppStartTest;
 import com.norrolin.lichviet.activity.MainActivity;
 import com.norrolin.lichviet.constant.Constant;
 import com.norrolin.lichviet.database.DatabaseEventHelper;
+import com.norrolin.lichviet.database.DatabaseOpenHelper;
 import com.norrolin.lichviet.model.EventModel;
 import com.norrolin.lichviet.todayinhistory.activity.TodayInHistoryActivity;
 import com.norrolin.lichviet.dialog.DanhNgonDialog;
@@ -54,9 +57,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.Date;
 
 import apiserver.ApiServer;
@@ -191,6 +197,9 @@ public class DiscoverToolsTest {
         ViewPager people = bio.findViewById(R.id.view_pager);
         assertEquals(1, people.getAdapter().getCount());
         assertTrue(screen(people).contains("01/01/1950"));
+        // the page counts the days lived to today
+        int days = (int) ChronoUnit.DAYS.between(LocalDate.of(1950, 1, 1), LocalDate.now());
+        assertEquals(String.valueOf(days), ((TextView) people.findViewById(R.id.tvTimeLive)).getText().toString());
 
         // opened again, the person is still there
         bio.finish();
@@ -333,6 +342,8 @@ public class DiscoverToolsTest {
         Activity history = next(main);
         String text = screen(history.getWindow().getDecorView());
         assertTrue(text, text.contains("Khánh thành cầu Long Biên"));
+        // its first page names today
+        assertTrue(text, text.contains("Ngày " + LocalDate.now().getDayOfMonth() + " tháng " + LocalDate.now().getMonthValue()));
         // back on Discover, the tile opens it again
         history.finish();
         AppStartTest.mainController.pause().resume();
@@ -341,10 +352,34 @@ public class DiscoverToolsTest {
     }
 
     @Test
+    public void festivalsFromTheServerAreListedInTheirMonthsWhenOpenedAgain() {
+        // as in a new install: the database opens in this run's data directory, never synced
+        ReflectionHelpers.setStaticField(DatabaseOpenHelper.class, "myDatabase", null);
+        Utils.getSharedPreferences(main).edit().remove("LHDG_MODIFY_TIME").commit();
+        tap(main, R.id.recycler_vhv, "Lễ hội");
+        Activity first = next(main);
+        // the first open stores the server's festivals, each with its months
+        await(() -> !Utils.getSharedPreferences(first).getString("LHDG_MODIFY_TIME", "").isEmpty());
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(main.getDatabasePath("DataLichViet.sqlite").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor stored = db.rawQuery("SELECT monthLHDG FROM LHDG WHERE idLHDG = ?", new String[]{"101"})) {
+            assertTrue(stored.moveToFirst());
+            assertEquals("1|2|3", stored.getString(0));
+        }
+        first.finish();
+        AppStartTest.mainController.pause().resume();
+        tap(main, R.id.recycler_vhv, "Lễ hội");
+        Activity again = next(main);
+        ((ViewPager) again.findViewById(R.id.view_pager)).setCurrentItem(1);
+        settle();
+        String january = screen(again.findViewById(R.id.fragment_container));
+        assertTrue(january, january.contains("Lễ hội Chùa Hương"));
+    }
+
+    @Test
     public void whyAdsOpensFromItsTopCard() {
         RecyclerView cards = main.findViewById(R.id.recycler_topcard_discovery);
-        // the strip shows the cards of the server's config once it has come
-        await(() -> cards.getAdapter().getItemCount() > 0);
+        // the strip shows the cards of the server's config, with the covers it serves, once it has come
+        await(() -> screen(cards).contains("Cung hoàng đạo"));
         cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
         settle();
         View whyAds = null;

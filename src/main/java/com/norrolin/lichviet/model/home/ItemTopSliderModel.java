@@ -15,6 +15,8 @@ public class ItemTopSliderModel {
         this.link = link;
         this.iconResource = iconResource;
         this.backgroundResource = backgroundResource;
+        // sessions left before the card goes (a tap spends one); -1: a card the app builds stays
+        this.maxSession = -1;
     }
 
     public String getAppid() {

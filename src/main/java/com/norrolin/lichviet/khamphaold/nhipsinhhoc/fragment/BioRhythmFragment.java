@@ -74,6 +74,16 @@ public class BioRhythmFragment extends Fragment {
                 return users.get(position).getName();
             }
         });
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                // a page come to rest draws its chart once laid out, as the index dialog's pages do
+                if (positionOffset == 0) {
+                    final BioRhythmItemFragment page = (BioRhythmItemFragment) viewPager.getAdapter().instantiateItem(viewPager, position);
+                    viewPager.postDelayed(page::initGraph, 150);
+                }
+            }
+        });
         ((TabLayout) rootView.findViewById(R.id.tab_layout)).setupWithViewPager(viewPager);
         updateEmpty();
         return rootView;

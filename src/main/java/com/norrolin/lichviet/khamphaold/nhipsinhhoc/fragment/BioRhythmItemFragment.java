@@ -92,7 +92,7 @@ public class BioRhythmItemFragment extends Fragment implements View.OnClickListe
     private DonutProgress pgCognizance;
     private int itemSizeHeight;
     private int itemSizeWidth;
-    private String currentDay;
+    private String currentDay = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
     private Paint paint;
     private Path path;
     private Calendar calendar;
