@@ -253,6 +253,7 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
         subscribeTopicOpenApp();
         loadDataWeather(false);
         handleWidgetLink(getIntent());
+        handleWidgetShortcut(getIntent());
         // The premium-expiry notice was tapped: offer to renew
         if ("-3".equals(getIntent().getAction())) {
             startActivityForResult(new Intent(this, BuyInAppActivity.class), 7);
@@ -467,6 +468,25 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         handleWidgetLink(intent);
+        handleWidgetShortcut(intent);
+    }
+
+    /** The older widgets' taps: "lich_ngay" opens the daily tab, "widget_tinh_nang" the shortcut its label (customExtras) names. */
+    private void handleWidgetShortcut(Intent intent) {
+        String type = intent.getStringExtra("type");
+        String label = intent.getStringExtra("customExtras");
+        if ("widget_tinh_nang".equals(type) && "Lịch trình".equals(label)) {
+            showEventFragment();
+        } else if ("lich_ngay".equals(type) || "widget_tinh_nang".equals(type)) {
+            bottomBar.setSelectedItemId(R.id.tab_daily);
+            if ("Chi tiết".equals(label)) {
+                showDetailDayDialog(this, TimeUtils.getToday(), null, 1);
+            } else if ("Tạo sự kiện".equals(label)) {
+                dailyCalendarFragment.showDialogCreateEvent();
+            } else if ("Đổi ngày".equals(label)) {
+                dailyCalendarFragment.showChangeDay();
+            }
+        }
     }
 
     /** A widget's link com.minotro.lichvietnam://widget?screen=lich_ngay:chi_tiet_ngay&date=yyyy-MM-dd opens that day's detail. */

@@ -43,7 +43,9 @@ import com.norrolin.lichviet.horoscope.activity.HoroscopeActivity;
 import com.norrolin.lichviet.login.activity.PrepareActivity;
 import com.norrolin.lichviet.util.Utils;
 import com.norrolin.lichviet.view.TietKhiView;
+import com.norrolin.lichviet.changeday.dialog.ChangeDayDialog;
 import com.norrolin.lichviet.widget.LVNWidgetDayProvider;
+import com.norrolin.lichviet.widget.LVWidgetDayThirdProvider;
 import com.norrolin.lichviet.widget.WidgetUpdateWorker;
 import com.norrolin.vdframework_android.data.ServerConfig;
 
@@ -227,6 +229,14 @@ public class CalendarJobsTest {
         assertEquals("29/2/2023", lunarWheels(tools, R.id.wheelview_doingay_amlich_ngay, R.id.wheelview_doingay_amlich_thang, R.id.wheelview_doingay_amlich_nam));
         dragPicker(tools.findViewById(R.id.wheelview_doingay_duonglich_ngay), 2);
         assertEquals("1/2+/2023", lunarWheels(tools, R.id.wheelview_doingay_amlich_ngay, R.id.wheelview_doingay_amlich_thang, R.id.wheelview_doingay_amlich_nam));
+        // lunar 30/2, then the 29-day leap month: the day is clamped to 29/2+, that is 19/4/2023
+        dragPicker(tools.findViewById(R.id.wheelview_doingay_amlich_thang), -1);
+        dragPicker(tools.findViewById(R.id.wheelview_doingay_amlich_ngay), -1);
+        assertEquals("30/2/2023", lunarWheels(tools, R.id.wheelview_doingay_amlich_ngay, R.id.wheelview_doingay_amlich_thang, R.id.wheelview_doingay_amlich_nam));
+        dragPicker(tools.findViewById(R.id.wheelview_doingay_amlich_thang), 1);
+        assertEquals("29/2+/2023", lunarWheels(tools, R.id.wheelview_doingay_amlich_ngay, R.id.wheelview_doingay_amlich_thang, R.id.wheelview_doingay_amlich_nam));
+        assertEquals("19 THÁNG 4, 2023", text(tools, R.id.tv_solar_date));
+        assertEquals("29 THÁNG 2, Quý Mão", text(tools, R.id.tv_lunar_date));
 
         // count from 1/2 to 1/3, both lunar, across the leap month
         ViewGroup tabs = (ViewGroup) ((ViewGroup) tools.findViewById(R.id.tab_layout)).getChildAt(0);
@@ -321,6 +331,21 @@ public class CalendarJobsTest {
         idle(500);
         assertEquals(today.getDayOfMonth() + " Tháng " + today.getMonthValue() + ", " + today.getYear(),
                 text(main.getmDetailDayDialog().getWindow().getDecorView(), R.id.id_solar_date));
+    }
+
+    @Test
+    public void theShortcutWidgetsChangeDayButtonOpensTheDateConverter() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        int id = shadowOf(manager).createWidget(LVWidgetDayThirdProvider.class, R.layout.widget_day_third);
+        shadowOf(manager).getViewFor(id).findViewById(R.id.id_bgr_convert_day).performClick();
+        Intent tap = shadowOf(app).getNextStartedActivity();
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.minotro.lichvietnam.FacebookInitProvider");
+        PrepareActivity prepare = Robolectric.buildActivity(PrepareActivity.class, tap).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(prepare).getNextStartedActivity()).setup().get();
+        idle(500);
+        assertEquals(1, main.getCurrentPosition());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(ChangeDayDialog.class.getSimpleName()) instanceof ChangeDayDialog);
     }
 
     /** The widget's view once its provider's thread has drawn the date. */

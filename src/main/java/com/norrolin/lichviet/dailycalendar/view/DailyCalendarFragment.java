@@ -1335,7 +1335,7 @@ public class DailyCalendarFragment extends BaseFragment implements View.OnClickL
      * A new dialog each call, started at the selected day; onDismissChangeDayDialog drops the
      * reference.
      */
-    private void showChangeDay() {
+    public void showChangeDay() {
         changeDayDialog = new ChangeDayDialog();
         changeDayDialog.setCurrentDate(selectedDay);
         changeDayDialog.setDelegate(this);
