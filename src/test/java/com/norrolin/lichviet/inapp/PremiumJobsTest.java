@@ -74,8 +74,10 @@ public class PremiumJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pro).performClick();
         BuyInAppActivity buy = Robolectric.buildActivity(BuyInAppActivity.class,
                 shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        // the package list is built when the server's premium types arrive
+        await(() -> buy.findViewById(R.id.list_purchase) != null
+                && ((RecyclerView) buy.findViewById(R.id.list_purchase)).getChildCount() > 0);
         RecyclerView packages = buy.findViewById(R.id.list_purchase);
-        await(() -> packages.getChildCount() > 0);
         assertEquals("Lịch Việt PRO 1 tháng", ((TextView) packages.getChildAt(0).findViewById(R.id.id_title)).getText().toString());
         packages.getChildAt(0).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -158,8 +160,10 @@ public class PremiumJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pro).performClick();
         BuyInAppActivity buy = Robolectric.buildActivity(BuyInAppActivity.class,
                 shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        // the package list is built when the server's premium types arrive
+        await(() -> buy.findViewById(R.id.list_purchase) != null
+                && ((RecyclerView) buy.findViewById(R.id.list_purchase)).getChildCount() > 1);
         RecyclerView packages = buy.findViewById(R.id.list_purchase);
-        await(() -> packages.getChildCount() > 1);
         IabHelper.setTestPurchase(new Purchase("pro_12_months", "GPA.0001", token, System.currentTimeMillis(), buy.getString(R.string.payload_iab)));
         packages.getChildAt(1).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
