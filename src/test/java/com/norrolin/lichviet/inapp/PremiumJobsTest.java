@@ -70,13 +70,7 @@ public class PremiumJobsTest {
     @Test
     public void refusesProWhileTheStoreAnswersUnpaid() {
         MainActivity main = loggedIn("0913000001", "mk-123456", "Phong");
-        main.findViewById(R.id.layout_user_info).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pro).performClick();
-        BuyInAppActivity buy = Robolectric.buildActivity(BuyInAppActivity.class,
-                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
-        // the package list is built when the server's premium types arrive
-        await(() -> buy.findViewById(R.id.list_purchase) != null
-                && ((RecyclerView) buy.findViewById(R.id.list_purchase)).getChildCount() > 0);
+        BuyInAppActivity buy = openPackages(main);
         RecyclerView packages = buy.findViewById(R.id.list_purchase);
         assertEquals("Lịch Việt PRO 1 tháng", ((TextView) packages.getChildAt(0).findViewById(R.id.id_title)).getText().toString());
         packages.getChildAt(0).performClick();
@@ -154,15 +148,20 @@ public class PremiumJobsTest {
         assertNull(shadowOf(alarms).getNextScheduledAlarm());
     }
 
-    /** The account menu's "Nâng cấp bản Pro", the 12-month package, and the store's purchase with that token. */
-    private static BuyInAppActivity buy(MainActivity main, String token) {
+    /** The account menu's "Nâng cấp bản Pro": the store screen, once the server's premium types have built its package list. */
+    private static BuyInAppActivity openPackages(MainActivity main) {
         main.findViewById(R.id.layout_user_info).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pro).performClick();
         BuyInAppActivity buy = Robolectric.buildActivity(BuyInAppActivity.class,
                 shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
-        // the package list is built when the server's premium types arrive
         await(() -> buy.findViewById(R.id.list_purchase) != null
                 && ((RecyclerView) buy.findViewById(R.id.list_purchase)).getChildCount() > 1);
+        return buy;
+    }
+
+    /** The 12-month package, and the store's purchase with that token. */
+    private static BuyInAppActivity buy(MainActivity main, String token) {
+        BuyInAppActivity buy = openPackages(main);
         RecyclerView packages = buy.findViewById(R.id.list_purchase);
         IabHelper.setTestPurchase(new Purchase("pro_12_months", "GPA.0001", token, System.currentTimeMillis(), buy.getString(R.string.payload_iab)));
         packages.getChildAt(1).performClick();
