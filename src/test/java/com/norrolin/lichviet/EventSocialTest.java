@@ -40,9 +40,11 @@ import com.norrolin.lichviet.dialog.DialogShareHomeEvent;
 import com.norrolin.lichviet.dialog.UpgradeProDialog;
 import com.norrolin.lichviet.fragment.event.model.ResponseEventShareModel;
 import com.norrolin.lichviet.fragment.event.view.NotifyDialog;
+import com.norrolin.lichviet.inapp.PremiumJobsTest;
+import com.norrolin.lichviet.inapp.activity.BuyInAppActivity;
+import com.norrolin.lichviet.login.AccountJobsTest;
 import com.norrolin.lichviet.login.viewmodel.ResponseLoginByPassword;
 import com.norrolin.lichviet.model.EventModel;
-import com.norrolin.lichviet.model.PremiumResult;
 import com.norrolin.lichviet.model.UserResult;
 import com.norrolin.lichviet.network.ServerJobsTest;
 import com.norrolin.lichviet.network.UserController;
@@ -58,7 +60,8 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
+import apiserver.ApiServer;
+
 
 /** The social jobs of an event: favourite and share from its detail, friends, notifications, linked calendars. */
 @RunWith(RobolectricTestRunner.class)
@@ -203,12 +206,14 @@ public class EventSocialTest {
         settle(300);
         assertTrue(ShadowDialog.getLatestDialog() instanceof UpgradeProDialog);
         assertNull(shadowOf(main).getNextStartedActivity());
-        ShadowDialog.getLatestDialog().dismiss();
 
-        ArrayList<PremiumResult.PremiumModel> packages = new ArrayList<>();
-        packages.add(new PremiumResult.PremiumModel(MainActivity.userInfo.getId(), 1, "2020-01-01 00:00:00", "2099-01-01 00:00:00", "", 1));
-        MainActivity.userInfo.setArrayPremium(packages);
-        main.updatePremium();
+        // "Nâng cấp": an approved purchase in the store, then back to the drawer's dialog
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_upgrade).performClick();
+        Intent store = shadowOf(main).getNextStartedActivity();
+        ApiServer.approvePurchase("token-calendar");
+        BuyInAppActivity buy = PremiumJobsTest.buy(PremiumJobsTest.openPackages(store), "token-calendar");
+        AccountJobsTest.await(MainActivity::isPremiumUser);
+        shadowOf(main).receiveResult(store, shadowOf(buy).getResultCode(), shadowOf(buy).getResultIntent());
         add.getView().findViewById(R.id.layout_google).performClick();
         Intent picker = shadowOf(main).getNextStartedActivity();
         assertNotNull(picker);

@@ -3,6 +3,7 @@ package com.norrolin.lichviet.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -244,10 +245,10 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
         discoverFragment = DiscoverFragment.newInstance(0, -1);
         getSupportFragmentManager().beginTransaction().add(R.id.main_container, discoverFragment).hide(discoverFragment)
                 .commitNowAllowingStateLoss();
+        checkPremium(false);
         int defaultTab = Global.getSettingHomeModel() != null ? Global.getSettingHomeModel().getDefaultTab() : 0;
         // the start-tab choices are home, daily, events and Tử vi (3)
         bottomBar.setSelectedItemId(tabId(defaultTab == 3 ? 4 : defaultTab >= 0 && defaultTab <= 2 ? defaultTab : 0));
-        checkPremium(false);
         loadMissionsAndRewards();
         loadErrorList();
         subscribeTopicOpenApp();
@@ -299,6 +300,9 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
             verifyLinkPhone(data);
         } else if (requestCode == REQUEST_VERIFY_PHONE && data != null) {
             onPhoneVerified();
+        } else if (requestCode == 7 && resultCode == RESULT_OK) {
+            // a package was bought in the store
+            updatePremium();
         } else if ((requestCode == 2 || requestCode == 3) && resultCode == RESULT_OK) {
             // an event was created, edited or deleted: the events tab shows its day
             updateEventData(data != null && data.hasExtra("key_date_modify") ? data.getStringExtra("key_date_modify") : "");
@@ -828,6 +832,16 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
      * now. Nothing else makes a user premium.
      */
     public void checkPremium(boolean isUpdateUI) {
+        boolean premium = checkPackages(this);
+        AppDataManager.getInstance().setIsPremiumUser(premium);
+        checkCanSeeDetailOrAddAccount();
+        if (isUpdateUI && getKhamPhaView() != null) {
+            getKhamPhaView().updateUserInfo();
+        }
+    }
+
+    /** Sets and stores the user's premium flag from the packages' end times (PrepareActivity, before the home settings apply). */
+    public static boolean checkPackages(Context context) {
         boolean premium = false;
         if (userInfo != null && userInfo.getArrayPremium() != null) {
             for (PremiumResult.PremiumModel model : userInfo.getArrayPremium()) {
@@ -837,13 +851,9 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
                 }
             }
             userInfo.setPremiumUser(premium);
-            Utils.updateUserInfo(this, userInfo);
+            Utils.updateUserInfo(context, userInfo);
         }
-        AppDataManager.getInstance().setIsPremiumUser(premium);
-        checkCanSeeDetailOrAddAccount();
-        if (isUpdateUI && getKhamPhaView() != null) {
-            getKhamPhaView().updateUserInfo();
-        }
+        return premium;
     }
 
     /** The user's packages changed (a gift, a purchase): work out premium again and show it. */

@@ -85,13 +85,13 @@ public class PremiumJobsTest {
     public void aPurchaseTheServerConfirmsMakesTheUserProUntilThePackageEnds() {
         MainActivity main = loggedIn("0913000002", "mk-123456", "Quân");
         // the store says paid, but the server can't confirm the token: nothing changes
-        BuyInAppActivity refused = buy(main, "token-not-approved");
+        BuyInAppActivity refused = buy(openPackages(main), "token-not-approved");
         await(() -> !Utils.getSharedPreferences(refused).getString("key_retry_request_create_premium", "").isEmpty());
         assertFalse(MainActivity.isPremiumUser());
         assertTrue(passwordLogin("0913000002", "mk-123456").getData().getArrayPremium().isEmpty());
 
         ApiServer.approvePurchase("token-approved");
-        MyViewPager pages = buy(main, "token-approved").findViewById(R.id.view_pager);
+        MyViewPager pages = buy(openPackages(main), "token-approved").findViewById(R.id.view_pager);
         await(() -> pages.getCurrentItem() == 1);
         // the next start: PRO for the 12 months of the package bought
         MainActivity.userInfo = null;
@@ -148,20 +148,23 @@ public class PremiumJobsTest {
         assertNull(shadowOf(alarms).getNextScheduledAlarm());
     }
 
-    /** The account menu's "Nâng cấp bản Pro": the store screen, once the server's premium types have built its package list. */
+    /** The account menu's "Nâng cấp bản Pro". */
     private static BuyInAppActivity openPackages(MainActivity main) {
         main.findViewById(R.id.layout_user_info).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pro).performClick();
-        BuyInAppActivity buy = Robolectric.buildActivity(BuyInAppActivity.class,
-                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        return openPackages(shadowOf(main).getNextStartedActivityForResult().intent);
+    }
+
+    /** The store screen, once the server's premium types have built its package list. */
+    public static BuyInAppActivity openPackages(Intent store) {
+        BuyInAppActivity buy = Robolectric.buildActivity(BuyInAppActivity.class, store).setup().get();
         await(() -> buy.findViewById(R.id.list_purchase) != null
                 && ((RecyclerView) buy.findViewById(R.id.list_purchase)).getChildCount() > 1);
         return buy;
     }
 
     /** The 12-month package, and the store's purchase with that token. */
-    private static BuyInAppActivity buy(MainActivity main, String token) {
-        BuyInAppActivity buy = openPackages(main);
+    public static BuyInAppActivity buy(BuyInAppActivity buy, String token) {
         RecyclerView packages = buy.findViewById(R.id.list_purchase);
         IabHelper.setTestPurchase(new Purchase("pro_12_months", "GPA.0001", token, System.currentTimeMillis(), buy.getString(R.string.payload_iab)));
         packages.getChildAt(1).performClick();

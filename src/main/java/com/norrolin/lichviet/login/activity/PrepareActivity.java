@@ -25,12 +25,12 @@ public class PrepareActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         stopVerifyPhoneOtp = Utils.getSharedPreferences(this).getInt("stopVerifyPhoneOtp", 0);
-        // The account logged in last time; MainActivity.checkPremium works out again whether it is
-        // premium.
+        // The account logged in last time, premium only while a package runs: the home settings depend on it
         String user = Utils.getSharedPreferences(this).getString("USER_INFO_KEY", "");
         if (MainActivity.userInfo == null && !TextUtils.isEmpty(user)) {
             MainActivity.userInfo = new Gson().fromJson(user, UserArray.UserModel.class);
         }
+        MainActivity.checkPackages(this);
         Global.init(this);
 
         Intent main = new Intent(this, MainActivity.class);
