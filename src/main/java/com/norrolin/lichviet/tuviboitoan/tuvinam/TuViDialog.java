@@ -192,12 +192,12 @@ public class TuViDialog extends BaseDialogFragment implements IDismissFullscreen
             for (int i = FINAL_YEARS; i <= years; i++) {
                 listYearTuVi.add("" + i);
             }
-        // Saved choices are read once per instance. TUVI_YEAR holds the picker index written by
-        // setDataChangePickerView, not a year. A missing TUVI_GENDER gives 0, which replaces the
-        // initial 1.
+        // Saved choices are read once per instance. TUVI_YEAR holds a year index counted from 1930,
+        // as TuViTronDoi saves it, not a year, so it is moved onto this list's FINAL_YEARS. A
+        // missing TUVI_GENDER gives 0, which replaces the initial 1.
         if (!firstOpen) {
             DEFAULT_GENDER = Utils.getSharedPreferences(getActivity()).getInt("TUVI_GENDER", 0);
-            DEFAULT_YEARS = Utils.getSharedPreferences(getActivity()).getInt("TUVI_YEAR", DEFAULT_YEARS);
+            DEFAULT_YEARS = Utils.getSharedPreferences(getActivity()).getInt("TUVI_YEAR", DEFAULT_YEARS + FINAL_YEARS - 1930) + 1930 - FINAL_YEARS;
             firstOpen = true;
         }
     }
@@ -773,10 +773,10 @@ public class TuViDialog extends BaseDialogFragment implements IDismissFullscreen
         int defaultGender = options[0];
         int defaultYear = options[1] + FINAL_YEARS;
         if (getActivity() != null && !getActivity().isFinishing()) {
-            // The year is saved as its index, matching how onAttach reads it back. commit() writes
-            // synchronously before the data reloads.
+            // The year is saved as its index counted from 1930, as TuViTronDoi saves and onAttach
+            // reads it back. commit() writes synchronously before the data reloads.
             Utils.getSharedPreferences(getActivity()).edit().putInt("TUVI_GENDER", options[0]).commit();
-            Utils.getSharedPreferences(getActivity()).edit().putInt("TUVI_YEAR", options[1]).commit();
+            Utils.getSharedPreferences(getActivity()).edit().putInt("TUVI_YEAR", defaultYear - 1930).commit();
         }
 
         String amlich = LunarConvertString.getAmLich(defaultYear);

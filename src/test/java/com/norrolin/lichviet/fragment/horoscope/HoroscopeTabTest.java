@@ -18,6 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jeesoft.widget.pickerview.CharacterPickerView;
+
 import com.minotro.lichvietnam.R;
 import com.norrolin.lichviet.AppStartTest;
 import com.norrolin.lichviet.activity.MainActivity;
@@ -28,6 +30,8 @@ import com.norrolin.lichviet.tuvi.view.dialog.ChooseHoursDialog;
 import com.norrolin.lichviet.tuvi.view.fragment.LaSoTuViFragment;
 import com.norrolin.lichviet.tuviboitoan.ngaytot.view.CheckShowGooddayDialog;
 import com.norrolin.lichviet.tuviboitoan.tuvihangngay.view.TuViHangNgayDialog;
+import com.norrolin.lichviet.tuviboitoan.tuvinam.TuViDialog;
+import com.norrolin.lichviet.tuviboitoan.tuvitrondoi.TuViTronDoi;
 import com.norrolin.lichviet.util.Utils;
 
 import org.junit.Before;
@@ -70,6 +74,28 @@ public class HoroscopeTabTest {
         // the opened tool's "new" count drops, the others stay
         assertEquals(0, Utils.getItemKhamPhaClick(main).getTuViHangNgayClick());
         assertEquals(3, Utils.getItemKhamPhaClick(main).getTuViNamClick());
+    }
+
+    @Test
+    public void yearlyAndLifetimeReopenOnTheYearLastPickedOnEither() {
+        tap(main, R.id.recycler_view, "Tử vi năm");
+        View yearly = dialog(main, TuViDialog.class);
+        turn(yearly.findViewById(R.id.characterpickerview_gender), 1, 9);
+        assertTrue(screen(yearly), screen(yearly).contains("(1990)"));
+        yearly.findViewById(R.id.btn_back_tuvi).performClick();
+        settle();
+
+        tap(main, R.id.recycler_view, "Tử vi\ntrọn đời");
+        View lifetime = dialog(main, TuViTronDoi.class);
+        assertTrue(screen(lifetime), screen(lifetime).contains("1990"));
+        turn(lifetime.findViewById(R.id.characterpickerview_gender), 1, -22);
+        lifetime.findViewById(R.id.btn_back_tuvi).performClick();
+        settle();
+
+        tap(main, R.id.recycler_view, "Tử vi năm");
+        CharacterPickerView picker = dialog(main, TuViDialog.class).findViewById(R.id.characterpickerview_gender);
+        // the yearly list starts at 1950
+        assertEquals(1968 - 1950, picker.getCurrentItems(2)[1]);
     }
 
     private static View dialog(Activity activity, Class<? extends Fragment> type) {
