@@ -21,6 +21,9 @@ import com.norrolin.lichviet.dialog.ChooseDefaultTabDialog;
 import com.norrolin.lichviet.dialog.home.EditHomeDialog;
 import com.norrolin.lichviet.homeview.view.NewHomeView;
 import com.norrolin.lichviet.model.FilmModel;
+import com.norrolin.lichviet.model.PremiumResult;
+import com.norrolin.lichviet.model.UserArray;
+import com.norrolin.lichviet.util.TimeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -72,6 +76,15 @@ public class HomeTabTest {
         again.getBottomBar().setSelectedItemId(R.id.tab_home);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, again.getNewHomeView().findViewById(R.id.layout_new_home_video).getVisibility());
+
+        // the package ended yesterday: the very next start is a free user's, on the default home
+        UserArray.UserModel ended = new UserArray.UserModel();
+        ended.setPremiumUser(true);
+        ended.setArrayPremium(new ArrayList<>(List.of(new PremiumResult.PremiumModel(1, 1, "2020-01-01 00:00:00",
+                TimeUtils.convertDateToString(new Date(System.currentTimeMillis() - 86400000L), "yyyy-MM-dd HH:mm:ss"), "", 1))));
+        MainActivity expired = launch(ended);
+        assertEquals(R.id.tab_home, expired.getBottomBar().getSelectedItemId());
+        waitFor("videos", () -> expired.getNewHomeView().findViewById(R.id.layout_new_home_video).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -68,7 +68,8 @@ public final class HomeTestSupport {
         return launch(reply[0].getData());
     }
 
-    private static MainActivity launch(UserArray.UserModel user) {
+    /** Starts the app with this user logged in, as the last run left it. */
+    public static MainActivity launch(UserArray.UserModel user) {
         Constant.BASE_URL = ApiServer.start();
         MainActivity.userInfo = user;
         MainActivity.userConfig = null;
