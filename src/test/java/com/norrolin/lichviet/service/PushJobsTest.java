@@ -6,6 +6,7 @@ import static com.norrolin.lichviet.login.AccountJobsTest.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,12 +15,15 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
+import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.messaging.RemoteMessage;
 import com.norrolin.lichviet.activity.MainActivity;
 import com.norrolin.lichviet.constant.Constant;
 import com.norrolin.lichviet.constant.EventConstant;
 import com.norrolin.lichviet.database.DatabaseEventHelper;
+import com.norrolin.lichviet.dialog.SettingDialog;
 import com.norrolin.lichviet.khamphaold.nhipsinhhoc.activity.BioRhythmActivity;
 import com.norrolin.lichviet.login.activity.PrepareActivity;
 import com.norrolin.lichviet.model.EventModel;
@@ -54,6 +58,8 @@ public class PushJobsTest {
         Constant.BASE_URL = ApiServer.start();
         MainActivity.userInfo = null;
         Utils.getSharedPreferences(app).edit().clear().commit();
+        // a tapped notification starts the app's process: the manifest's providers start first (Facebook's SDK)
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.minotro.lichvietnam.FacebookInitProvider");
     }
 
     @Test
@@ -79,6 +85,25 @@ public class PushJobsTest {
         PrepareActivity prepare = Robolectric.buildActivity(PrepareActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(prepare).getNextStartedActivity()).setup().get();
         assertEquals(WeatherActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anOpenedOneSignalLinkOpensItsDiscoverToolAtTheStart() throws Exception {
+        MainActivity main = opened("{\"screen\":\"kham_pha:van_khan\"}");
+        assertEquals(3, main.getCurrentPosition());
+        assertTrue(main.getKhamPhaView().getVanKhanDialog().isShowing());
+        main = opened("{\"screen\":\"settings\"}");
+        assertEquals(3, main.getCurrentPosition());
+        assertTrue(main.discoverFragment.getChildFragmentManager().findFragmentByTag("SettingDialog") instanceof SettingDialog);
+    }
+
+    /** A tapped OneSignal notification starts the app from its launcher with the link. */
+    private MainActivity opened(String link) throws Exception {
+        OneSignal.openNotificationForTest(new JSONObject(link));
+        PrepareActivity prepare = Robolectric.buildActivity(PrepareActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(prepare).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     @Test

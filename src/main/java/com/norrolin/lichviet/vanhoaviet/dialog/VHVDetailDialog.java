@@ -1008,9 +1008,9 @@ public class VHVDetailDialog extends DialogFragment implements View.OnClickListe
     private void shareDeeplinkFunFact(int position) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("screen", "home:fun_fact");
-        // As in the other links, the item id is the list index. The category comes from the fun
-        // fact itself, not from categoryId.
-        params.put("fun_fact_item_id", "" + position);
+        // Unlike the other links, the item id is the fun fact's own id, which the fun-facts screen
+        // looks up in its category. The category comes from the fun fact itself, not from categoryId.
+        params.put("fun_fact_item_id", "" + funFactModelArrayList.get(position).getId());
         params.put("fun_fact_cate_id", "" + funFactModelArrayList.get(position).getCategoryId());
 
         Utils.createBranchUniversalObject(mActivity,
