@@ -56,6 +56,7 @@ import com.norrolin.lichviet.constant.GlobalData;
 import com.norrolin.lichviet.dailycalendar.view.DailyCalendarFragment;
 import com.norrolin.lichviet.database.DataController;
 import com.norrolin.lichviet.database.DatabaseEventHelper;
+import com.norrolin.lichviet.database.DatabaseOpenHelper;
 import com.norrolin.lichviet.database.ErrorDatabase;
 import com.norrolin.lichviet.database.MissionDatabase;
 import com.norrolin.lichviet.detailday.DetailDayDialog;
@@ -259,7 +260,12 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
         if ("-3".equals(getIntent().getAction())) {
             startActivityForResult(new Intent(this, BuyInAppActivity.class), 7);
         }
-        // A link or push that opened the app (PrepareActivity passes it on)
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // A link or push that opened the app (PrepareActivity passes it on), once the tabs' views are made (onStart)
         String branchParams = getIntent().getStringExtra("BRANCH_PARAMS");
         if (!TextUtils.isEmpty(branchParams)) {
             try {
@@ -951,13 +957,15 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
             case "home:fun_fact":
                 startActivityForResult(new Intent(this, FunFactActivity.class).putExtra("type", 7)
                         .putExtra("van_hoa_viet_item_id", params.optInt("fun_fact_item_id", -1))
-                        .putExtra("van_hoa_viet_cate_id", -1), 1300);
+                        .putExtra("van_hoa_viet_cate_id", params.optInt("fun_fact_cate_id", -1)), 1300);
                 break;
             case "home:feature_article":
                 selectHomeTab();
-                if (getNewHomeView() != null && getNewHomeView().getListFeatureArticles() != null) {
+                if (getNewHomeView() != null) {
+                    // the home's articles, as it reads them, opened on the one the link names
                     DialogListFeatureArticle dialog = DialogListFeatureArticle.newInstance();
-                    dialog.setData(getNewHomeView().getListFeatureArticles());
+                    dialog.setData(DatabaseOpenHelper.getListFeatureArticleFollowModifyDate(this));
+                    dialog.setIsShowDetailHomeView(true, params.optInt("feature_article_id", -1));
                     dialog.setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Holo_Light_NoActionBar);
                     dialog.show(getSupportFragmentManager(), "");
                 }
