@@ -57,6 +57,8 @@ import com.norrolin.lichviet.model.UploadListEventResult;
 import com.norrolin.lichviet.util.TimeUtils;
 import com.norrolin.lichviet.util.EventUtil;
 import com.norrolin.lichviet.dialog.EventSearchDialog;
+import com.norrolin.lichviet.dialog.NewFeatureDialog;
+import com.norrolin.lichviet.countupdown.adapter.NewHomeCCAdapter;
 import com.norrolin.lichviet.dialog.PreviewEventDetailDialog;
 import com.norrolin.lichviet.inapp.activity.BuyInAppActivity;
 import com.norrolin.lichviet.tuviboitoan.ngaytot.view.CheckShowGooddayDialog;
@@ -374,6 +376,47 @@ public class EventJobsTest {
         assertNotNull(image.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
+    @Test
+    public void aNewCountUpDownShowsOnTheHomeStripAtOnce() throws Exception {
+        MainActivity main = AppStartTest.launch();
+        settle(1000);
+        RecyclerView strip = main.findViewById(R.id.recycler_new_home_cc);
+        assertEquals(null, strip.getAdapter());
+        main.getBottomBar().setSelectedItemId(R.id.tab_discover);
+        settle(1000);
+        main.getKhamPhaView().onHomeKhamPhaClick(new ItemKhamPhaModel(4, R.drawable.sukien_khac, "Đếm xuôi ngược", 0));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        CCActivity cc = Robolectric.buildActivity(CCActivity.class, open).setup().get();
+        settle(1000);
+        ShadowDialog.getLatestDialog().dismiss();
+        cc.findViewById(R.id.img_add_new_cc).performClick();
+        cc.findViewById(R.id.btn_choose_favourite_event).performClick();
+        settle(1500);
+        tapCC(((DialogFragment) cc.getSupportFragmentManager().findFragmentByTag("ChooseEventDialog")).getView(), "Lễ Giáng sinh");
+        settle(500);
+        ((DialogFragment) cc.getSupportFragmentManager().findFragmentByTag("CreateCCDialog")).getView().findViewById(R.id.btn_save).performClick();
+        settle(1000);
+        cc.findViewById(R.id.btn_back).performClick();
+        shadowOf(main).receiveResult(open, shadowOf(cc).getResultCode(), shadowOf(cc).getResultIntent());
+        settle(1000);
+        ArrayList<DemNgayData> rows = ((NewHomeCCAdapter) strip.getAdapter()).getListData();
+        assertEquals("Lễ Giáng sinh", rows.get(0).getTitle());
+    }
+
+    @Test
+    public void theEventsTabShowsItsGuideOnTheFirstVisitOnly() throws Exception {
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue(guide instanceof NewFeatureDialog && guide.isShowing());
+        guide.findViewById(R.id.btn_see_more).performClick();
+        assertFalse(guide.isShowing());
+        assertEquals("Hướng dẫn chia sẻ sự kiện", shadowOf(main).getNextStartedActivity().getStringExtra("title"));
+        main.getBottomBar().setSelectedItemId(R.id.tab_home);
+        main.getBottomBar().setSelectedItemId(R.id.tab_event);
+        ShadowLooper.idleMainLooper();
+        assertEquals(guide, ShadowDialog.getLatestDialog());
+    }
+
     /** Taps the row of the count up/down list (any page of root) titled title. */
     static void tapCC(View root, String title) {
         ViewPager pager = root.findViewById(R.id.view_pager);
@@ -382,6 +425,8 @@ public class EventJobsTest {
             ArrayList<DemNgayData> rows = list.getAdapter() == null ? new ArrayList<>() : ((ListCCAdapter) list.getAdapter()).getListData();
             for (int i = 0; i < rows.size(); i++) {
                 if (title.equals(rows.get(i).getTitle())) {
+                    list.scrollToPosition(i);
+                    ShadowLooper.idleMainLooper();
                     list.findViewHolderForAdapterPosition(i).itemView.performClick();
                     return;
                 }

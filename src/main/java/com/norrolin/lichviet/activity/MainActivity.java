@@ -309,6 +309,9 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
         } else if (requestCode == 7 && resultCode == RESULT_OK) {
             // a package was bought in the store
             updatePremium();
+        } else if (requestCode == 1003 && resultCode == RESULT_OK && getNewHomeView() != null) {
+            // a count up/down was added, changed or deleted: the home's strip lists them again
+            getNewHomeView().setUpCountUpDown();
         } else if ((requestCode == 2 || requestCode == 3) && resultCode == RESULT_OK) {
             // an event was created, edited or deleted: the events tab shows its day
             updateEventData(data != null && data.hasExtra("key_date_modify") ? data.getStringExtra("key_date_modify") : "");
@@ -385,6 +388,10 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
                 show = homeFragment;
         }
         ft.show(show).commitNowAllowingStateLoss();
+        // as a pager does, tell each tab whether it is the page shown (the events tab's guide shows on its first visit)
+        for (Fragment f : new Fragment[]{homeFragment, dailyCalendarFragment, eventFragment, discoverFragment, horoscopeFragment}) {
+            if (f != null) f.setMenuVisibility(f == show);
+        }
         if (index == 2) {
             eventFragment.updateViewPagerCalendar();
         } else if (index == 3) {
