@@ -106,8 +106,13 @@ class ContentHandlers {
                 JsonObject city = element.getAsJsonObject();
                 // a city is asked for by its Vietnamese or its English name
                 if (cities.contains(plain(city.get("location").getAsString())) || cities.contains(plain(city.get("city").getAsString()))) {
-                    // the forecast days start today
+                    // the forecast days start today; each day's hours run on into the next day
+                    // as far as the current hour, a day ahead of it, and "at the moment" is the
+                    // current hour's reading
                     Calendar day = Calendar.getInstance();
+                    int now = day.get(Calendar.HOUR_OF_DAY);
+                    List<JsonObject> hours = hourly(city.getAsJsonArray("list"), (Calendar) day.clone());
+                    int first = 0;
                     for (JsonElement dayElement : city.getAsJsonArray("list")) {
                         JsonObject forecast = dayElement.getAsJsonObject();
                         forecast.addProperty("dateTime", new SimpleDateFormat("d-M-yyyy").format(day.getTime()));
@@ -115,9 +120,13 @@ class ContentHandlers {
                         for (String key : new String[]{"sunrise", "sunset"}) {
                             forecast.addProperty(key, date + " " + forecast.get(key).getAsString());
                         }
-                        for (JsonElement hour : forecast.getAsJsonArray("hourlyInfos")) {
-                            hour.getAsJsonObject().addProperty("date", new SimpleDateFormat("dd-MM-yyyy").format(day.getTime()));
+                        JsonArray dayHours = new JsonArray();
+                        for (JsonObject hour : hours.subList(first, Math.min(hours.size(), first + 24 + now + 1))) {
+                            dayHours.add(hour);
                         }
+                        forecast.add("hourlyInfos", dayHours);
+                        forecast.addProperty("atTheMoment", hours.get(first + now).get("temp").getAsString());
+                        first += 24;
                         day.add(Calendar.DATE, 1);
                     }
                     found.add(city);
@@ -271,6 +280,42 @@ class ContentHandlers {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, fromToday);
         return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
+    }
+
+    /**
+     * The forecast for each hour from day's 0:00 to the last day's 23:00, out of the readings the
+     * days keep every few hours: the temperature goes in a straight line from one reading to the
+     * next (and stays after the last), the sky is that of the reading before.
+     */
+    private static List<JsonObject> hourly(JsonArray days, Calendar day) {
+        List<JsonObject> readings = new ArrayList<>();
+        List<Integer> times = new ArrayList<>(); // each reading's hour counted from the first day's 0:00
+        for (int d = 0; d < days.size(); d++) {
+            for (JsonElement reading : days.get(d).getAsJsonObject().getAsJsonArray("hourlyInfos")) {
+                readings.add(reading.getAsJsonObject());
+                times.add(d * 24 + Integer.parseInt(reading.getAsJsonObject().get("hour").getAsString().split(":")[0]));
+            }
+        }
+        List<JsonObject> hours = new ArrayList<>();
+        for (int t = 0, i = 0; t < days.size() * 24; t++) {
+            while (i + 1 < times.size() && times.get(i + 1) <= t) {
+                i++;
+            }
+            int temp = readings.get(i).get("temp").getAsInt();
+            if (i + 1 < times.size() && times.get(i) < t) {
+                temp += Math.round((readings.get(i + 1).get("temp").getAsInt() - temp) * (t - times.get(i)) / (float) (times.get(i + 1) - times.get(i)));
+            }
+            JsonObject hour = new JsonObject();
+            hour.addProperty("hour", t % 24 + ":00");
+            hour.addProperty("temp", temp);
+            hour.addProperty("iconName", readings.get(i).get("iconName").getAsString());
+            hour.addProperty("date", new SimpleDateFormat("dd-MM-yyyy").format(day.getTime()));
+            hours.add(hour);
+            if (t % 24 == 23) {
+                day.add(Calendar.DATE, 1);
+            }
+        }
+        return hours;
     }
 
     /**

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.minotro.lichvietnam.R;
+import com.norrolin.lichviet.AppStartTest;
 import com.norrolin.lichviet.activity.MainActivity;
 import com.norrolin.lichviet.homeview.view.NewHomeView;
 import com.norrolin.lichviet.util.Utils;
@@ -26,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 /**
  * Weather: turned on from the home by choosing a city, then the weather screen with my city and
@@ -78,6 +82,52 @@ public class WeatherTest {
         tap(edit.getView().findViewById(R.id.id_edit));
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("[\"Đà Nẵng\"]", savedCityNames(weather));
+    }
+
+    @Test
+    public void theWeatherStartsAtTheCurrentHour() {
+        NewHomeView home = launch(false).getNewHomeView();
+        tap(home.findViewById(R.id.btn_new_home_turn_on_weather));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.id_bgr_choose_city));
+        pick(1);
+        waitFor("the weather of Hà Nội", () -> rows(home, R.id.recycler_new_home_weather) > 0);
+        int hour;
+        String now, next, big, screenNow;
+        do {
+            // the app's start loads the weather of the chosen city; once more if the hour turned meanwhile
+            hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+            MainActivity.weatherDataModel = null;
+            MainActivity main = AppStartTest.launch();
+            RecyclerView strip = main.getNewHomeView().findViewById(R.id.recycler_new_home_weather);
+            waitFor("today's weather", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() > 1);
+            now = cell(strip, 0);
+            // the first hour after "Hiện tại" (a sunrise or sunset may come between)
+            int i = 1;
+            while (!cell(strip, i).endsWith("℃")) {
+                i++;
+            }
+            next = cell(strip, i);
+
+            tap(main.getNewHomeView().findViewById(R.id.tv_new_home_more_weather));
+            WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            waitFor("the weather screen", () -> weather.findViewById(R.id.id_recyclerview_weather_follow_hours) != null
+                    && ((RecyclerView) weather.findViewById(R.id.id_recyclerview_weather_follow_hours)).getAdapter() != null);
+            big = ((TextView) weather.findViewById(R.id.tv_weather_temp)).getText().toString();
+            screenNow = cell(weather.findViewById(R.id.id_recyclerview_weather_follow_hours), 0);
+        } while (hour != Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+        assertEquals("Hiện tại " + big, now);
+        assertEquals("Hiện tại " + big, screenNow);
+        assertEquals((hour + 1) % 24 + ":00", next.split(" ")[0]);
+    }
+
+    /** The hour and the temperature a place of a weather strip shows. */
+    @SuppressWarnings("unchecked")
+    private static String cell(RecyclerView strip, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) strip.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(strip, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        View cell = holder.itemView;
+        return ((TextView) cell.findViewById(R.id.tv_hour)).getText() + " " + ((TextView) cell.findViewById(R.id.tv_temp)).getText();
     }
 
     /** Taps a row of the open city list. */
