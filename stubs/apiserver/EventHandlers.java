@@ -70,6 +70,7 @@ class EventHandlers {
                 event.addProperty("modifyBy", account.id);
                 event.addProperty("createTime", now());
                 event.addProperty("modifyTime", now());
+                sentBy(event, account);
                 Store.EVENTS.put(id, event);
                 success.add(event);
             }
@@ -100,6 +101,7 @@ class EventHandlers {
                 if (stored.has("shares") && !event.has("shares")) {
                     event.add("shares", stored.get("shares"));
                 }
+                sentBy(event, account);
                 Store.EVENTS.put(id, event);
                 success.add(event);
             }
@@ -155,10 +157,7 @@ class EventHandlers {
                 share.addProperty("avatar", friend.avatar);
                 share.addProperty("phone", friend.phone);
                 share.addProperty("email", friend.email);
-                share.addProperty("senderName", account.fullName);
-                share.addProperty("senderAvatar", account.avatar);
-                share.addProperty("senderPhone", account.phone);
-                share.addProperty("senderEmail", account.email);
+                sender(share, account);
                 share.addProperty("modifyTime", now());
                 shares.add(share);
             }
@@ -350,6 +349,24 @@ class EventHandlers {
         reply.put("dataSuccess", success);
         reply.put("dataError", failed);
         return reply;
+    }
+
+    /**
+     * The invitations of an event the form sends come from the one who saves it.
+     */
+    private static void sentBy(JsonObject event, Store.Account account) {
+        if (event.has("shares") && event.get("shares").isJsonArray()) {
+            for (JsonElement share : event.getAsJsonArray("shares")) {
+                sender(share.getAsJsonObject(), account);
+            }
+        }
+    }
+
+    private static void sender(JsonObject share, Store.Account account) {
+        share.addProperty("senderName", account.fullName);
+        share.addProperty("senderAvatar", account.avatar);
+        share.addProperty("senderPhone", account.phone);
+        share.addProperty("senderEmail", account.email);
     }
 
     private static boolean canSee(Store.Account account, JsonObject event) {
