@@ -193,11 +193,13 @@ public class TuViDialog extends BaseDialogFragment implements IDismissFullscreen
                 listYearTuVi.add("" + i);
             }
         // Saved choices are read once per instance. TUVI_YEAR holds a year index counted from 1930,
-        // as TuViTronDoi saves it, not a year, so it is moved onto this list's FINAL_YEARS. A
-        // missing TUVI_GENDER gives 0, which replaces the initial 1.
+        // as TuViTronDoi saves it, not a year, so it is moved onto this list's FINAL_YEARS; a year
+        // this list lacks gives its nearest listed year. A missing TUVI_GENDER gives 0, which
+        // replaces the initial 1.
         if (!firstOpen) {
             DEFAULT_GENDER = Utils.getSharedPreferences(getActivity()).getInt("TUVI_GENDER", 0);
             DEFAULT_YEARS = Utils.getSharedPreferences(getActivity()).getInt("TUVI_YEAR", DEFAULT_YEARS + FINAL_YEARS - 1930) + 1930 - FINAL_YEARS;
+            DEFAULT_YEARS = Math.max(0, Math.min(listYearTuVi.size() - 1, DEFAULT_YEARS));
             firstOpen = true;
         }
     }
