@@ -88,14 +88,16 @@ public class HoroscopeTabTest {
         tap(main, R.id.recycler_view, "Tử vi\ntrọn đời");
         View lifetime = dialog(main, TuViTronDoi.class);
         assertTrue(screen(lifetime), screen(lifetime).contains("1990"));
-        turn(lifetime.findViewById(R.id.characterpickerview_gender), 1, -22);
+        turn(lifetime.findViewById(R.id.characterpickerview_gender), 1, -50);
         lifetime.findViewById(R.id.btn_back_tuvi).performClick();
         settle();
 
+        // the yearly list starts at 1950: 1940 opens on its nearest year, with that year's reading
         tap(main, R.id.recycler_view, "Tử vi năm");
-        CharacterPickerView picker = dialog(main, TuViDialog.class).findViewById(R.id.characterpickerview_gender);
-        // the yearly list starts at 1950
-        assertEquals(1968 - 1950, picker.getCurrentItems(2)[1]);
+        yearly = dialog(main, TuViDialog.class);
+        CharacterPickerView picker = yearly.findViewById(R.id.characterpickerview_gender);
+        assertEquals(0, picker.getCurrentItems(2)[1]);
+        assertTrue(screen(yearly), screen(yearly).contains("(1950)"));
     }
 
     private static View dialog(Activity activity, Class<? extends Fragment> type) {
