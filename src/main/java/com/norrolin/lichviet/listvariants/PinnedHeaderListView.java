@@ -88,9 +88,11 @@ public class PinnedHeaderListView extends ListView {
             }
         }
         adapter.configurePinnedHeader(headerView, position, alpha);
-        if (headerView.getTop() != top) {
-            headerView.layout(0, top, headerWidth, headerHeight + top);
-        }
+        // the new text needs the header measured again, at the list's width
+        measureChild(headerView, MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.AT_MOST));
+        headerWidth = headerView.getMeasuredWidth();
+        headerHeight = headerView.getMeasuredHeight();
+        headerView.layout(0, top, headerWidth, headerHeight + top);
         headerVisible = true;
         invalidate();
     }
