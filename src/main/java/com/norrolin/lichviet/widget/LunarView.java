@@ -50,6 +50,12 @@ public class LunarView extends ViewPager {
         });
     }
 
+    /** Six rows of width / 7 from the first layout pass on, as its hosts size it (and read it). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec) * 6 / 7, MeasureSpec.EXACTLY));
+    }
+
     @Override
     public MonthPagerAdapter getAdapter() {
         return adapter;
