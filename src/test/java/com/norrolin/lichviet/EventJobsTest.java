@@ -398,7 +398,7 @@ public class EventJobsTest {
         settle(1000);
         cc.findViewById(R.id.btn_back).performClick();
         shadowOf(main).receiveResult(open, shadowOf(cc).getResultCode(), shadowOf(cc).getResultIntent());
-        settle(1000);
+        until(() -> strip.getAdapter() != null);
         ArrayList<DemNgayData> rows = ((NewHomeCCAdapter) strip.getAdapter()).getListData();
         assertEquals("Lễ Giáng sinh", rows.get(0).getTitle());
     }
