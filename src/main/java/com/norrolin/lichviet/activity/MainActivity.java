@@ -347,9 +347,6 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
     private void showTab(int index) {
         if (index == currentPosition) return;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        for (Fragment f : new Fragment[]{homeFragment, dailyCalendarFragment, eventFragment, discoverFragment, horoscopeFragment}) {
-            if (f != null) ft.hide(f);
-        }
         Fragment show;
         switch (index) {
             case 1:
@@ -387,9 +384,13 @@ public class MainActivity extends BaseActivity implements FacebookCallback<Login
                 }
                 show = homeFragment;
         }
+        Fragment[] tabs = {homeFragment, dailyCalendarFragment, eventFragment, discoverFragment, horoscopeFragment};
+        for (Fragment f : tabs) {
+            if (f != null && f != show) ft.hide(f);
+        }
         ft.show(show).commitNowAllowingStateLoss();
         // as a pager does, tell each tab whether it is the page shown (the events tab's guide shows on its first visit)
-        for (Fragment f : new Fragment[]{homeFragment, dailyCalendarFragment, eventFragment, discoverFragment, horoscopeFragment}) {
+        for (Fragment f : tabs) {
             if (f != null) f.setMenuVisibility(f == show);
         }
         if (index == 2) {
