@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -45,9 +46,11 @@ import com.norrolin.lichviet.inapp.activity.BuyInAppActivity;
 import com.norrolin.lichviet.login.AccountJobsTest;
 import com.norrolin.lichviet.login.viewmodel.ResponseLoginByPassword;
 import com.norrolin.lichviet.model.EventModel;
+import com.norrolin.lichviet.model.ItemEventModel;
 import com.norrolin.lichviet.model.UserResult;
 import com.norrolin.lichviet.network.ServerJobsTest;
 import com.norrolin.lichviet.network.UserController;
+import com.norrolin.lichviet.util.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,7 +131,8 @@ public class EventSocialTest {
         friends.tvDone.performClick();
         settle(300);
         shadowOf(form).clickMenuItem(R.id.btn_done);
-        until(() -> shareOf(owner.getSecretKey(), picnic, friend.getData().getId()) != null);
+        // a friend newly invited while editing has a pending invitation ("0")
+        until(() -> "0".equals(shareOf(owner.getSecretKey(), picnic, friend.getData().getId())));
 
         until(() -> shadowOf(form).getResultIntent() != null);
         shadowOf(main).receiveResult(detail.getIntent(), -1, new Intent());
@@ -139,6 +143,26 @@ public class EventSocialTest {
         DialogFragment invited = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("DetailFriendsDialog");
         AppStartTest.save(invited.getDialog().getWindow().getDecorView(), "event-friends");
         assertTrue(shows(invited.getView(), "Anh Tuấn"));
+
+        // the owner logs out (the logout clears his events and the sync time), the friend logs in:
+        // his row of the event reads "<sender> mời bạn"
+        DatabaseEventHelper.deleteAllEventByUserId(owner.getData().getId());
+        Utils.getSharedPreferences(main).edit().putString("LAST_UPDATE_EVENT_USER_TIME", "").apply();
+        login(main, friend);
+        settle(4000);
+        until(() -> invitedRow(main, "Đi picnic", "Lan mời bạn"));
+    }
+
+    /** Whether the events tab's row of the event titled title shows text. */
+    static boolean invitedRow(MainActivity main, String title, String text) {
+        ListView list = main.findViewById(R.id.list_view);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            EventModel event = ((ItemEventModel) list.getAdapter().getItem(i)).getEventModel();
+            if (event != null && title.equals(event.getTitle())) {
+                return shows(list.getAdapter().getView(i, null, list), text);
+            }
+        }
+        return false;
     }
 
     @Test

@@ -104,6 +104,11 @@ public class InviteFriendsDialog extends DialogFragment {
             }
         }
     }
+    /** The picks and the share switch on "Xong", without a new snapshot. */
+    public void setChoice(boolean allowFriendShare, List<FriendModel> friendModels){
+        this.allowFriendShare=allowFriendShare;
+        this.friendModels=friendModels;
+    }
     public void setUpdateEvent(boolean updateEvent){
         this.updateEvent=updateEvent;
     }

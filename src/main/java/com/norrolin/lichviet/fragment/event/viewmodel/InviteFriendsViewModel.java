@@ -116,7 +116,7 @@ public class InviteFriendsViewModel extends BaseViewModel {
                     friendModels.add(friend);
                 }
             }
-            dialog.setData(binding.switchAllowFriend.isChecked(), friendModels, isEditEvent, isOwner, createBy);
+            dialog.setChoice(binding.switchAllowFriend.isChecked(), friendModels);
             dialog.setUpdateEvent(true);
         }
         dialog.dismissAllowingStateLoss();
