@@ -31,8 +31,6 @@ public class InviteFriendsViewModel extends BaseViewModel {
     private final List<FriendModel> allFriends = new ArrayList<>();
     private List<FriendModel> friendModels;
     private boolean isEditEvent;
-    private boolean isOwner;
-    private String createBy;
 
     public InviteFriendsViewModel(InviteFriendsDialogBinding binding, InviteFriendsDialog dialog) {
         this.binding = binding;
@@ -50,8 +48,6 @@ public class InviteFriendsViewModel extends BaseViewModel {
     public void loadData(boolean allowFriendShare, List<FriendModel> friendModels, boolean isEditEvent, boolean isOwner, String createBy, boolean isFromDetail) {
         this.friendModels = friendModels != null ? friendModels : new ArrayList<FriendModel>();
         this.isEditEvent = isEditEvent;
-        this.isOwner = isOwner;
-        this.createBy = createBy;
         binding.switchAllowFriend.setChecked(allowFriendShare);
         binding.switchAllowFriend.setEnabled(isOwner || !isFromDetail);
         for (FriendModel invited : this.friendModels) {
