@@ -9,21 +9,26 @@ import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
 /**
- * The lunar calendar engine. It holds one shared current date and time (solar, with its lunar
- * date kept alongside); callers move it and then read values for it. Arrays hold {year, month,
- * day} or {can 0..9 (0 = Giáp), chi 0..11 (0 = Tí)}. Conversion, can chi of month and year, leap
+ * The lunar calendar engine. It holds a current date and time (solar, with its lunar date kept
+ * alongside) for each thread, so that a background task moving it leaves the screens' one alone;
+ * callers move it and then read values for it. Arrays hold {year, month, day} or {can 0..9
+ * (0 = Giáp), chi 0..11 (0 = Tí)}. Conversion, can chi of month and year, leap
  * months, month lengths and solar terms come from DateConvert and LunarDate.
  */
 public class LVNCore {
-    private static int year, month, day, hour, minute, second;
-    private static LunarDate lunar;
+    private static final ThreadLocal<LVNCore> CORE = ThreadLocal.withInitial(LVNCore::new);
 
-    static {
-        setCurrentDateSolar();
-        setCurrentHourDate();
+    private int year, month, day, hour, minute, second;
+    private LunarDate lunar;
+
+    /** Now, when a thread first uses the engine. */
+    private LVNCore() {
+        Calendar now = Calendar.getInstance();
+        set(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH),
+                now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND));
     }
 
-    private static void set(int y, int m, int d, int h, int min, int s) {
+    private void set(int y, int m, int d, int h, int min, int s) {
         // SolarDate resets an out-of-range field (day 31 of April gives the 1st)
         SolarDate sd = new SolarDate(y, m, d, h, min, s);
         year = sd.getYear();
@@ -35,7 +40,7 @@ public class LVNCore {
         lunar = DateConvert.solar2lunar(sd);
     }
 
-    private static void add(int field, int amount) {
+    private void add(int field, int amount) {
         Calendar cal = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
         cal.clear();
         cal.set(year, month - 1, day);
@@ -54,83 +59,90 @@ public class LVNCore {
     }
 
     public static int[] getCurrentDate() {
-        return new int[]{year, month, day};
+        LVNCore c = CORE.get();
+        return new int[]{c.year, c.month, c.day};
     }
 
     public static int[] getCurrentTimeHour() {
-        return new int[]{hour, minute, second};
+        LVNCore c = CORE.get();
+        return new int[]{c.hour, c.minute, c.second};
     }
 
     public static int[] getCurrentLunarDate() {
-        return new int[]{lunar.getYear(), lunar.getMonth(), lunar.getDay()};
+        LVNCore c = CORE.get();
+        return new int[]{c.lunar.getYear(), c.lunar.getMonth(), c.lunar.getDay()};
     }
 
     public static void setSolarDate(int y, int m, int d, int h, int min, int s) {
-        set(y, m, d, h, min, s);
+        CORE.get().set(y, m, d, h, min, s);
     }
 
     /**
      * A non-leap lunar month; the time of day is kept.
      */
     public static void setLunarDate(int y, int m, int d) {
+        LVNCore c = CORE.get();
         SolarDate sd = DateConvert.lunar2solar(y, m, d);
-        set(sd.getYear(), sd.getMonth(), sd.getDay(), hour, minute, second);
+        c.set(sd.getYear(), sd.getMonth(), sd.getDay(), c.hour, c.minute, c.second);
     }
 
     /**
      * Today's date; the time of day is kept.
      */
     public static void setCurrentDateSolar() {
+        LVNCore c = CORE.get();
         Calendar now = Calendar.getInstance();
-        set(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH), hour, minute, second);
+        c.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH), c.hour, c.minute, c.second);
     }
 
     /**
      * The time of day now; the date is kept.
      */
     public static void setCurrentHourDate() {
+        LVNCore c = CORE.get();
         Calendar now = Calendar.getInstance();
-        hour = now.get(Calendar.HOUR_OF_DAY);
-        minute = now.get(Calendar.MINUTE);
-        second = now.get(Calendar.SECOND);
+        c.hour = now.get(Calendar.HOUR_OF_DAY);
+        c.minute = now.get(Calendar.MINUTE);
+        c.second = now.get(Calendar.SECOND);
     }
 
     public static void addNDaySolar(int n) {
-        add(Calendar.DAY_OF_MONTH, n);
+        CORE.get().add(Calendar.DAY_OF_MONTH, n);
     }
 
     public static void nextDay() {
-        add(Calendar.DAY_OF_MONTH, 1);
+        CORE.get().add(Calendar.DAY_OF_MONTH, 1);
     }
 
     public static void prevDay() {
-        add(Calendar.DAY_OF_MONTH, -1);
+        CORE.get().add(Calendar.DAY_OF_MONTH, -1);
     }
 
     /**
      * A day the next month lacks becomes its last day, e.g. 31 January gives 28 or 29 February.
      */
     public static void nextMonth() {
-        add(Calendar.MONTH, 1);
+        CORE.get().add(Calendar.MONTH, 1);
     }
 
     public static void prevMonth() {
-        add(Calendar.MONTH, -1);
+        CORE.get().add(Calendar.MONTH, -1);
     }
 
     /**
      * @param which 0 hour, 1 day, 2 lunar month, 3 lunar year
      */
     public static int[] getCanChi(int which) {
+        LVNCore c = CORE.get();
         switch (which) {
             case 0:
-                return LunarDate.getLunarHour(getCurrentDate(), hour);
+                return LunarDate.getLunarHour(getCurrentDate(), c.hour);
             case 1:
                 return getCanChiLunarDate();
             case 2:
-                return lunar.getLunarMonth();
+                return c.lunar.getLunarMonth();
             default:
-                return lunar.getLunarYear();
+                return c.lunar.getLunarYear();
         }
     }
 
@@ -138,7 +150,8 @@ public class LVNCore {
      * Can chi of the day. 1 January 2000 (day number 2451545) is Mậu Ngọ.
      */
     public static int[] getCanChiLunarDate() {
-        int n = jdn(year, month, day);
+        LVNCore c = CORE.get();
+        int n = jdn(c.year, c.month, c.day);
         return new int[]{(n + 9) % 10, (n + 1) % 12};
     }
 
@@ -146,29 +159,32 @@ public class LVNCore {
      * 1 Monday .. 7 Sunday.
      */
     public static int getDayInWeek() {
-        return jdn(year, month, day) % 7 + 1;
+        LVNCore c = CORE.get();
+        return jdn(c.year, c.month, c.day) % 7 + 1;
     }
 
     public static int getNumDayMonthSolar() {
-        return new SolarDate(year, month, day, 12, 0, 0).getNumDayMonth();
+        LVNCore c = CORE.get();
+        return new SolarDate(c.year, c.month, c.day, 12, 0, 0).getNumDayMonth();
     }
 
     public static int getNumDayMonthLunar() {
-        return DateConvert.getNumDayLunarMonth(lunar.getYear(), lunar.getMonth(), lunar.getLeap());
+        LVNCore c = CORE.get();
+        return DateConvert.getNumDayLunarMonth(c.lunar.getYear(), c.lunar.getMonth(), c.lunar.getLeap());
     }
 
     /**
      * 1 hoàng đạo, -1 hắc đạo, 0 neither, from the lunar month and the day's chi.
      */
     public static int getNiceDay(int chiNgay) {
-        return LunarDate.isBadGoodDay(lunar.getMonth(), chiNgay);
+        return LunarDate.isBadGoodDay(CORE.get().lunar.getMonth(), chiNgay);
     }
 
     /**
      * The leap month of the current lunar year, -1 if it has none.
      */
     public static int getMonthLeap() {
-        int y = lunar.getYear();
+        int y = CORE.get().lunar.getYear();
         // The conversion table of Tết's year runs from month 11 of the year before to month 11:
         // a leap 11 or 12 found there belongs to the year before, and this year's is in the next.
         int leap = DateConvert.solar2lunar(DateConvert.lunar2solar(y, 1, 1)).getMonthLeap();
@@ -184,7 +200,8 @@ public class LVNCore {
      * always falls on a Thursday; 15 March 1998 is Phòng.
      */
     public static int getIndexSaoNhiThapBatTu() {
-        return (jdn(year, month, day) + 11) % 28;
+        LVNCore c = CORE.get();
+        return (jdn(c.year, c.month, c.day) + 11) % 28;
     }
 
     /**
@@ -192,8 +209,9 @@ public class LVNCore {
      * (1 Xuân phân at 0 degrees, every 15 degrees one more, 22 Lập xuân, 24 Kinh trập).
      */
     public static int getSpecDay() {
-        int spec = lunar.getSpecDay();
-        Calendar cal = new GregorianCalendar(year, month - 1, day);
+        LVNCore c = CORE.get();
+        int spec = c.lunar.getSpecDay();
+        Calendar cal = new GregorianCalendar(c.year, c.month - 1, c.day);
         while (spec == 0) {
             cal.add(Calendar.DAY_OF_MONTH, -1);
             spec = DateConvert.calculateSpecDay(cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.YEAR));
@@ -214,8 +232,9 @@ public class LVNCore {
      * 10 of month 3.
      */
     public static boolean isDaySpec() {
-        int md = month * 100 + day;
-        int lmd = lunar.getLeap() == 1 ? 0 : lunar.getMonth() * 100 + lunar.getDay();
+        LVNCore c = CORE.get();
+        int md = c.month * 100 + c.day;
+        int lmd = c.lunar.getLeap() == 1 ? 0 : c.lunar.getMonth() * 100 + c.lunar.getDay();
         return getDayInWeek() == 7 || md == 101 || md == 430 || md == 501 || md == 902
                 || lmd == 101 || lmd == 102 || lmd == 103 || lmd == 310;
     }

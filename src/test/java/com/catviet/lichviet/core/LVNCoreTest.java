@@ -33,6 +33,15 @@ public class LVNCoreTest {
     }
 
     @Test
+    public void aBackgroundTaskMovesOnlyItsOwnDate() throws Exception {
+        LVNCore.setSolarDate(2026, 12, 16, 15, 0, 0);
+        Thread task = new Thread(() -> LVNCore.setSolarDate(2027, 9, 15, 0, 0, 0));
+        task.start();
+        task.join();
+        assertArrayEquals(new int[]{2026, 12, 16}, LVNCore.getCurrentDate());
+    }
+
+    @Test
     public void leapMonthRepeatsItsNumber() {
         LVNCore.setSolarDate(2023, 3, 21, 0, 0, 0);
         assertArrayEquals(new int[]{2023, 2, 30}, LVNCore.getCurrentLunarDate());
