@@ -104,6 +104,25 @@ public class HomeTabTest {
         assertEquals(0, launch(false).getCurrentPosition());
     }
 
+    @Test
+    public void plusAndTodayCardStartFromTodayWhateverTheEventsTabPicked() {
+        MainActivity main = launch(false);
+        main.getBottomBar().setSelectedItemId(R.id.tab_event);
+        waitFor("events tab", () -> main.getEventFragment() != null && main.getEventFragment().getView() != null);
+        Calendar today = Calendar.getInstance();
+        int year = today.get(Calendar.YEAR), month = today.get(Calendar.MONTH) + 1, day = today.get(Calendar.DATE);
+        // a tap on another day of the month in the events tab
+        main.getEventFragment().onDateSelected(111, year, month, day == 25 ? 24 : 25);
+        main.getBottomBar().setSelectedItemId(R.id.tab_home);
+        shadowOf(Looper.getMainLooper()).idle();
+        NewHomeView home = main.getNewHomeView();
+        tap(home.findViewById(R.id.btn_new_home_add_event));
+        tap(home.getEventTypeDialog().getView().findViewById(R.id.layout_ca_nhan));
+        assertEquals(year + "-" + month + "-" + day, shadowOf(main).getNextStartedActivity().getStringExtra("dateCreateEvent"));
+        tap(home.findViewById(R.id.layout_new_home_today));
+        assertEquals(day + " Tháng " + month + ", " + year, text(main.getmDetailDayDialog().getWindow().getDecorView(), R.id.id_solar_date));
+    }
+
     private static EditHomeDialog openEditHome(NewHomeView home) {
         tap(home.findViewById(R.id.btn_new_home_edit));
         return (EditHomeDialog) ShadowDialog.getLatestDialog();

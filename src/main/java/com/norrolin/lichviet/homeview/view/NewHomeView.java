@@ -414,6 +414,7 @@ public class NewHomeView extends RelativeLayout implements View.OnClickListener,
      */
     public void showSelectEventTypeDialog() {
         if (eventTypeDialog != null) return;
+        LVNCore.setCurrentDateSolar();
         final String today = TimeUtils.convertDateToString(LVNCore.getCurrentDate());
         eventTypeDialog = new SelectEventTypeDialog();
         eventTypeDialog.setDelegate(new ChooseEventTypeDialog.OnChooseEventType() {
@@ -1073,6 +1074,8 @@ public class NewHomeView extends RelativeLayout implements View.OnClickListener,
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.layout_new_home_today) {
+            LVNCore.setCurrentHourDate();
+            LVNCore.setCurrentDateSolar();
             MainActivity.getInstance().showDetailDayDialog(mActivity, LVNCore.getCurrentDate(), null);
         } else if (id == R.id.btn_new_home_change_day) {
             showChangeDay();
