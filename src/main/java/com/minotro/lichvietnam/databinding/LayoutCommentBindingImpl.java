@@ -34,6 +34,7 @@ public class LayoutCommentBindingImpl extends LayoutCommentBinding {
     private final android.widget.LinearLayout rootLayout;
     // listeners
     private OnClickListenerImpl viewmodelClickListener;
+    private android.text.TextWatcher edtCommentWatcher;
 
     /**
      * Bit 0x1 means viewmodel.comment changed, 0x2 means the view model was replaced or notified,
@@ -201,7 +202,13 @@ public class LayoutCommentBindingImpl extends LayoutCommentBinding {
 
             this.btnBack.setOnClickListener(viewmodelClickListenerAndroidViewViewOnClickListener);
             this.btnSend.setOnClickListener(viewmodelClickListenerAndroidViewViewOnClickListener);
-            this.edtComment.addTextChangedListener(viewmodelWatcherComment);
+            if (edtCommentWatcher != null) {
+                this.edtComment.removeTextChangedListener(edtCommentWatcher);
+            }
+            edtCommentWatcher = viewmodelWatcherComment;
+            if (viewmodelWatcherComment != null) {
+                this.edtComment.addTextChangedListener(viewmodelWatcherComment);
+            }
             this.loadMoreComment.setOnClickListener(viewmodelClickListenerAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
