@@ -144,6 +144,10 @@ public class ChangePasswordActivity extends BaseActivity implements Callback<Log
                 this.finish();
             }
         }
+        else {
+            dismissProgressDialog();
+            Toast.makeText(ChangePasswordActivity.this,getString(R.string.msg_change_password_fail), Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
