@@ -107,11 +107,13 @@ public class ChooseImageCoverActivity extends BaseActivity implements View.OnCli
         callGetListCategory = ArticlesController.getListCategory(new Callback<GetListCategoryResult>() {
             @Override
             public void onResponse(Call<GetListCategoryResult> call, Response<GetListCategoryResult> response) {
-                // A null body or null data returns early, leaving the loading layout shown and no
-                // pages. An empty list hides the loading layout and gives zero tabs.
-                if (response == null || response.body() == null) return;
+                // A null body or null data is handled like a failure, showing the no-data layout.
+                // An empty list hides the loading layout and gives zero tabs.
+                if (response == null || response.body() == null || response.body().getData() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 listCate = response.body().getData();
-                if (listCate == null) return;
                 findViewById(R.id.layout_loading).setVisibility(View.GONE);
                 initData();
             }
