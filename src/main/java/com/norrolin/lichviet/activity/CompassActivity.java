@@ -98,7 +98,7 @@ public class CompassActivity extends BaseActivity implements SensorEventListener
 
     public String countDegree(float mDegree) {
         if (mDegree >= 360) {
-            mDegree = 360 - mDegree;
+            mDegree = mDegree - 360;
             return mDegree + "";
         }
         return mDegree + "";
