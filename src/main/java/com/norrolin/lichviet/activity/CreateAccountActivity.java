@@ -198,14 +198,13 @@ public class CreateAccountActivity extends BaseActivity implements View.OnClickL
     }
 
     private void showProgressDialog(String title){
-        // The dialog is built once, and its message comes from the first call. A later call with
-        // another title still shows the first message.
+        // The dialog is built once, and each call sets its message to the given title.
         if(createAccountDialog==null) {
             createAccountDialog = new ProgressDialog(this);
             createAccountDialog.setIndeterminate(true);
             createAccountDialog.setTitle("");
-            createAccountDialog.setMessage(title);
         }
+        createAccountDialog.setMessage(title);
         createAccountDialog.show();
     }
 
@@ -299,6 +298,7 @@ public class CreateAccountActivity extends BaseActivity implements View.OnClickL
                     fragmentAddName.getAvatarLink(),
                     "", "", gender, "");
         } else {
+            dismissProgressDialog();
             Toast.makeText(this, getString(R.string.msg_network_not_available), Toast.LENGTH_SHORT).show();
         }
     }
@@ -318,6 +318,11 @@ public class CreateAccountActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onResponse(Call<UserResult> call, Response<UserResult> response) {
                     UserResult result = response.body();
+                    if(result == null) {
+                        dismissProgressDialog();
+                        Toast.makeText(CreateAccountActivity.this, getString(R.string.msg_update_information_fail), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     ArrayList<String> listErrorCode = result.getError();
                     UserArray.UserModel userModel = result.getData();
                     dismissProgressDialog();
@@ -363,6 +368,7 @@ public class CreateAccountActivity extends BaseActivity implements View.OnClickL
                     fragmentOtherAccountInfo.getBirthday(), fragmentOtherAccountInfo.getGender(), roleId,
                     firstName, lastName);
         } else {
+            dismissProgressDialog();
             Toast.makeText(this, getString(R.string.msg_network_not_available), Toast.LENGTH_SHORT).show();
         }
     }
@@ -373,6 +379,10 @@ public class CreateAccountActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onResponse(Call<EmailResult> call, Response<EmailResult> response) {
                 EmailResult result = response.body();
+                if(result == null) {
+                    Toast.makeText(CreateAccountActivity.this, getString(R.string.msg_unknown_error), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Status 0 means the email is free, and the wizard moves to page 1. Otherwise the
                 // first error code is mapped through ErrorDatabase, falling back to a generic
                 // message. No codes at all means the email is already taken.
@@ -403,6 +413,11 @@ public class CreateAccountActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onResponse(Call<CreateAccountResult> call, Response<CreateAccountResult> response) {
         CreateAccountResult result = response.body();
+        if (result == null) {
+            dismissProgressDialog();
+            Toast.makeText(this, getString(R.string.msg_create_account_fail), Toast.LENGTH_SHORT).show();
+            return;
+        }
         UserArray.UserModel userModel = result.getData();
         // A non-null user means the account exists. Its values are kept here for the page 2
         // update.
@@ -440,6 +455,10 @@ public class CreateAccountActivity extends BaseActivity implements View.OnClickL
                     // up until that request answers.
                     dismissProgressDialog();
                     SimpleResult result = response.body();
+                    if(result == null) {
+                        Toast.makeText(CreateAccountActivity.this, getString(R.string.msg_create_account_fail), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     ArrayList<String> listErrorCode = result.getError();
                     if(listErrorCode != null && listErrorCode.size() > 0) {
                         String errorContent = ErrorDatabase.getInstance(CreateAccountActivity.this).getContentFromCode(listErrorCode.get(0));
