@@ -417,6 +417,7 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
             layoutEdit.setFocusableInTouchMode(true);
             eventModel = DatabaseEventHelper.getEventModelLocalId(mEventId);
             if (eventModel == null) {
+                finish();
                 return;
             }
             if (getIntent().getExtras().containsKey("eventId")) {
@@ -770,7 +771,7 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
         // server: upload again if the list upload failed, otherwise apply the update locally.
         if (TextUtils.isEmpty(eventModel.getOwnerName()) || TextUtils.isEmpty(eventModel.getOwnerAvatar())) {
             boolean isUpdate = false;
-            if (eventModel.getLocalId() == -1) {
+            if (!tmpIsCreateEvent) {
                 EventUtil.onCreateEvent(this, eventModel);
                 CreateEventSuccessDialog dialog = new CreateEventSuccessDialog(this, eventModel, tmpIsCreateEvent);
                 dialog.show();
@@ -859,9 +860,9 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
         dialog.show();
         DatabaseEventHelper.updateEvent(eventModel);
         EventUtil.onCreateEvent(this, eventModel);
-        // false is passed even though this applies an edit, so the favourite and Google Calendar
-        // handling below follow the create path.
-        refreshEvent(false);
+        // true is passed because this applies an edit, so the favourite and Google Calendar
+        // handling below follow the edit path.
+        refreshEvent(true);
     }
 
     private void refreshEvent(boolean isEditEvent) {
