@@ -297,9 +297,13 @@ public class CustomRruleRepeatEventActivity extends BaseActivity implements View
     @OnClick(R.id.btnDone)
     void clickDone() {
         ruleDone = new RRule();
-        // Empty or non-numeric text makes parseInt throw NumberFormatException, and nothing here
-        // catches it. The same applies to etCountEnd below.
-        ruleDone.setInterval(Integer.parseInt(etCountRepeat.getText().toString()));
+        // Empty or non-numeric text leaves the screen open and returns no rule. The same applies
+        // to etCountEnd below.
+        try {
+            ruleDone.setInterval(Integer.parseInt(etCountRepeat.getText().toString()));
+        } catch (NumberFormatException ex) {
+            return;
+        }
 
         if (rbNeverEnd.isChecked()) {
             ruleDone.setUntil(null);
@@ -307,7 +311,11 @@ public class CustomRruleRepeatEventActivity extends BaseActivity implements View
             ruleDone.setUntil(new DateValueImpl(calendarEnd.get(Calendar.YEAR), calendarEnd.get(Calendar.MONTH) + 1, calendarEnd.get(Calendar.DAY_OF_MONTH)));
         } else if (rbCountEnd.isChecked()) {
             ruleDone.setUntil(null);
-            ruleDone.setCount(Integer.parseInt(etCountEnd.getText().toString()));
+            try {
+                ruleDone.setCount(Integer.parseInt(etCountEnd.getText().toString()));
+            } catch (NumberFormatException ex) {
+                return;
+            }
         }
 
         if (tvUnitRepeat.getText().toString().equals("Ngày")) {
