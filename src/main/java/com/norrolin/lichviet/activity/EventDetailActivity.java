@@ -123,6 +123,8 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
     private int countScreen = 1;
     private boolean isMode24;
     private TimerTask timerTask;
+    private boolean isEditShown = true;
+    private boolean isDeleteShown = true;
 
     public EventDetailFragment getFragmentEventDetail() {
         return fragmentEventDetail;
@@ -475,14 +477,14 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
                             }
                         }
                         if (btnEdit != null) {
-                            if (isEditable) {
+                            if (isEditable && isEditShown) {
                                 btnEdit.setVisibility(View.VISIBLE);
                             }
                         }
                         if (btnDelete != null) {
-                            if (isEditable) {
+                            if (isEditable && isDeleteShown) {
                                 btnDelete.setVisibility(View.VISIBLE);
-                            } else if (eventModel.getStatus() == EventConstant.EVENT_STATUS_CANCEL) {
+                            } else if (eventModel.getStatus() == EventConstant.EVENT_STATUS_CANCEL && isDeleteShown) {
                                 btnDelete.setVisibility(View.VISIBLE);
                             }
                         }
@@ -594,6 +596,8 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
+        isEditShown = btnEdit.getVisibility() == View.VISIBLE;
+        isDeleteShown = btnDelete.getVisibility() == View.VISIBLE;
         EventFavourite eventFavourite = DatabaseEventHelper.getEventFavouriteByLocalId(eventModel.getLocalId());
         if (eventFavourite != null) {
             if (eventFavourite.getStatus() == EventConstant.EVENT_STATUS_ENABLE) {
@@ -621,12 +625,12 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
         }
 
         if (eventModel.getShares() != null && !TextUtils.isEmpty(eventModel.getShareWith())) {
-            // The RSVP bar stays hidden unless a user is logged in and their id appears in the
-            // shareWith text. contains() is a substring test on that text.
+            // The RSVP bar stays hidden unless a user is logged in and one of the share entries
+            // names their id.
             boolean isHide = TextUtils.isEmpty(eventModel.getShareWith())
                     || TextUtils.isEmpty(String.valueOf(eventModel.getCreateBy()))
                     || MainActivity.userInfo == null
-                    || !eventModel.getShareWith().contains(String.valueOf(MainActivity.userInfo.getId()));
+                    || !isSharedWithUser();
 
             // The bar also needs an owner name or avatar. A canceled event shows the cancel banner
             // instead. isShowBgrCancelEvent lets the page listener bring the banner back on page
@@ -636,7 +640,7 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
                     bgrCancelEvent.setVisibility(View.VISIBLE);
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) indicator.getLayoutParams();
                     params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                    bgrCancelEvent.setLayoutParams(params);
+                    indicator.setLayoutParams(params);
                     bgrResponseEventShare.setVisibility(View.GONE);
                     isShowBgrCancelEvent = true;
                 } else {
@@ -677,6 +681,15 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
 
     }
 
+    private boolean isSharedWithUser() {
+        for (FriendModel model : eventModel.getShares()) {
+            if (!TextUtils.isEmpty(model.getShareWith()) && model.getShareWith().equalsIgnoreCase(String.valueOf(MainActivity.userInfo.getId()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Used when the RSVP bar does not apply. The indicator moves to the bottom, and a canceled
      * event shows the cancel banner, which is remembered for page changes.
@@ -711,7 +724,6 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        checkSaveEvent();
         checkShowInterstitialAds();
     }
 
@@ -1083,6 +1095,8 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
                                 String errorCode = (String) model.getError().get(0);
                                 if (!TextUtils.isEmpty(errorCode) && errorCode.equalsIgnoreCase("072")) {
                                     Toast.makeText(EventDetailActivity.this, getString(R.string.not_exists_event), Toast.LENGTH_SHORT).show();
+                                    EventUtil.onDeleteEvent(EventDetailActivity.this, eventModel);
+                                    DatabaseEventHelper.deleteEvent(eventModel);
                                     deleteEvent();
                                 } else if (!TextUtils.isEmpty(errorCode) && errorCode.equalsIgnoreCase("085")) {
                                     Toast.makeText(EventDetailActivity.this, getString(R.string.canceled_event), Toast.LENGTH_SHORT).show();
@@ -1290,6 +1304,7 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void hideBtnDelete() {
+        isDeleteShown = false;
         if (btnDelete != null) {
             btnDelete.setVisibility(View.GONE);
         }
