@@ -185,8 +185,8 @@ public class GreetingCardActivity extends BaseActivity implements View.OnClickLi
         cardFragment = new GreetingCardFragment();
         wishFragment = new WishFragment();
 
-        // getItem always returns the two fields, so both tabs always use the same fragment
-        // instances that updateData and the click handler update.
+        // getItem returns the two fields, and instantiateItem points the fields at the fragments
+        // the pager actually shows, so updateData and the click handler update the visible tabs.
         FragmentStatePagerAdapter pagerAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int i) {
@@ -195,6 +195,17 @@ public class GreetingCardActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     return wishFragment;
                 }
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == 0) {
+                    cardFragment = (GreetingCardFragment) item;
+                } else {
+                    wishFragment = (WishFragment) item;
+                }
+                return item;
             }
 
             @Override
@@ -251,6 +262,12 @@ public class GreetingCardActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onFailure(Call<GetListCategoriesGreetingCardResult> call, Throwable t) {
+                    if (cardFragment != null) {
+                        cardFragment.showBgrNoNetwork();
+                    }
+                    if (wishFragment != null) {
+                        wishFragment.showBgrNoNetwork();
+                    }
                 }
             });
         } else {
