@@ -199,6 +199,15 @@ public class HoroscopsActivity extends BaseActivity implements View.OnClickListe
         listCHDObj = Utils.getListCHDObj();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     @Override
     public void onClick(View v) {
@@ -225,14 +234,14 @@ public class HoroscopsActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onChooseHoroscope(int position) {
-        if (data != null) {
+        if (listCHDObj != null) {
             viewPager.setCurrentItem(position, true);
             myPosition = position;
             if (listCHDObj != null && listCHDObj.size() > 0) {
                 for (int i = 0; i < listCHDObj.size(); i++) {
-                    // The chosen value is matched against sign ids, not list indexes, to pick the
-                    // icon.
-                    if (listCHDObj.get(i).getId() == position) {
+                    // The chosen value is a list index, so it is matched against list indexes to
+                    // pick the icon.
+                    if (i == position) {
                         curentCung.setBackgroundResource(listCHDObj.get(i).getIconId());
                         break;
                     }
