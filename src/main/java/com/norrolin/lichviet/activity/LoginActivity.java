@@ -112,6 +112,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onResponse(Call<LoginResult> call, Response<LoginResult> response) {
         LoginResult result = response.body();
+        if (result == null) {
+            Toast.makeText(this, getString(R.string.msg_default_error_login), Toast.LENGTH_SHORT).show();
+            return;
+        }
         ArrayList<String> errorCode = result.getError();
         final UserArray.UserModel data = result.getData();
         // A null data field means the login failed. Only the first error code is shown, and
@@ -200,7 +204,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void validateEmail(String email) {
         Pattern pattern;
         Matcher matcher;
-        String EMAIL_PATTERN = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        String EMAIL_PATTERN = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
         pattern = Pattern.compile(EMAIL_PATTERN);
         matcher = pattern.matcher(email);
 
@@ -229,7 +233,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      */
     private void validatePassword(String password) {
         Pattern pattern;
-        String EMAIL_PATTERN = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        String EMAIL_PATTERN = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
         pattern = Pattern.compile(EMAIL_PATTERN);
         boolean isValidEmail = pattern.matcher(edtEmail.getText().toString()).matches();
 
