@@ -70,7 +70,7 @@ public class SuatChieuDetailActivity extends BaseActivity implements View.OnClic
         findViewById(R.id.btn_suat_chieu_booking).setOnClickListener(this);
         findViewById(R.id.btn_suat_chieu_map).setOnClickListener(this);
         findViewById(R.id.btn_back).setOnClickListener(this);
-        if (getIntent().getBooleanExtra("show_map", false)) {
+        if (savedInstanceState == null && getIntent().getBooleanExtra("show_map", false)) {
             showMap();
         }
     }
@@ -80,6 +80,9 @@ public class SuatChieuDetailActivity extends BaseActivity implements View.OnClic
      */
     private void showMap() {
         String query = !TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude) ? latitude + "," + longitude : address;
+        if (TextUtils.isEmpty(query)) {
+            return;
+        }
         openUri("geo:0,0?q=" + Uri.encode(String.valueOf(query)));
     }
 
