@@ -126,7 +126,7 @@ public class UpdateAccountActivity extends BaseActivity implements View.OnClickL
         if (fullName.isEmpty()) {
             inputLayoutSurName.setError(getString(R.string.msg_name_empty));
         }
-        boolean emailOk = email.isEmpty() || Pattern.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+", email);
+        boolean emailOk = email.isEmpty() || Pattern.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+", email);
         inputLayoutEmail.setErrorEnabled(!emailOk);
         if (!emailOk) {
             inputLayoutEmail.setError(getString(R.string.msg_email_not_valid));
