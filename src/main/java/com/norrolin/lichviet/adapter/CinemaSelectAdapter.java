@@ -60,16 +60,19 @@ public class CinemaSelectAdapter extends RecyclerView.Adapter<CinemaSelectAdapte
             // Any exception during binding is only printed. The row then keeps whatever a recycled
             // holder last showed.
             LocationCinemaModel locationCinemaModel = cinemaModelArrayList.get(position).getLocationCinemaModel();
-            // A cinema without a location model gets no text, image, tick or click listener set,
-            // so it keeps the recycled holder's ones.
+            // A cinema without a location model gets an empty image and text, its own tick and no
+            // click listener.
             if (locationCinemaModel != null) {
                 String idChains = locationCinemaModel.getOwnerId();
-                // The chain is looked up by owner id. An unknown id leaves the image and title
-                // untouched.
+                // The chain is looked up by owner id. An unknown id clears the image and title.
                 if (listCinemaChains != null && listCinemaChains.get(idChains) != null) {
                     CinemaChainsModel cinemaChainsModel = listCinemaChains.get(idChains);
                     ImageLoader.getInstance().displayImage(cinemaChainsModel.getImage(), holder.imgCinema);
                     holder.tvCinema.setText(cinemaChainsModel.getTitle());
+                } else {
+                    ImageLoader.getInstance().cancelDisplayTask(holder.imgCinema);
+                    holder.imgCinema.setImageDrawable(null);
+                    holder.tvCinema.setText("");
                 }
 
                 if (cinemaModelArrayList.get(position).isCheck())
@@ -91,6 +94,15 @@ public class CinemaSelectAdapter extends RecyclerView.Adapter<CinemaSelectAdapte
                             iCinemaSelect.updateData(position, true);
                     }
                 });
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.imgCinema);
+                holder.imgCinema.setImageDrawable(null);
+                holder.tvCinema.setText("");
+                if (cinemaModelArrayList.get(position).isCheck())
+                    holder.iconCheck.setImageResource(R.drawable.btn_tick_focus);
+                else
+                    holder.iconCheck.setImageResource(R.drawable.i_tick);
+                holder.itemView.setOnClickListener(null);
             }
         } catch (Exception e) {
             e.printStackTrace();
