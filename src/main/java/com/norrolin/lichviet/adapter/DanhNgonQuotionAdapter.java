@@ -79,10 +79,14 @@ public class DanhNgonQuotionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             if (!TextUtils.isEmpty(listQuotionModel.get(position).getContent())) {
                 // Trims the text and collapses paired newlines in one pass. For example,
-                // "a\n\n\nb" becomes "a\n\nb". Empty content leaves the recycled text in place.
+                // "a\n\n\nb" becomes "a\n\nb". Empty content clears the text.
                 String content = listQuotionModel.get(position).getContent().trim().replace("\n\n", "\n");
                 if (!TextUtils.isEmpty(content))
                 ((ViewHolder) holder).textViewContent.setText(content);
+                else
+                ((ViewHolder) holder).textViewContent.setText("");
+            } else {
+                ((ViewHolder) holder).textViewContent.setText("");
             }
                 ((ViewHolder) holder).textViewAuthor.setText(listQuotionModel.get(position).getAuthor());
                 if (listQuotionModel.get(position).getLikeIdiom() == 1) {
