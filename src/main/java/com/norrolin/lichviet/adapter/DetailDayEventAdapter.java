@@ -201,8 +201,8 @@ public class DetailDayEventAdapter extends RecyclerView.Adapter<DetailDayEventAd
         // Type 17 swaps the type icon for a letter avatar tinted with its calendar's colour. The
         // calendar is looked up by account id, then by calendar id.
         if (eventModel.getTypeId() == 17) {
-            holder.imgEvent.setVisibility(View.GONE);
-            holder.tvAvatar.setVisibility(View.VISIBLE);
+            holder.imgEvent.setVisibility(View.VISIBLE);
+            holder.tvAvatar.setVisibility(View.GONE);
             String calendarId = eventModel.getCalendarId();
             String accountId = eventModel.getAccountId();
             CalendarListModel calendarAccount = (CalendarListModel) Utils.getMapCalendarList(context).get(accountId);
@@ -223,12 +223,14 @@ public class DetailDayEventAdapter extends RecyclerView.Adapter<DetailDayEventAd
                 if (!TextUtils.isEmpty(name)) {
                     // The avatar shows the first character of the calendar name in upper case.
                     holder.tvAvatar.setText(name.substring(0, 1).toUpperCase());
+                    holder.imgEvent.setVisibility(View.GONE);
+                    holder.tvAvatar.setVisibility(View.VISIBLE);
 
                     Drawable background = holder.tvAvatar.getBackground();
                     // The colour is applied only when the background is a GradientDrawable; any
                     // other background is left as it is.
                     if (background instanceof GradientDrawable) {
-                        ((GradientDrawable) background).setColor(calendarModel.getColor());
+                        ((GradientDrawable) background.mutate()).setColor(calendarModel.getColor());
                     }
                 }
             }
