@@ -1,6 +1,7 @@
 package com.norrolin.lichviet.adapter;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -62,6 +63,19 @@ public class DetailFilmAdapter extends FragmentStatePagerAdapter {
                 // getCount keeps positions at 0 or 1, so this branch is not reached by the pager.
                 return null;
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof DetailFilmFragment) {
+            detailFilmFragment = (DetailFilmFragment) item;
+            detailFilmFragment.setData(filmModel);
+        } else if (item instanceof FilmCalendarFragment) {
+            filmCalendarFragment = (FilmCalendarFragment) item;
+            filmCalendarFragment.setData(filmModel);
+        }
+        return item;
     }
 
     /**
