@@ -42,7 +42,7 @@ class DevicesManagerAdapter(
     val item = listDevices[position]
     holder.tvDeviceInfo.text = item.deviceInfo
 
-    // The icon is set only when both osInfo and deviceInfo are non-empty. This check is what keeps
+    // The icon is chosen from osInfo and deviceInfo only when both are non-empty. This check is what keeps
     // the !! reads of either field below from throwing.
     if (!TextUtils.isEmpty(item.osInfo) && !TextUtils.isEmpty(item.deviceInfo)) {
       // The "android" test runs first, so an osInfo containing "android" wins over any iOS match.
@@ -60,6 +60,8 @@ class DevicesManagerAdapter(
       } else {
         holder.iconDevice.setImageResource(R.drawable.device_android)
       }
+    } else {
+      holder.iconDevice.setImageResource(R.drawable.device_android)
     }
 
     val idEval = Global.deviceId
@@ -76,7 +78,7 @@ class DevicesManagerAdapter(
     } else {
       holder.tvActive.visibility = View.GONE
       holder.layoutLogout.visibility = View.VISIBLE
-      osInfo = item.osInfo!!
+      osInfo = item.osInfo ?: ""
     }
 
     holder.tvDeviceOs.text = osInfo
@@ -88,6 +90,8 @@ class DevicesManagerAdapter(
         TimeUtils.convertDateToDate(item.lastActiveTime, "yyyy-MM-dd HH:mm:ss", "HH:mm:ss dd/MM/yyyy")!!.split(" ")
       val lastActivityText: String = "${lastActivityInfo[0]} ngày ${lastActivityInfo[1]}"
       holder.tvTimeActive.text = "Thời gian hoạt động gần đây nhất\n${lastActivityText}"
+    } else {
+      holder.tvTimeActive.text = ""
     }
 
     // The listener is set again on every bind so that it captures this position's item, not the
