@@ -551,6 +551,13 @@ public class EventListVariantAdapter extends SearchablePinnedHeaderListViewAdapt
                                     }
                                 }
                             }
+                            if (calendarVo == null || TextUtils.isEmpty(calendarVo.getName())) {
+                                // No calendar name to build a letter from: the type icon is shown
+                                // instead of a recycled row's letter and colour.
+                                holder.tvAvatar.setVisibility(View.GONE);
+                                holder.imgAvatar.setVisibility(View.VISIBLE);
+                                holder.imgAvatar.setImageResource(R.drawable.sukien_khac_compact);
+                            }
                             if (calendarVo != null) {
                                 final String nameFr = calendarVo.getName();
                                 if (!TextUtils.isEmpty(nameFr)) {
@@ -560,7 +567,7 @@ public class EventListVariantAdapter extends SearchablePinnedHeaderListViewAdapt
                                     holder.tvAvatar.setText(nameFr.substring(0, 1).toUpperCase());
                                     Drawable background = holder.tvAvatar.getBackground();
                                     if (background instanceof GradientDrawable) {
-                                        GradientDrawable shapeDrawable = (GradientDrawable) background;
+                                        GradientDrawable shapeDrawable = (GradientDrawable) background.mutate();
                                         shapeDrawable.setColor(calendarVo.getColor());
                                     }
                                 }
@@ -680,6 +687,7 @@ public class EventListVariantAdapter extends SearchablePinnedHeaderListViewAdapt
                     }
                 } else {
                     // The final row always shows the divider.
+                    holder.lineBottom.setVisibility(View.GONE);
                     holder.divider.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -726,9 +734,9 @@ public class EventListVariantAdapter extends SearchablePinnedHeaderListViewAdapt
                 listPerson.add(friendModel);
                 count++;
             }
-            // The count is checked after adding, so the list stops at 6 people. That is the owner
-            // plus 5 shares, or 6 shares when the owner is absent.
-            if (count == 6) {
+            // The count is checked after adding, so the list stops at 5 people. That is the owner
+            // plus 4 shares, or 5 shares when the owner is absent.
+            if (count == 5) {
                 break;
             }
         }
