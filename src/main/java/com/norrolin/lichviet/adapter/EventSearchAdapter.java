@@ -214,8 +214,8 @@ public class EventSearchAdapter extends BaseAdapter {
             viewHolder.imgAvatar.setVisibility(View.VISIBLE);
         }
 
-        // Maps the type to its icon, and unknown types fall back to the default. Case 17 sets no
-        // image because imgAvatar is hidden for it.
+        // Maps the type to its icon, and unknown types fall back to the default. Case 17 sets an
+        // image only when its calendar gives no name for the letter avatar.
         switch (item.getTypeId()) {
             case 0:
                 viewHolder.imgAvatar.setImageResource(R.drawable.sukien_viechy_compact);
@@ -261,8 +261,14 @@ public class EventSearchAdapter extends BaseAdapter {
                     }
                 }
 
+                String name = selectedCalendar != null ? selectedCalendar.getName() : null;
+                if (TextUtils.isEmpty(name)) {
+                    viewHolder.tvAvatar.setText("");
+                    viewHolder.tvAvatar.setVisibility(View.GONE);
+                    viewHolder.imgAvatar.setVisibility(View.VISIBLE);
+                    viewHolder.imgAvatar.setImageResource(R.drawable.sukien_viechy_compact);
+                }
                 if (selectedCalendar != null) {
-                    String name = selectedCalendar.getName();
 
                     if (!TextUtils.isEmpty(name)) {
                         // The avatar shows the first character of the calendar name, upper-cased.
@@ -272,7 +278,7 @@ public class EventSearchAdapter extends BaseAdapter {
                         Drawable background = viewHolder.tvAvatar.getBackground();
 
                         if (background instanceof GradientDrawable) {
-                            ((GradientDrawable) background).setColor(selectedCalendar.getColor());
+                            ((GradientDrawable) background.mutate()).setColor(selectedCalendar.getColor());
                         }
 
                     }
