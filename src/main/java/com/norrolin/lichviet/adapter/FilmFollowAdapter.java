@@ -43,7 +43,8 @@ public class FilmFollowAdapter extends RecyclerView.Adapter<FilmFollowAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Any position below size() is a film, and position size() is the add button.
-        if (position != arrayListFilmFollow.size()) {
+        int size = arrayListFilmFollow != null ? arrayListFilmFollow.size() : 0;
+        if (position != size) {
             if (arrayListFilmFollow.get(position) != null) {
                 String strUrl = arrayListFilmFollow.get(position).getThumb();
                 // A thumb without "http" is treated as a relative path on the thumbnail host. The
@@ -100,7 +101,7 @@ public class FilmFollowAdapter extends RecyclerView.Adapter<FilmFollowAdapter.Vi
                 holder.imgTriangle.setVisibility(View.INVISIBLE);
             } else {
                 holder.imgTriangle.setVisibility(View.INVISIBLE);
-                if (position != arrayListFilmFollow.size()) {
+                if (position != size) {
                     holder.imageView.setBorderColor(ContextCompat.getColor(context, androidx.media2.widget.R.color.white));
                     holder.imageView.setBorderWidth(R.dimen.boder_film_follow_selected);
                 } else {
