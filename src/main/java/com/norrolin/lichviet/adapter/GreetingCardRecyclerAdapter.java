@@ -111,9 +111,9 @@ public class GreetingCardRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 top = Utils.convertDpToPixel(2.5f, mActivity);
                 bottom = Utils.convertDpToPixel(2.5f, mActivity);
             }
-            // The last two positions get a 5dp bottom padding and the rest get 2.5dp. Adjacent
+            // Positions in the last row get a 5dp bottom padding and the rest get 2.5dp. Adjacent
             // rows therefore meet with a 5dp gap, the same as the outer edges.
-            if (position == getItemCount() - 1 || position == getItemCount() - 2) {
+            if (position / 2 == (getItemCount() - 1) / 2) {
                 bottom = Utils.convertDpToPixel(5, mActivity);
             } else {
                 bottom = Utils.convertDpToPixel(2.5f, mActivity);
