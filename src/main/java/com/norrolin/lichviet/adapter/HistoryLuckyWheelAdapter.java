@@ -62,10 +62,11 @@ public class HistoryLuckyWheelAdapter extends RecyclerView.Adapter<HistoryLuckyW
             DateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             DateFormat format2 = new SimpleDateFormat("dd/MM/yyyy . HH:mm:ss");
             // A null or unparseable time throws here. The title is already set, and the
-            // description keeps whatever the recycled row showed.
+            // description is cleared in the catch block.
             String desc = format2.format(format1.parse(history.getAction_time()));
             holder.getTvDesc().setText(desc);
         } catch (Exception e) {
+            holder.getTvDesc().setText("");
             e.printStackTrace();
         }
     }
