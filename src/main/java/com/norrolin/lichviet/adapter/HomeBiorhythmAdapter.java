@@ -56,6 +56,8 @@ public class HomeBiorhythmAdapter extends RecyclerView.Adapter<HomeBiorhythmAdap
         // The last row hides its divider.
         if (position == listData.size() - 1) {
             holder.divider.setVisibility(View.GONE);
+        } else {
+            holder.divider.setVisibility(View.VISIBLE);
         }
     }
 
