@@ -55,6 +55,9 @@ public class KiemXuAdapter extends RecyclerView.Adapter<KiemXuAdapter.ViewHolder
         holder.tvStatus.setText(open ? "Làm ngay" : "Đã xong");
         if (!TextUtils.isEmpty(model.getThumb())) {
             ImageLoader.getInstance().displayImage(model.getThumb(), holder.imgThumb, Utils.displayImageOptions);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.imgThumb);
+            holder.imgThumb.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
