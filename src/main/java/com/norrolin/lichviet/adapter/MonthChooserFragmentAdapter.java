@@ -1,5 +1,7 @@
 package com.norrolin.lichviet.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -49,12 +51,18 @@ public class MonthChooserFragmentAdapter extends FragmentPagerAdapter {
                 MonthCalendarItemFragment.newInstance(today.get(Calendar.MONTH) + 1,
                         today.get(Calendar.YEAR), parent);
         monthCalendarFragment.setSelectedListener(onDateSelectedListener);
-        // Keeps only the first fragment this adapter builds. Later pages never replace it.
+        // Keeps the first fragment this adapter builds until the pager reports its primary page.
         if (currentFragment == null) {
             currentFragment = monthCalendarFragment;
         }
 
         return monthCalendarFragment;
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        currentFragment = (Fragment) object;
     }
 
     public Fragment getCurrentFragment() {
