@@ -97,10 +97,8 @@ public class MoreAppKhamPhaAdapter extends RecyclerView.Adapter<MoreAppKhamPhaAd
                                 // The bitmap is set on the holder captured at bind time, after the
                                 // download finishes.
                                 holder.imgIcon.setImageBitmap(loadedImage);
-                                // Adds a 6 dp bottom margin to the last row. This only matches
-                                // when the list holds three or fewer entries, since higher indexes
-                                // are never bound.
-                                if (position == listNotification.size() - 1) {
+                                // Adds a 6 dp bottom margin to the last shown row.
+                                if (position == getItemCount() - 1) {
                                     if(holder.itemView!=null
                                             && holder.itemView.getContext()!=null) {
                                         RecyclerView.LayoutParams pr = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
