@@ -1,5 +1,6 @@
 package com.norrolin.lichviet.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -115,11 +116,17 @@ public class MoreAppNewHomeAdapter extends RecyclerView.Adapter<MoreAppNewHomeAd
         boolean appInstalled = Utils.appInstalledOrNot(context, cData.getAppId());
         if (appInstalled) {
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(cData.getAppId());
-            context.startActivity(launchIntent);
+            if (launchIntent != null) {
+                context.startActivity(launchIntent);
+            }
         } else {
             if (!TextUtils.isEmpty(cData.getURL())) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(cData.getURL()));
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
