@@ -84,12 +84,12 @@ public class NewHomeEventAdapter extends RecyclerView.Adapter<NewHomeEventAdapte
     }
 
     /**
-     * The constructor keeps the caller's list by reference, so the first swap empties that list.
-     * After the swap the adapter holds its own copy, and later changes to the argument do not
+     * The constructor keeps the caller's list by reference, so the first swap empties that list,
+     * unless it is the same list passed in. After the swap the adapter holds its own copy, and later changes to the argument do not
      * reach it.
      */
     public void swapData(ArrayList<ItemEventModel> list) {
-        if (this.listData != null) {
+        if (this.listData != null && this.listData != list) {
             this.listData.clear();
         }
         this.listData = new ArrayList<>();
@@ -151,6 +151,9 @@ public class NewHomeEventAdapter extends RecyclerView.Adapter<NewHomeEventAdapte
             }
 
             String actionTime = "";
+            holder.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.black));
+            holder.tvSolarDate.setTextColor(ContextCompat.getColor(context, R.color.black));
+            holder.tvLunarDate.setTextColor(ContextCompat.getColor(context, R.color.black));
             // Types 99 and 98 show fixed text. They skip the duration suffix, the sharing strip
             // and the status colours below.
             if (item.getTypeId() == 99) {
@@ -256,6 +259,7 @@ public class NewHomeEventAdapter extends RecyclerView.Adapter<NewHomeEventAdapte
                                 holder.recyclerViewFriends.setAdapter(listFriendsAdapter);
 
                                 holder.tvOwner.setVisibility(View.VISIBLE);
+                                holder.tvRemainPerson.setVisibility(View.GONE);
                                 // The name from Utils.getFriendName is preferred, with the sender
                                 // name as fallback. If both are empty, tvOwner keeps whatever text
                                 // it had.
@@ -315,6 +319,13 @@ public class NewHomeEventAdapter extends RecyclerView.Adapter<NewHomeEventAdapte
                             }
                         }
                     }
+                    if (calendarModel == null || TextUtils.isEmpty(calendarModel.getName())) {
+                        // No calendar name to build a letter from: the type icon is shown instead
+                        // of a recycled row's letter and colour.
+                        holder.tvAvatar.setVisibility(View.GONE);
+                        holder.imgAvatar.setVisibility(View.VISIBLE);
+                        holder.imgAvatar.setImageResource(R.drawable.sukien_khac);
+                    }
                     if (calendarModel != null) {
                         String name = calendarModel.getName();
                         if (!TextUtils.isEmpty(name)) {
@@ -325,7 +336,7 @@ public class NewHomeEventAdapter extends RecyclerView.Adapter<NewHomeEventAdapte
                             Drawable background = holder.tvAvatar.getBackground();
                             if (background instanceof GradientDrawable) {
                                 int color = calendarModel.getColor();
-                                ((GradientDrawable) background).setColor(color);
+                                ((GradientDrawable) background.mutate()).setColor(color);
                             }
                         }
                     }
@@ -413,7 +424,6 @@ public class NewHomeEventAdapter extends RecyclerView.Adapter<NewHomeEventAdapte
             // before.
             holder.tvTitle.setVisibility(View.VISIBLE);
             holder.tvSolarDate.setVisibility(View.VISIBLE);
-            holder.imgAvatar.setVisibility(View.VISIBLE);
             holder.tvTime.setVisibility(View.VISIBLE);
             holder.tvAddEvent.setVisibility(View.GONE);
         } else {
@@ -437,7 +447,7 @@ public class NewHomeEventAdapter extends RecyclerView.Adapter<NewHomeEventAdapte
         }
 
         //Hiden show line
-        if (listData.size() > 3) {
+        if (listData.size() > 3 && isHomeView) {
             if (position == 2) {
                 holder.line.setVisibility(View.GONE);
             } else {
@@ -454,7 +464,7 @@ public class NewHomeEventAdapter extends RecyclerView.Adapter<NewHomeEventAdapte
 
     /**
      * Fills the friends strip with the owner, when the current user has joined, and with shares of
-     * status "1" or "2", up to six entries. Every share's status must be non-null.
+     * status "1" or "2", up to five entries. Every share's status must be non-null.
      */
     private void showListFriendJoined(EventModel item, ViewHolder holder) {
         int groupCount = 0;
@@ -466,7 +476,7 @@ public class NewHomeEventAdapter extends RecyclerView.Adapter<NewHomeEventAdapte
                 break;
             }
         }
-        // The owner is added with status "2" and counts toward the six-entry cap.
+        // The owner is added with status "2" and counts toward the five-entry cap.
         if (!TextUtils.isEmpty(item.getOwnerName()) && !TextUtils.isEmpty(item.getOwnerAvatar()) && isJoined) {
             groupCount++;
             FriendModel f = new FriendModel();
@@ -480,7 +490,7 @@ public class NewHomeEventAdapter extends RecyclerView.Adapter<NewHomeEventAdapte
                 listShareFriend.add(friendModel);
                 groupCount++;
             }
-            if (groupCount == 6) {
+            if (groupCount == 5) {
                 break;
             }
         }
