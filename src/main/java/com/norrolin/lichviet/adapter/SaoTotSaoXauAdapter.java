@@ -35,6 +35,7 @@ public class SaoTotSaoXauAdapter extends RecyclerView.Adapter<SaoTotSaoXauAdapte
      * split at the same count.
      */
     public void swapData(ArrayList<SaoObject> arrayModels) {
+        arrayModels = new ArrayList<>(arrayModels);
         if (this.arrayModels != null)
             this.arrayModels.clear();
         this.arrayModels.addAll(arrayModels);
@@ -64,6 +65,8 @@ public class SaoTotSaoXauAdapter extends RecyclerView.Adapter<SaoTotSaoXauAdapte
             holder.tvTitle.setText("Sao tốt:");
             if (numberCatTinh == 0) {
                 holder.description.setText("Không có sao tốt");
+            } else {
+                holder.description.setText("");
             }
             holder.tvTitle.setTextColor(Color.parseColor("#0AA621"));
 
@@ -71,6 +74,8 @@ public class SaoTotSaoXauAdapter extends RecyclerView.Adapter<SaoTotSaoXauAdapte
             holder.tvTitle.setText("Sao xấu:");
             if (numberCatTinh == arrayModels.size()) {
                 holder.description.setText("Không có sao xấu");
+            } else {
+                holder.description.setText("");
             }
             holder.tvTitle.setTextColor(Color.parseColor("#E33B3B"));
         } else {
