@@ -27,10 +27,7 @@ public class SimpleHomeAdapter extends RecyclerView.Adapter<SimpleHomeAdapter.Vi
     }
 
     public void swapData(ArrayList<SimpleModel> arrayList) {
-        if (arrayModel != null)
-            arrayModel.clear();
-        arrayModel = new ArrayList<>();
-        arrayModel.addAll(arrayList);
+        arrayModel = new ArrayList<>(arrayList);
         notifyDataSetChanged();
     }
 
