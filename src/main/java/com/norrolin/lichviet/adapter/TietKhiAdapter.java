@@ -39,15 +39,21 @@ public class TietKhiAdapter extends RecyclerView.Adapter<TietKhiAdapter.ViewHold
         if (position < arrayTietKhi.size()) {
             TietKhiObject tietKhiObject = arrayTietKhi.get(position);
             if (tietKhiObject != null) {
-                // Empty fields are skipped, leaving the text the view already holds.
+                // Empty fields are cleared, so no text from a previously bound entry remains.
                 if (!TextUtils.isEmpty(tietKhiObject.getName())) {
                     holder.tvTietkhiName.setText(tietKhiObject.getName());
+                } else {
+                    holder.tvTietkhiName.setText("");
                 }
                 if (!TextUtils.isEmpty(tietKhiObject.getDescription())) {
                     holder.tvTietkhiDesciption.setText(tietKhiObject.getDescription());
+                } else {
+                    holder.tvTietkhiDesciption.setText("");
                 }
                 if (!TextUtils.isEmpty(tietKhiObject.getTime())) {
                     holder.tvTietkhiTime.setText(tietKhiObject.getTime());
+                } else {
+                    holder.tvTietkhiTime.setText("");
                 }
                 // The image is set as the background, not as the image source.
                 holder.imgView.setBackgroundResource(tietKhiObject.getImgResource());
