@@ -29,10 +29,10 @@ public class TuoiXungHomeAdapter extends RecyclerView.Adapter<TuoiXungHomeAdapte
 
     /**
      * The old list is cleared before being swapped for a fresh copy, so any outside reference to
-     * it is emptied as well.
+     * it is emptied as well, unless it is the same list passed in.
      */
     public void swapData(ArrayList<TuoiXungModel> arrayList) {
-        if (arrayModel != null)
+        if (arrayModel != null && arrayModel != arrayList)
             arrayModel.clear();
         arrayModel = new ArrayList<>();
         arrayModel.addAll(arrayList);
