@@ -78,6 +78,8 @@ public class VHVStickyAdapter extends BaseAdapter implements StickyListHeadersAd
                 // Nếu không chứa các ký tự \n, dùng hàm Html.fromHtml() như bth để tạo thẻ html
                 holder.tvDescription.setText(Html.fromHtml(content), TextView.BufferType.SPANNABLE);
             }
+        } else {
+            holder.tvDescription.setText("");
         }
 
         return convertView;
