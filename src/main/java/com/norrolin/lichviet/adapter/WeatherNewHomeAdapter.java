@@ -49,6 +49,26 @@ public class WeatherNewHomeAdapter extends RecyclerView.Adapter<WeatherNewHomeAd
         this.currentHour = currentHour;
         this.positionBeginShowHourInfo = positionBeginShowHourInfo;
         this.currentTime = currentTime;
+        if (weatherDataModel != null && weatherDataModel.getList() != null
+                && weatherDataModel.getList().size() > 0
+                && weatherDataModel.getList().get(0) != null
+                && weatherDataModel.getList().get(0).getHourlyInfos() != null) {
+            // Khởi tạo giờ mọc và lặn.
+            String dsunrise = weatherDataModel.getList().get(0).getSunrise();
+            String dsunset = weatherDataModel.getList().get(0).getSunset();
+            // An empty sunrise or sunset time leaves its index as it was, -1 at the start, so no row
+            // is inserted for it.
+            if (!TextUtils.isEmpty(dsunrise)) {
+                Calendar calendar = TimeUtils.convertString2Calendar(dsunrise, "dd-MM-yyyy H:mm");
+                index_sunrise = getIndexSunRiseAndSunSet(calendar);
+                time_sunrise = TimeUtils.getStringHoursMinute(calendar);
+            }
+            if (!TextUtils.isEmpty(dsunset)) {
+                Calendar calendar = TimeUtils.convertString2Calendar(dsunset, "dd-MM-yyyy H:mm");
+                index_sunset = getIndexSunRiseAndSunSet(calendar);
+                time_sunset = TimeUtils.getStringHoursMinute(calendar);
+            }
+        }
     }
 
 
@@ -60,21 +80,6 @@ public class WeatherNewHomeAdapter extends RecyclerView.Adapter<WeatherNewHomeAd
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_weather_new_home, parent, false);
         hourModels = weatherDataModel.getList().get(0).getHourlyInfos();
-        // Khởi tạo giờ mọc và lặn.
-        String dsunrise = weatherDataModel.getList().get(0).getSunrise();
-        String dsunset = weatherDataModel.getList().get(0).getSunset();
-        // An empty sunrise or sunset time leaves its index as it was, -1 at the start, so no row
-        // is inserted for it.
-        if (!TextUtils.isEmpty(dsunrise)) {
-            Calendar calendar = TimeUtils.convertString2Calendar(dsunrise, "dd-MM-yyyy H:mm");
-            index_sunrise = getIndexSunRiseAndSunSet(calendar);
-            time_sunrise = TimeUtils.getStringHoursMinute(calendar);
-        }
-        if (!TextUtils.isEmpty(dsunset)) {
-            Calendar calendar = TimeUtils.convertString2Calendar(dsunset, "dd-MM-yyyy H:mm");
-            index_sunset = getIndexSunRiseAndSunSet(calendar);
-            time_sunset = TimeUtils.getStringHoursMinute(calendar);
-        }
         return new ViewHolder(view);
     }
 
@@ -244,8 +249,8 @@ public class WeatherNewHomeAdapter extends RecyclerView.Adapter<WeatherNewHomeAd
 
     /**
      * Counts the hourly slots, plus one row for "Hiện tại", plus one for each sunrise or sunset
-     * row. Old data drops the first positionBeginShowHourInfo + 1 slots. Example: 24 slots, an
-     * offset of 5 and both events give 18 + 3 = 21.
+     * row. Old data drops the first positionBeginShowHourInfo slots. Example: 24 slots, an offset
+     * of 5 and both events give 19 + 3 = 22.
      */
     @Override
     public int getItemCount() {
@@ -270,7 +275,7 @@ public class WeatherNewHomeAdapter extends RecyclerView.Adapter<WeatherNewHomeAd
             }
             return list.size() + 1;
         } else {
-            int count = list.size() - (positionBeginShowHourInfo + 1);
+            int count = list.size() - positionBeginShowHourInfo;
             if (index_sunrise != -1 && index_sunset != -1) {
                 return count + 3;
             }
