@@ -53,6 +53,26 @@ public class WeatherRecyclerViewAdapter
         this.currentHour = currentHour;
         this.positionBeginShowHourInfo = positionBeginShowHourInfo;
         this.currentTime = currentTime;
+        updateSunIndices();
+    }
+
+    private void updateSunIndices() {
+        if (currentTime == null || MainActivity.weatherDataModel == null || MainActivity.weatherDataModel.getList() == null
+                || MainActivity.weatherDataModel.getList().size() == 0)
+            return;
+        GetDataWeatherResult.WeatherDayModel dayModel = (GetDataWeatherResult.WeatherDayModel) MainActivity.weatherDataModel.getList().get(0);
+        if (dayModel == null || dayModel.getHourlyInfos() == null)
+            return;
+        if (!TextUtils.isEmpty(dayModel.getSunrise())) {
+            Calendar cal_sunrise = TimeUtils.convertString2Calendar(dayModel.getSunrise(), "dd-MM-yyyy H:mm");
+            index_sunrise = getIndexSunRiseAndSunSet(cal_sunrise);
+            time_sunrise = TimeUtils.getStringHoursMinute(cal_sunrise);
+        }
+        if (!TextUtils.isEmpty(dayModel.getSunset())) {
+            Calendar cal_sunset = TimeUtils.convertString2Calendar(dayModel.getSunset(), "dd-MM-yyyy H:mm");
+            index_sunset = getIndexSunRiseAndSunSet(cal_sunset);
+            time_sunset = TimeUtils.getStringHoursMinute(cal_sunset);
+        }
     }
 
     @NonNull
@@ -62,25 +82,9 @@ public class WeatherRecyclerViewAdapter
         this.context = viewGroup.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.item_recycler_weather, viewGroup, false);
 
-        // getItemCount counts the sunrise and sunset rows only through these indices, which stay
-        // -1 until this method has run.
+        // getItemCount counts the sunrise and sunset rows only through their indices, which
+        // setOldData sets before the first layout.
         this.hourModels = ((GetDataWeatherResult.WeatherDayModel) MainActivity.weatherDataModel.getList().get(0)).getHourlyInfos();
-
-        String rise = ((GetDataWeatherResult.WeatherDayModel) MainActivity.weatherDataModel.getList().get(0)).getSunrise();
-        if (!TextUtils.isEmpty(rise)) {
-            Calendar cal_sunrise = TimeUtils.convertString2Calendar(rise, "dd-MM-yyyy H:mm");
-            index_sunrise = getIndexSunRiseAndSunSet(cal_sunrise);
-            time_sunrise = TimeUtils.getStringHoursMinute(cal_sunrise);
-
-        }
-
-        String set = ((GetDataWeatherResult.WeatherDayModel) MainActivity.weatherDataModel.getList().get(0)).getSunset();
-        if (!TextUtils.isEmpty(set)) {
-            Calendar cal_sunset = TimeUtils.convertString2Calendar(set, "dd-MM-yyyy H:mm");
-            index_sunset = getIndexSunRiseAndSunSet(cal_sunset);
-            time_sunset = TimeUtils.getStringHoursMinute(cal_sunset);
-        }
-
 
         return new ViewHolder(view);
     }
@@ -265,9 +269,9 @@ public class WeatherRecyclerViewAdapter
                 } else {
 
                     // Counts the current row plus the rows from positionBeginShowHourInfo on,
-                    // which is size minus the offset. For example, 24 entries with offset 5 give
-                    // 19 rows before any markers.
-                    size = hourModels.size() - (positionBeginShowHourInfo + 1) + 1;
+                    // which is size minus the offset, plus one. For example, 24 entries with
+                    // offset 5 give 20 rows before any markers.
+                    size = hourModels.size() - positionBeginShowHourInfo + 1;
                     if (index_sunrise != -1 && index_sunset != -1) {// có cả mặt trời mọc và mặt tời lặn
                         size = (size + 2);
                     } else if (index_sunrise != -1 && index_sunset == -1) { // có mặt trời mọc
