@@ -72,8 +72,12 @@ public class GetAllFacebookEventAsyncTask extends AsyncTask<Void, Void, Boolean>
                         new InputStreamReader(urlConnection.getInputStream()));
                 StringBuffer buffer = new StringBuffer();
                 String line = "";
-                while ((line = readerStream.readLine()) != null) {
-                    buffer.append(line);
+                try {
+                    while ((line = readerStream.readLine()) != null) {
+                        buffer.append(line);
+                    }
+                } finally {
+                    readerStream.close();
                 }
                 FacebookUserEventResponse userEventResponse =
                         new Gson().fromJson(buffer.toString(), FacebookUserEventResponse.class);
@@ -119,7 +123,6 @@ public class GetAllFacebookEventAsyncTask extends AsyncTask<Void, Void, Boolean>
                         totalEvent += listFacebookEvent.size();
                     }
                 }
-                readerStream.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
