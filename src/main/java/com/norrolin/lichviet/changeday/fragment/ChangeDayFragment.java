@@ -343,6 +343,7 @@ public class ChangeDayFragment extends BaseFragment  {
                 wheelViewDuongLich[0].setValue(today[2]);
                 wheelViewDuongLich[1].setValue(today[1]);
                 wheelViewDuongLich[2].setValue(today[0]);
+                setSrcDayData(new SolarDate(today[0], today[1], today[2], 0, 0, 0));
                 listenChange(1, false, false, false);
 
             }
@@ -463,16 +464,16 @@ public class ChangeDayFragment extends BaseFragment  {
                             }
                         }
 
-                        // valueThangAmLich is the raw wheel position taken before any adjustment,
-                        // so position monthLeap+1 marks the leap month.
-                        if (valueThangAmLich == monthLeapAmLich + 1) {
+                        // The leap flag carries over only when the date last shown was a leap
+                        // month with the same number as this year's leap month.
+                        if (cL.getLeap() == 1 && thangAmLich == monthLeapAmLich) {
                             lunarDate.setLeap(1);
                         }
                         wheelViewAmLich[1].setMaxValue(13);
                         wheelViewAmLich[1].setDisplayedValues(months);
-                        // Turns a month number back into a wheel position: months after the leap
-                        // slot move up by one.
-                        if (lunarDate.getMonth() <= monthLeapAmLich) {
+                        // Turns a month number back into a wheel position: the leap month and
+                        // months after the leap slot move up by one.
+                        if (lunarDate.getMonth() < monthLeapAmLich || (lunarDate.getMonth() == monthLeapAmLich && lunarDate.getLeap() != 1)) {
                             wheelViewAmLich[1].setValue(lunarDate.getMonth());
                         } else {
                             int selectMonth = lunarDate.getMonth() + 1;
@@ -545,6 +546,7 @@ public class ChangeDayFragment extends BaseFragment  {
                 wheelViewDuongLich[0].setValue(ld.getDay());
                 wheelViewDuongLich[1].setValue(ld.getMonth());
                 wheelViewDuongLich[2].setValue(ld.getYear());
+                setSrcDayData(ld);
 
                 setTextValue(ld, lunarDate);
                 settingView();
