@@ -197,7 +197,8 @@ public class CountDayFragment extends BaseFragment {
 		changeFromDayWheelMonthData(wheelViewTuNgay[2], 1, false);
 		changeFromDayWheelMonthData(wheelViewDenNgay[2], 2, false);
 
-		// Both ends are the reference date here, and only the to-date is stored in currentDateTo.
+		// Both ends are the reference date here, and are stored in currentDateFrom and
+		// currentDateTo.
 		calculatorDay();
 		// Runs after the current UI message has been handled, when tongngay and date2Month are
 		// already set.
@@ -269,6 +270,7 @@ public class CountDayFragment extends BaseFragment {
 		// Every summary ends with this note that the final day is counted.
 		textDemNgay = textDemNgay + " [Tính thêm 1 ngày cuối cùng]";
 
+		currentDateFrom = new SolarDate(n1, t1, d1, 0, 0, 0);
 		currentDateTo = new SolarDate(n2, t2, d2, 0, 0, 0);
 
 	}
@@ -314,7 +316,7 @@ public class CountDayFragment extends BaseFragment {
 						}
 						wheelViewTuNgay[2].setMaxValue(13);
 						wheelViewTuNgay[2].setDisplayedValues(cMonthLunar);
-						if(ld_today.getMonth() <= thangNhuan){
+						if(ld_today.getMonth() < thangNhuan || (ld_today.getMonth() == thangNhuan && ld_today.getLeap() != 1)){
 							wheelViewTuNgay[2].setValue(ld_today.getMonth());
 						}else{
 							wheelViewTuNgay[2].setValue(ld_today.getMonth()+1);
@@ -370,7 +372,7 @@ public class CountDayFragment extends BaseFragment {
 						}
 						wheelViewDenNgay[2].setMaxValue(13);
 						wheelViewDenNgay[2].setDisplayedValues(cMonthLunar);
-						if(ld_today.getMonth() <= thangNhuan){
+						if(ld_today.getMonth() < thangNhuan || (ld_today.getMonth() == thangNhuan && ld_today.getLeap() != 1)){
 							wheelViewDenNgay[2].setValue(ld_today.getMonth());
 						}else{
 							wheelViewDenNgay[2].setValue(ld_today.getMonth()+1);
@@ -416,7 +418,7 @@ public class CountDayFragment extends BaseFragment {
                         }
 
                         LunarDate ld = new LunarDate(valueYear, valueMonth, valueEnd);
-                        if (isLeapYear && valueMonth == ngayrang && ngayrang != -1) {
+                        if (isLeapYear && wheelViewTuNgay[2].getValue() == ngayrang + 1 && ngayrang != -1) {
                             ld.setLeap(1);
                         }
 
@@ -441,14 +443,14 @@ public class CountDayFragment extends BaseFragment {
                                     5, 5, 0, 0, 0);
                             LunarDate ldk = DateConvert.solar2lunar(sdK);
                             int ngayNhuan = ldk.getMonthLeap();
-                            if (ld_today.getMonth() <= ngayNhuan) {
+                            if (ld_today.getMonth() < ngayNhuan || (ld_today.getMonth() == ngayNhuan && ld_today.getLeap() != 1)) {
                                 wheelViewTuNgay[2]
                                         .setValue(ld_today.getMonth());
                             } else {
-                                // A month after the leap month sits one position further on. For
-                                // month 12 that needs position 13, which is used only when the
-                                // wheel currently has 13 positions; otherwise month 12 stays at
-                                // position 12.
+                                // The leap month and the months after it sit one position
+                                // further on. For month 12 that needs position 13, which is used
+                                // only when the wheel currently has 13 positions; otherwise month
+                                // 12 stays at position 12.
                                 if (ld_today.getMonth() < 12) {
                                     wheelViewTuNgay[2].setValue(ld_today
                                             .getMonth() + 1);
@@ -536,7 +538,7 @@ public class CountDayFragment extends BaseFragment {
                             }
                         }
                         LunarDate ld = new LunarDate(valueYear, valueMonth, valueEnd);
-                        if (isLeapYear && valueMonth == ngayrang && ngayrang != -1) {
+                        if (isLeapYear && wheelViewDenNgay[2].getValue() == ngayrang + 1 && ngayrang != -1) {
                             ld.setLeap(1);
                         }
                         SolarDate sd = DateConvert.lunar2solar(ld);
@@ -557,7 +559,7 @@ public class CountDayFragment extends BaseFragment {
                             SolarDate sdK = new SolarDate(ld_today.getYear(), 5, 5, 0, 0, 0);
                             LunarDate ldk = DateConvert.solar2lunar(sdK);
                             int thangNhuan = ldk.getMonthLeap();
-                            if (ld_today.getMonth() <= thangNhuan) {
+                            if (ld_today.getMonth() < thangNhuan || (ld_today.getMonth() == thangNhuan && ld_today.getLeap() != 1)) {
                                 wheelViewDenNgay[2].setValue(ld_today.getMonth());
                             } else {
                                 if (ld_today.getMonth() < 12) {
@@ -1062,7 +1064,7 @@ public class CountDayFragment extends BaseFragment {
 						// In a leap year the position is moved only after a year change; otherwise
 						// the wheel keeps the position the user chose.
 						if (isChangeYear) {
-							if(lunar.getMonth() <= thangNhuan){
+							if(lunar.getMonth() < thangNhuan || (lunar.getMonth() == thangNhuan && lunar.getLeap() != 1)){
 								wheelView.setValue(lunar.getMonth());
 							}else{
 								wheelView.setValue(lunar.getMonth()+1);
