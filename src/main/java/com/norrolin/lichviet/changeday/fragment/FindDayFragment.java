@@ -199,6 +199,7 @@ public class FindDayFragment extends BaseFragment {
         wheelViewTimNgay[6].setValue(0);
 
         setSrcDayData(1, new SolarDate(today[0], today[1], today[2], 0, 0, 0), null);
+        currentDateFrom = new SolarDate(today[0], today[1], today[2], 0, 0, 0);
 
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date());
@@ -274,10 +275,11 @@ public class FindDayFragment extends BaseFragment {
         }
 
             if(duongAm == DUONG){
-            strFrom.append(numAdd + " " + arrayType[amduong].toLowerCase() + after + day + "/" + month + "/" + year + " " + arrayAmDuong[duongAm] + " lịch là ngày " + date.getDate() + "/" + (date.getMonth() + 1) + "/" + (date.getYear() + 1900)
+            strFrom.append(numAdd + " " + arrayType[amduong].toLowerCase() + after + currentDateFrom.getDay() + "/" + currentDateFrom.getMonth() + "/" + currentDateFrom.getYear() + " " + arrayAmDuong[duongAm] + " lịch là ngày " + date.getDate() + "/" + (date.getMonth() + 1) + "/" + (date.getYear() + 1900)
                     + " (tức " + lunarDateView.getDay() + "/" + lunarDateView.getMonth() + "/" + lunarDateView.getYear() + " Âm lịch)");
         }else{
-            strFrom.append(numAdd + " " + arrayType[amduong].toLowerCase() + after+day + "/" + month + "/" + year + " " + arrayAmDuong[duongAm] + " lịch là ngày " + date.getDate() + "/" + (date.getMonth() + 1) + "/" + (date.getYear() + 1900)
+            LunarDate lunarFrom = DateConvert.solar2lunar(currentDateFrom);
+            strFrom.append(numAdd + " " + arrayType[amduong].toLowerCase() + after+lunarFrom.getDay() + "/" + lunarFrom.getMonth() + "/" + lunarFrom.getYear() + " " + arrayAmDuong[duongAm] + " lịch là ngày " + date.getDate() + "/" + (date.getMonth() + 1) + "/" + (date.getYear() + 1900)
                     +" (tức " + lunarDateView.getDay() + "/" +  lunarDateView.getMonth() + "/" + lunarDateView.getYear() + " Âm lịch)");
         }
 
@@ -359,9 +361,9 @@ public class FindDayFragment extends BaseFragment {
 
                     LunarDate lunarDate = new LunarDate(_year, _month, _day);
 
-                    // After the shift, a month equal to the leap month is flagged as leap before
-                    // conversion.
-                    if (isLeapYear == true && _month == monthLeap && monthLeap != -1) {
+                    // The wheel position right after the leap month is the leap month itself and
+                    // is flagged as leap before conversion.
+                    if (isLeapYear == true && monthLeap != -1 && wheelViewTimNgay[2].getValue() == monthLeap + 1) {
                         lunarDate.setLeap(1);
                     }
 
@@ -381,10 +383,10 @@ public class FindDayFragment extends BaseFragment {
 
                     if (FindDayFragment.isLeapYearLunar(lunarDate.getYear())) {
                         int monthLeap = DateConvert.solar2lunar(new SolarDate(lunarDate.getYear(), 5, 5, 0, 0, 0)).getMonthLeap();
-                        // Months after the leap month sit one position later on the 13-entry
-                        // wheel. Month 12 can only move to 13 when the wheel actually has 13
-                        // entries.
-                        if (lunarDate.getMonth() <= monthLeap) {
+                        // The leap month and months after it sit one position later on the
+                        // 13-entry wheel. Month 12 can only move to 13 when the wheel actually has
+                        // 13 entries.
+                        if (lunarDate.getMonth() < monthLeap || (lunarDate.getMonth() == monthLeap && lunarDate.getLeap() != 1)) {
                             wheelViewTimNgay[2].setValue(lunarDate.getMonth());
                         } else {
                             if (lunarDate.getMonth() < 12) {
@@ -494,9 +496,10 @@ public class FindDayFragment extends BaseFragment {
 
                         if (FindDayFragment.isLeapYearLunar(lunarDate.getYear())) {
                             // Here the leap month is taken from today's lunar date itself, and
-                            // later months move one position on the 13-entry wheel.
+                            // the leap month and later months move one position on the 13-entry
+                            // wheel.
                             int monthLeap = lunarDate.getMonthLeap();
-                            if (lunarDate.getMonth() <= monthLeap) {
+                            if (lunarDate.getMonth() < monthLeap || (lunarDate.getMonth() == monthLeap && lunarDate.getLeap() != 1)) {
                                 wheelViewTimNgay[2].setValue(lunarDate.getMonth());
                             } else {
                                 wheelViewTimNgay[2].setValue(lunarDate.getMonth() + 1);
@@ -918,7 +921,7 @@ public class FindDayFragment extends BaseFragment {
                         // In a leap year the selected month is only reset when the year changed.
                         // Otherwise the user's position is kept.
                         if (isAddYear == true) {
-                            if (lunarDate.getMonth() <= monthLeap) {
+                            if (lunarDate.getMonth() < monthLeap || (lunarDate.getMonth() == monthLeap && lunarDate.getLeap() != 1)) {
                                 spin.setValue(lunarDate.getMonth());
                             } else {
                                 spin.setValue(lunarDate.getMonth() + 1);
