@@ -72,9 +72,7 @@ public class DateConvert {
                 break;
             }
         }
-        if (lD != ss[0]) {
-            bConvertError = true;
-        }
+        bConvertError = ss[0] == 0;
         // Row start plus lD - 1 days. For example, day 1 is the row start itself.
         double b = localToJD(ss[0], ss[1], ss[2]) + lD - 1.0;
         SolarDate _sDate = localFromJD(b);
@@ -190,9 +188,7 @@ public class DateConvert {
                 break;
             }
         }
-        if (ngay != ss[0]) {
-            bConvertError = true;
-        }
+        bConvertError = ss[0] == 0;
         double b = localToJD(ss[0], ss[1], ss[2]) + ngay - 1.0;
         SolarDate _sDate = localFromJD(b);
         return new SolarDate(_sDate.getYear(), _sDate.getMonth(), _sDate.getDay(), 12, 0, 0);
@@ -521,9 +517,7 @@ public class DateConvert {
                 break;
             }
         }
-        if (ngay != ss[0]) {
-            bConvertError = true;
-        }
+        bConvertError = ss[0] == 0;
         double b = localToJD(ss[0], ss[1], ss[2]) + ngay - 1.0;
         SolarDate _sDate = localFromJD(b);
         solarDate[0] = _sDate.getDay();
@@ -581,9 +575,7 @@ public class DateConvert {
                 break;
             }
         }
-        if (ngay != ss[0]) {
-            bConvertError = true;
-        }
+        bConvertError = ss[0] == 0;
         double b = localToJD(ss[0], ss[1], ss[2]) + ngay - 1.0;
         SolarDate _sDate = localFromJD(b);
         calen.set(Calendar.YEAR, _sDate.getYear());
