@@ -208,8 +208,8 @@ public class LunarDate {
 		cal.set(Calendar.MINUTE, 0);
 		cal.set(Calendar.SECOND, 0);
 
-		int numDayCount = (int) (((cal.getTimeInMillis() - cal2
-				.getTimeInMillis()) / 86400000.f) + KArrNumday[numNamTk]);
+		int numDayCount = (int) (Math.round((cal.getTimeInMillis() - cal2
+				.getTimeInMillis()) / 86400000.0) + KArrNumday[numNamTk]);
 
 		// Adds a multiple of 12 so the modulo is never negative, e.g. -25 + 3*12 = 11.
 		if (numDayCount < 0) {
@@ -239,8 +239,8 @@ public class LunarDate {
 		cal2.set(numNamTk * 400 + 200, 0, 1, 12, 0, 0);
 		Calendar cal = Calendar.getInstance();
 		cal.set(dmy[0], dmy[1] - 1, dmy[2], 12, 0, 0);
-		int numDayCount = (int) (((cal.getTimeInMillis() - cal2
-				.getTimeInMillis()) / 86400000.f) + KArrNumday[numNamTk]);
+		int numDayCount = (int) (Math.round((cal.getTimeInMillis() - cal2
+				.getTimeInMillis()) / 86400000.0) + KArrNumday[numNamTk]);
 		if (numDayCount < 0) {
 			numDayCount = numDayCount
 					+ (1 + (-numDayCount / 10)) * 10;
