@@ -534,7 +534,7 @@ public class SolarDate {
         }
         if (this.month == 3 && this.day >= 29 && !this.isLeapYear(this.year)) {
             this.day = 1;
-            this.month = 3;
+            this.month = 1;
             return;
         }
         // A 31st whose previous month has 30 days moves to the 1st of the month two back, for
