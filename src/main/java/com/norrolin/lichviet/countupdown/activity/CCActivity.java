@@ -130,7 +130,7 @@ public class CCActivity extends BaseActivity implements View.OnClickListener, On
     private Handler mHandler = new Handler();
     /**
      * Set in both onCreate and onResume, so it holds the most recently created or resumed
-     * instance. It is null until the first onCreate.
+     * instance. It is null until the first onCreate and after that instance is destroyed.
      */
     private static CCActivity instance;
     /**
@@ -260,6 +260,9 @@ public class CCActivity extends BaseActivity implements View.OnClickListener, On
             unbinder.unbind();
         }
         mHandler.removeCallbacksAndMessages(null);
+        if (instance == this) {
+            instance = null;
+        }
         if (timeView != null) {
             timeView.stopUpdating();
             if (timeView.getHandler() != null) {
@@ -315,9 +318,9 @@ public class CCActivity extends BaseActivity implements View.OnClickListener, On
                 viewListCC.setAlpha(1f);
                 viewListCC.setVisibility(View.VISIBLE);
 
-                // Shows the TimeView only when it holds an entry, otherwise the empty view. This
-                // matches the state showMenuCreateCC restores when closing the menu.
-                if (timeView.getDemNgayData() != null) {
+                // Shows the TimeView only when the list holds an entry, otherwise the empty view.
+                // This matches the state showMenuCreateCC restores when closing the menu.
+                if (!listDemNgayData.isEmpty()) {
                     timeView.setAlpha(1f);
                     timeView.setVisibility(View.VISIBLE);
                 } else {
@@ -341,7 +344,7 @@ public class CCActivity extends BaseActivity implements View.OnClickListener, On
                 viewListCC.setAlpha(1f);
                 viewListCC.setVisibility(View.VISIBLE);
 
-                if (timeView.getDemNgayData() != null) {
+                if (!listDemNgayData.isEmpty()) {
                     timeView.setAlpha(1f);
                     timeView.setVisibility(View.VISIBLE);
                 } else {
@@ -471,6 +474,7 @@ public class CCActivity extends BaseActivity implements View.OnClickListener, On
 
                 listView.setVisibility(View.GONE);
                 timeView.setVisibility(View.GONE);
+                timeView.stopUpdating();
                 viewEmpty.setVisibility(View.VISIBLE);
                 tvEmptyData.setVisibility(View.VISIBLE);
             } else {
@@ -516,6 +520,7 @@ public class CCActivity extends BaseActivity implements View.OnClickListener, On
                             }
                         }
 
+                        getIntent().removeExtra("SELECTED_CC_ID");
                         if (selectedPosition != -1) {
                             showDialogDetailCC(selectedPosition);
                         }
@@ -539,7 +544,7 @@ public class CCActivity extends BaseActivity implements View.OnClickListener, On
             viewListCC.setVisibility(View.VISIBLE);
 
             ObjectAnimator animHideTimeView = null;
-            if (timeView.getDemNgayData() != null) {
+            if (!listDemNgayData.isEmpty()) {
                 timeView.setVisibility(View.VISIBLE);
                 animHideTimeView = ObjectAnimator.ofFloat(timeView, "alpha", 0f, 1f);
             } else {
@@ -595,7 +600,7 @@ public class CCActivity extends BaseActivity implements View.OnClickListener, On
             tvTitle.setText("Chọn kiểu đếm");
 
             ObjectAnimator animHideTimeView = null;
-            if (timeView.getDemNgayData() != null) {
+            if (!listDemNgayData.isEmpty()) {
                 timeView.setVisibility(View.VISIBLE);
                 animHideTimeView = ObjectAnimator.ofFloat(timeView, "alpha", 1f, 0f);
             } else {
@@ -701,9 +706,9 @@ public class CCActivity extends BaseActivity implements View.OnClickListener, On
 
     @Override
     public void onDismissDetailCCDialog(boolean isUpdateListEvent) {
-        // Stores the dialog's flag for the back result, then reloads the list so edits or
-        // deletions show.
-        this.isUpdateListEvent = isUpdateListEvent;
+        // Keeps the flag set once any dialog reports a change, for the back result, then reloads
+        // the list so edits or deletions show.
+        this.isUpdateListEvent = this.isUpdateListEvent || isUpdateListEvent;
         initData();
     }
 
