@@ -181,7 +181,10 @@ public class ListIconAdapter extends RecyclerView.Adapter<ListIconAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        return 28;
+        if (listPhotoDayInfo != null && listPhotoDayInfo.size() > 0) {
+            return listPhotoDayInfo.size();
+        }
+        return listImageModel != null ? listImageModel.size() : 0;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
