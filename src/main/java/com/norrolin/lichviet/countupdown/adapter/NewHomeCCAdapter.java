@@ -49,8 +49,8 @@ public class NewHomeCCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private boolean isLoading = false;
 
     /**
-     * Taken once, when the adapter is built, and never reassigned here. Every day distance and the
-     * header's starting offset are measured from that moment, not from the time of binding.
+     * Taken once, when the adapter is built, and never reassigned here. Every row's day distance is
+     * measured from that moment, not from the time of binding.
      */
     private DateTime dateTimeNow = new DateTime();
 
@@ -241,6 +241,7 @@ public class NewHomeCCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 else {
                     DateTime dateTime_old = demNgayData.getDateTime();
+                    DateTime dateTimeNow = new DateTime();
                     if (demNgayData.getNguocxuoi() == 2) {
                         viewHolder.iconType.setImageResource(R.drawable.icon_count_down);
                         // Broken into year, month, day, hour, minute and second fields, with the
@@ -292,6 +293,7 @@ public class NewHomeCCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 });
 
                 // The timer is chosen by direction alone, even when check is 1 or -1.
+                viewHolder.tickingDateTime = dateTime;
                 if (demNgayData.getNguocxuoi() == 2) {
                     updateTimeDown(demNgayData, dateTime, viewHolder);
                 } else {
@@ -310,12 +312,20 @@ public class NewHomeCCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (firstViewHolder.tickingDateTime != dateTime) {
+                    return;
+                }
                 if (demNgayData.check == 0 && dateTime.getTotalSecond() > 0) {
                     minusSecond(firstViewHolder, dateTime);
                     updateTimeDown(demNgayData, dateTime, firstViewHolder);
                 } else if(dateTime.getTotalSecond()<=0 && demNgayData.getLoop()==1) {
                     demNgayData.setDateTime();
-                    updateTimeDown(demNgayData, dateTime, firstViewHolder);
+                    DateTime target = demNgayData.getDateTime();
+                    DateTime now = new DateTime();
+                    DateTime next = target.minusDateTime(now);
+                    next.setTotalSecond(target.getSecondBetwen2Day(now));
+                    firstViewHolder.tickingDateTime = next;
+                    updateTimeDown(demNgayData, next, firstViewHolder);
                 }
             }
         }, 1000);
@@ -328,6 +338,9 @@ public class NewHomeCCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (firstViewHolder.tickingDateTime != dateTime) {
+                    return;
+                }
                 if (demNgayData.check == 0) {
                     plusSecond(firstViewHolder, dateTime);
                     updateTimeUp(demNgayData, dateTime, firstViewHolder);
@@ -444,6 +457,7 @@ public class NewHomeCCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         RoundedImageView imageView;
         TextView tvTitle, tvDate;
         ImageView iconType, iconShare;
+        DateTime tickingDateTime;
 
         TextView tvYearNumber, tvYearLabel;
         TextView tvMonthNumber, tvMonthLabel;
