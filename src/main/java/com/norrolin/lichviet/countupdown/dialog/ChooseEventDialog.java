@@ -226,10 +226,15 @@ public class ChooseEventDialog extends DialogFragment implements View.OnClickLis
     @Override
     public void afterTextChanged(Editable s) {
         final String keyWord = s.toString();
-        // Empty text only hides the clear button and starts no new search.
+        // Empty text hides the clear button, stops a pending search and clears the filter at once.
         if(TextUtils.isEmpty(keyWord))
         {
             btnClear.setVisibility(View.GONE);
+            if(null != countDownTimer)
+            {
+                countDownTimer.cancel();
+            }
+            searchEvent(keyWord);
         }
         else
         {
@@ -281,6 +286,13 @@ public class ChooseEventDialog extends DialogFragment implements View.OnClickLis
             for(int i=0; i<2; i++)
             {
                 ItemCCEventFragment fragment = (ItemCCEventFragment) mapFragment.get(i);
+                if (fragment == null)
+                {
+                    adapterEventPager.startUpdate(viewPager);
+                    fragment = (ItemCCEventFragment) adapterEventPager.instantiateItem(viewPager, i);
+                    adapterEventPager.finishUpdate(viewPager);
+                    mapFragment.put(i, fragment);
+                }
                 fragment.searchEvent(keyWord);
             }
         }
