@@ -148,6 +148,11 @@ public class CreateCCDialog extends DialogFragment implements View.OnClickListen
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // A dialog recreated by the framework has no data, because setData was not called again.
+        if (demNgayData == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         // The inflated view is kept, so binding, initUI and initData run only once even if
         // onCreateView is called again.
         if (contentView == null) {
