@@ -319,7 +319,7 @@ public class DetailCCDialog extends DialogFragment implements View.OnClickListen
                     Calendar now = Calendar.getInstance();
                     // A count-up item with loop 0 and a past date can only count up. This is the
                     // same rule the countdown toggle uses to refuse switching.
-                    if(demNgayData.getLoop() == 0 && calendar.before(now)) {
+                    if(demNgayData.getLoop() == 0 && (calendar == null || calendar.before(now))) {
                         typeCC = 1;
                     } else
                         typeCC = 3;
@@ -511,7 +511,7 @@ public class DetailCCDialog extends DialogFragment implements View.OnClickListen
                     if (demNgayDataCounDown != null && demNgayDataCounDown.getNguocxuoi() != 2) {
                         Calendar calendar = TimeUtils.convertString2Calendar(demNgayDataCounDown.getOriginalDate(), "yyyy-MM-dd HH:mm:ss");
                         Calendar now = Calendar.getInstance();
-                        if (demNgayDataCounDown.getLoop() == 0 && calendar.before(now)) {
+                        if (demNgayDataCounDown.getLoop() == 0 && (calendar == null || calendar.before(now))) {
                             Toast.makeText(getActivity(), "Sự kiện này không hỗ trợ kiểu đếm ngược", Toast.LENGTH_SHORT).show();
                         } else {
                             currentCCType = 2;
