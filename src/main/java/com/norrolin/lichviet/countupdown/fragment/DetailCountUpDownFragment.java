@@ -359,8 +359,8 @@ public class DetailCountUpDownFragment extends BaseFragment implements View.OnCl
                 }
                 Utils.logEvent(getActivity(), "Tapped", "DemXuoiNguoc_EventDetail", "SwitchMode");
                 break;
-            // Mirrors the count-up case. Only a non-repeating event whose date has passed is
-            // refused.
+            // Mirrors the count-up case. Only a non-repeating event whose date has passed or does
+            // not parse is refused.
             case R.id.tv_cc_type_down:  // đang là đếm xuôi
                 if (typeCC == 3) {  // có hỗ trợ 2 kiểu
                     if (currentCCType != 2) { // nếu currentCCType là chưa phải là đếm ngược
@@ -368,7 +368,7 @@ public class DetailCountUpDownFragment extends BaseFragment implements View.OnCl
                         if (demNgayData != null && demNgayData.getNguocxuoi() != 2) {
                             Calendar startDateCalendar = TimeUtils.convertString2Calendar(demNgayData.getOriginalDate(), "yyyy-MM-dd HH:mm:ss");
                             Calendar currentCalendar = Calendar.getInstance();
-                            if (demNgayData.getLoop() == 0 && startDateCalendar.before(currentCalendar)) {
+                            if (demNgayData.getLoop() == 0 && (startDateCalendar == null || startDateCalendar.before(currentCalendar))) {
                                 Toast.makeText(getActivity(), "Sự kiện này không hỗ trợ kiểu đếm ngược", Toast.LENGTH_SHORT).show();
                             } else {
                                 currentCCType = 2;
