@@ -54,7 +54,7 @@ public class ItemCCEventFragment extends Fragment implements OnItemClickListener
     LoadEventAsyncTask asyncTaskLoadEvent;
     ArrayList<EventModel> mListEvent;
     ArrayList<EventModel> mListEventSearch;
-    ArrayList<DemNgayData> mListCountUpDown;
+    ArrayList<DemNgayData> mListCountUpDown = new ArrayList<>();
     ArrayList<DemNgayData> mListSearchCountUpDown;
 
     int typeEvent = 4;
@@ -328,13 +328,11 @@ public class ItemCCEventFragment extends Fragment implements OnItemClickListener
         @Override
         protected void onPostExecute(final Void aVoid) {
             super.onPostExecute(aVoid);
-            if(mListCountUpDown == null)
-                mListCountUpDown = new ArrayList<>();
 
-            // The branch depends on isSearching when the result is delivered, not when the task
-            // started.
-            if(!isSearching) {
-                if(mAdapterListCC != null)
+            // The branch depends on which task delivered the result: the initial load or a
+            // search.
+            if(this == asyncTaskLoadCountUpDown) {
+                if(mAdapterListCC != null && mAdapterListCC.isLoading())
                     mAdapterListCC.setLoading(false);
                 // Taken before addAll, so the insert range starts at the first new row; 10 rows
                 // plus 5 new notifies inserted at 10, count 5.
@@ -408,6 +406,7 @@ public class ItemCCEventFragment extends Fragment implements OnItemClickListener
                 // An empty query restores the full list at once without starting a task, and
                 // isSearching stays true.
                 mAdapterListCC = new ListCCAdapter(getActivity(), mListCountUpDown);
+                mAdapterListCC.setOnItemClickListener(this);
                 recyclerView.setVisibility(View.VISIBLE);
                 recyclerView.setAdapter(mAdapterListCC);
             }
@@ -472,23 +471,21 @@ public class ItemCCEventFragment extends Fragment implements OnItemClickListener
 
             recyclerView.addOnScrollListener(emptyScrollListener);
 
-            // Both pending tasks are cancelled so an older load or search cannot post its list
-            // over this one; a cancelled AsyncTask skips onPostExecute.
+            // A pending search is cancelled so an older search cannot post its list over this
+            // one, and the initial load is left to finish so the full list is kept; a cancelled
+            // AsyncTask skips onPostExecute.
             if (asyncTaskSearchCountUpDown != null) {
                 asyncTaskSearchCountUpDown.cancel(true);
                 asyncTaskSearchCountUpDown = null;
-            }
-
-            if (asyncTaskLoadCountUpDown != null) {
-                asyncTaskLoadCountUpDown.cancel(true);
-                asyncTaskLoadCountUpDown = null;
             }
 
             asyncTaskSearchCountUpDown = new LoadCountUpDownAsyncTask();
             // execute() uses the serial executor, unlike the initial load, which uses
             // THREAD_POOL_EXECUTOR.
             asyncTaskSearchCountUpDown.execute(mListEventSearch);
-            if (mAdapterListCC != null) {
+            // setLoading(false) drops the last row, so it runs only when that row is the loading
+            // placeholder.
+            if (mAdapterListCC != null && mAdapterListCC.isLoading()) {
                 mAdapterListCC.setLoading(false);
             }
         } else
