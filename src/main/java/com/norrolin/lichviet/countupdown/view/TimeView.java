@@ -419,7 +419,7 @@ public class TimeView extends FrameLayout implements View.OnClickListener {
     private Runnable runnableTimeDown = new Runnable() {
         @Override
         public void run() {
-            if (!isCancel) {
+            if (!isCancel && dateTime != null) {
                 if (demNgayData.check == 0 && dateTime.getTotalSecond() > 0) {
                     minusSecond();
                     updateTimeDown();
@@ -445,20 +445,24 @@ public class TimeView extends FrameLayout implements View.OnClickListener {
         if (mHandler == null) {
             mHandler = new Handler();
         }
-        // Every call posts another copy of the same runnable, so calling it twice runs two chains
-        // and the view ticks twice a second.
+        // A pending tick of either chain is dropped first, so calling it twice, for example after
+        // two reloads, still runs one chain and the view ticks once a second.
+        mHandler.removeCallbacks(runnableTimeDown);
+        mHandler.removeCallbacks(runnableTimeUp);
         mHandler.postDelayed(runnableTimeDown, 1000);
     }
 
     private Runnable runnableTimeUp = new Runnable() {
         @Override
         public void run() {
-            // At zero this chain restarts without reloading the event date.
+            // At zero this chain reloads the event date and restarts.
             if (!isCancel && dateTime != null) {
                 if (demNgayData.check == 0 && dateTime.getTotalSecond() > 0) {
                     plusSecond();
                     updateTimeUp();
                 } else if (dateTime.getTotalSecond() <= 0) {
+                    demNgayData.setDateTime();
+                    initData(demNgayData);
                     if (demNgayData.getNguocxuoi() == 2) {
                         updateTimeDown();
                     } else {
@@ -476,6 +480,8 @@ public class TimeView extends FrameLayout implements View.OnClickListener {
         if (mHandler == null) {
             mHandler = new Handler();
         }
+        mHandler.removeCallbacks(runnableTimeDown);
+        mHandler.removeCallbacks(runnableTimeUp);
         mHandler.postDelayed(runnableTimeUp, 1000);
     }
 
