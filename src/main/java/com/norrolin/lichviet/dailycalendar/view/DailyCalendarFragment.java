@@ -555,6 +555,7 @@ public class DailyCalendarFragment extends BaseFragment implements View.OnClickL
                             public void run() {
                                 secondInView++;
                                 if (secondInView >= 20) {
+                                    secondInView = 0;
                                     if (timer != null) {
                                         // A cancelled Timer cannot schedule again, so it is nulled
                                         // and a new one is created at the next slide-up.
@@ -2478,6 +2479,14 @@ public class DailyCalendarFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
+        }
     }
 
     @Override
@@ -2735,7 +2744,7 @@ public class DailyCalendarFragment extends BaseFragment implements View.OnClickL
                                     }
                                     // show next or previous day
                                     showDayCalendar(moveType);
-                                } else if (Math.abs(offsetX) < Math.abs(offsetY) && Math.abs(offsetX) > maxOffset) {
+                                } else if (Math.abs(offsetX) < Math.abs(offsetY) && Math.abs(offsetY) > maxOffset) {
                                     if (offsetY < 0) {
                                         // swipe form top to bottom
                                         moveType = MOVE_TYPE.TOP_TO_BOTTOM;
@@ -2883,7 +2892,7 @@ public class DailyCalendarFragment extends BaseFragment implements View.OnClickL
                                     }
                                     // show next or previous day
                                     showDayCalendar(moveType);
-                                } else if (Math.abs(offsetX) < Math.abs(offsetY) && Math.abs(offsetX) > maxOffset) {
+                                } else if (Math.abs(offsetX) < Math.abs(offsetY) && Math.abs(offsetY) > maxOffset) {
                                     if (offsetY < 0) {
                                         // swipe form top to bottom
                                         moveType = MOVE_TYPE.TOP_TO_BOTTOM;
