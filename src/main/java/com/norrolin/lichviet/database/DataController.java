@@ -943,7 +943,7 @@ public class DataController {
                                         listener.onFinish(false, null);
                                     }
                                 }
-                                if (listener != null) {
+                                if (listener != null && result == null) {
                                     listener.onFinish(false, null);
                                 }
                                 GlobalData.isUpdatingEventUser = false;
@@ -1122,6 +1122,7 @@ public class DataController {
                                     listener.onFinish(false, null);
                                 }
                             }
+                            GlobalData.isUpdatingEventUser = false;
                         }
                     }
 
@@ -1174,17 +1175,7 @@ public class DataController {
                 // returned id and changeType 0 are written back to the local row.
                 if (TextUtils.isEmpty(e.getGoogleCalendarId())) {
                     Log.i("EventUtil", "createGoogleEvent33333333333333");
-                    Event googleEvent = null;
-                    // changeType 4 marks an event whose calendar changed locally; it is first
-                    // moved on Google from oldCalendarId to the current calendarId.
-                    if (e.getChangeType() == 4) {
-                        googleEvent = service.events().move(e.getOldCalendarId(), e.getGoogleCalendarId(), e.getCalendarId()).execute();
-                    } else {
-                        googleEvent = service.events().get(e.getCalendarId(), e.getGoogleCalendarId()).execute();
-                    }
-                    if (googleEvent != null) {
-                        googleEvent = EventUtil.updateGoogleEvent(e, googleEvent);
-                    }
+                    Event googleEvent = EventUtil.createGoogleEvent(e);
                     Event event = service.events().insert(currentCalendarId, googleEvent).execute();
                     e.setGoogleCalendarId(event.getId());
                     e.setChangeType(0);
@@ -1208,6 +1199,7 @@ public class DataController {
                             gEvent = service.events().update(currentCalendarId, gEvent.getId(), gEvent).execute();
                         } catch (IOException ex) {
                             Log.e(TAG, "========> error while update " + gEvent.getSummary() + ": " + ex.getMessage());
+                            continue;
                         }
                     } else {
                         EventUtil.onDeleteEvent(context, e);
@@ -1224,8 +1216,8 @@ public class DataController {
                         DatabaseEventHelper.deleteEventCompletely(e.getLocalId());
                     }
                 }
-                // Reached only when no exception left this method for the item. The change marks
-                // are then cleared for it, whichever branch ran.
+                // Reached only when no exception left this method for the item and its update did
+                // not fail. The change marks are then cleared for it, whichever branch ran.
                 DatabaseEventHelper.resetChangeTypeAndOldCalendar(e.getLocalId());
             }
         }
@@ -1602,6 +1594,7 @@ public class DataController {
         @Override
         protected Boolean doInBackground(Void... params) {
             boolean result = true;
+            boolean ioFailed = false;
             if (listSignalModel != null) {
                 int size = listSignalModel.size();
                 try {
@@ -1610,10 +1603,15 @@ public class DataController {
                     JacksonFactory jsonFactory = JacksonFactory.getDefaultInstance();
                     JacksonFactory factory = JacksonFactory.getDefaultInstance();
                     InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-                    GoogleClientSecrets clientSecrets = GoogleClientSecrets.load(factory, new BufferedReader(inputStreamReader));
+                    GoogleClientSecrets clientSecrets;
+                    try {
+                        clientSecrets = GoogleClientSecrets.load(factory, new BufferedReader(inputStreamReader));
+                    } finally {
+                        inputStreamReader.close();
+                    }
                     GoogleClientSecrets.Details web = clientSecrets.getDetails();
-                    // Only a GoogleJsonResponseException is handled per account. Any other
-                    // exception ends the loop, so later accounts are not synced in this run.
+                    // A GoogleJsonResponseException or an IOException is handled per account. Any
+                    // other exception ends the loop, so later accounts are not synced in this run.
                     for (int i = 0; i < size; i++) {
                         GetSignalListResult.SignalModel signalModel = listSignalModel.get(i);
                         String email = Utils.getEmailFromSignal(signalModel.getSignal());
@@ -1638,9 +1636,9 @@ public class DataController {
                                         if (isCancelled()) {
                                             return false;
                                         }
-                                        // result is overwritten per account, so the value returned
-                                        // is that of the last account for which a token was
-                                        // obtained.
+                                        // result is overwritten per account, so unless an account
+                                        // failed with an IOException, the value returned is that
+                                        // of the last account for which a token was obtained.
                                         result = updateGoogleCalendarEvent(this, context, credential, isOneWay, email);
                                     }
                                 }
@@ -1679,6 +1677,10 @@ public class DataController {
                                         }
                                     }
                                 }
+                            } catch (IOException ex) {
+                                Log.e(TAG, "=====> io exception while updating google calendar: " + ex.getMessage());
+                                ex.printStackTrace();
+                                ioFailed = true;
                             }
                         }
                     }
@@ -1692,7 +1694,7 @@ public class DataController {
                     result = false;
                 }
             }
-            return result;
+            return result && !ioFailed;
         }
 
         @Override
