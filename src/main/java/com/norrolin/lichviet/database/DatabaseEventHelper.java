@@ -765,17 +765,17 @@ public class DatabaseEventHelper extends SQLiteOpenHelper {
         values.put(COLUMN_EVENT_TYPE_MODIFY_TIME, eventType.getModifyTime());
         values.put(COLUMN_EVENT_TYPE_CREATE_BY, eventType.getCreateBy());
         values.put(COLUMN_EVENT_TYPE_MODIFY_BY, eventType.getModifyBy());
-        myDatabase.update(TABLE_NAME_EVENT_TYPE, values, COLUMN_EVENT_TYPE_ID + " = ?",
+        myDatabase.update(TABLE_NAME_EVENT_TYPE, values, COLUMN_EVENT_TYPE_ID_TYPE + " = ?",
                 new String[]{eventType.getIdType() + ""});
     }
 
     public static void deleteEventType(EventTypeModel eventType) {
-        myDatabase.delete(TABLE_NAME_EVENT_TYPE, COLUMN_EVENT_TYPE_ID + " = ?",
+        myDatabase.delete(TABLE_NAME_EVENT_TYPE, COLUMN_EVENT_TYPE_ID_TYPE + " = ?",
                 new String[]{eventType.getIdType() + ""});
     }
 
     public static void deleteEventCate(EventCategoryModel eventCate) {
-        myDatabase.delete(TABLE_NAME_EVENT_TYPE, COLUMN_EVENT_CATE_ID + " = ?",
+        myDatabase.delete(TABLE_NAME_EVENT_CATE, COLUMN_EVENT_CATE_ID + " = ?",
                 new String[]{eventCate.getIdCate() + ""});
     }
 
@@ -1241,20 +1241,29 @@ public class DatabaseEventHelper extends SQLiteOpenHelper {
     public static boolean isExistLocalId(String localId) {
         String sql = "SELECT " + COLUMN_EVENT_LOCALID + " FROM " + TABLE_NAME_EVENT + " WHERE " + COLUMN_EVENT_LOCALID
                 + " = " + localId;
-        return myDatabase != null && myDatabase.rawQuery(sql, null).moveToFirst();
+        return myDatabase != null && hasRow(sql);
     }
 
     public static boolean isExistFilmModel(int serverId) {
         String sql = "SELECT " + COLUMN_EVENT_LOCALID + " FROM " + TABLE_NAME_EVENT + " WHERE " + COLUMN_EVENT_SERVERID
                 + " = " + serverId + " AND " + COLUMN_EVENT_TYPE_ID + " = 98";
-        return myDatabase != null && myDatabase.rawQuery(sql, null).moveToFirst();
+        return myDatabase != null && hasRow(sql);
     }
 
     public static boolean isEventAvailable(String localId) {
         String sql = "SELECT " + COLUMN_EVENT_LOCALID + " FROM " + TABLE_NAME_EVENT + " WHERE " + COLUMN_EVENT_LOCALID
                 + " = " + localId + " AND (" + COLUMN_EVENT_STATUS + " = " + 1 + " OR " + COLUMN_EVENT_STATUS + " = "
                 + 3 + " OR " + COLUMN_EVENT_STATUS + " = " + 4 + ")";
-        return myDatabase != null && myDatabase.rawQuery(sql, null).getCount() > 0;
+        return myDatabase != null && hasRow(sql);
+    }
+
+    private static boolean hasRow(String sql) {
+        Cursor cursor = myDatabase.rawQuery(sql, null);
+        try {
+            return cursor.moveToFirst();
+        } finally {
+            cursor.close();
+        }
     }
 
     public static ArrayList<EventModel> getListEventUserUpLoad() {
@@ -1933,7 +1942,8 @@ public class DatabaseEventHelper extends SQLiteOpenHelper {
                             listEvent.add(eventRow);
                         }
                     } while (cursor.moveToNext());
-
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
             }
@@ -2324,6 +2334,8 @@ public class DatabaseEventHelper extends SQLiteOpenHelper {
                 Cursor cursor = myDatabase.rawQuery(sql, null);
                 if (cursor != null && cursor.moveToFirst()) {
                     eventModel = cusorToEvent(cursor);
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
             } catch (Exception e) {
@@ -2344,6 +2356,9 @@ public class DatabaseEventHelper extends SQLiteOpenHelper {
                     int localId = cursor.getInt(cursor.getColumnIndex(COLUMN_EVENT_LOCALID));
                     myDatabase.delete(TABLE_NAME_EVENT, COLUMN_EVENT_LOCALID + " = " + localId, null);
                     deleteEventCompletely(localId);
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
