@@ -1293,6 +1293,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
                 cur.close();
                 return false;
             }
+            cur.close();
             return true;
         }
         return false;
@@ -1664,6 +1665,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
             while (cursor.moveToNext()) {
                 _return = cursorToQuotion(cursor);
             }
+            cursor.close();
         }
 
         return _return;
@@ -1735,6 +1737,8 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
                     cursor.close();
                     return true;
                 }
+                if (cursor != null)
+                    cursor.close();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1806,9 +1810,8 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
                                 calMax = calCompare;
                         }
                     } while (cursor.moveToNext());
-
-                    cursor.close();
                 }
+                cursor.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -1879,9 +1882,8 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
                                 calMax = calCompare;
                         }
                     } while (cursor.moveToNext());
-
-                    cursor.close();
                 }
+                cursor.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -1979,9 +1981,8 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
                                 calMax = calCompare;
                         }
                     } while (cursor.moveToNext());
-
-                    cursor.close();
                 }
+                cursor.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -2809,10 +2810,10 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
         if (context == null)
             return;
         try {
+            if (myDatabase == null) {
+                init(context);
+            }
             if (myDatabase != null) {
-                if (myDatabase == null) {
-                    init(context);
-                }
                 myDatabase.execSQL(months);
             }
         } catch (Exception ex) {
@@ -2873,9 +2874,8 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
                                 calMax = calCompare;
                         }
                     } while (cursor.moveToNext());
-
-                    cursor.close();
                 }
+                cursor.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -3202,9 +3202,8 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
                                 calMax = calCompare;
                         }
                     } while (cursor.moveToNext());
-
-                    cursor.close();
                 }
+                cursor.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -3890,9 +3889,9 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
         if (ctx == null)
             return;
         try {
+            if (myDatabase == null)
+                init(ctx);
             if (myDatabase != null) {
-                if (myDatabase == null)
-                    init(ctx);
                 myDatabase.execSQL(input);
             }
         } catch (Exception ex) {
