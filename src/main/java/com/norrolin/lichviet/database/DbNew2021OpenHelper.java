@@ -37,6 +37,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Iterator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1315,6 +1316,7 @@ public class DbNew2021OpenHelper extends SQLiteOpenHelper {
                 cursor.close();
                 return false;
             }
+            cursor.close();
             return true;
         }
         return false;
@@ -1743,6 +1745,7 @@ public class DbNew2021OpenHelper extends SQLiteOpenHelper {
             while (cursor.moveToNext()) {
                 m = cursorToQuotion(cursor);
             }
+            cursor.close();
         }
         return m;
     }
@@ -1814,6 +1817,9 @@ public class DbNew2021OpenHelper extends SQLiteOpenHelper {
                     cursor.close();
                     return true;
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1884,8 +1890,8 @@ public class DbNew2021OpenHelper extends SQLiteOpenHelper {
                             calendarMax = calendarTemp;
                         }
                     } while (cursor.moveToNext());
-                    cursor.close();
                 }
+                cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1955,8 +1961,8 @@ public class DbNew2021OpenHelper extends SQLiteOpenHelper {
                             calendarMax = calendarTemp;
                         }
                     } while (cursor.moveToNext());
-                    cursor.close();
                 }
+                cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2059,8 +2065,8 @@ public class DbNew2021OpenHelper extends SQLiteOpenHelper {
                             calendarMax = calendarTemp;
                         }
                     } while (cursor.moveToNext());
-                    cursor.close();
                 }
+                cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2686,12 +2692,13 @@ public class DbNew2021OpenHelper extends SQLiteOpenHelper {
 
             //check in effective case
             if (resultTemp.size() > 0) {
-                for (RelaxModel model : resultTemp) {
+                for (Iterator<RelaxModel> iterator = resultTemp.iterator(); iterator.hasNext(); ) {
+                    RelaxModel model = iterator.next();
                     if (model == null) {
-                        resultTemp.remove(model);
+                        iterator.remove();
                     } else {
                         if (model.getId() == 0) {
-                            resultTemp.remove(model);
+                            iterator.remove();
                         }
                     }
                 }
@@ -2933,10 +2940,10 @@ public class DbNew2021OpenHelper extends SQLiteOpenHelper {
         if (context == null) return;
 
         try {
+            if (myDatabase == null) {
+                init(context);
+            }
             if (myDatabase != null) {
-                if (myDatabase == null) {
-                    init(context);
-                }
                 myDatabase.execSQL(sql);
             }
         } catch (Exception e) {
@@ -2997,8 +3004,8 @@ public class DbNew2021OpenHelper extends SQLiteOpenHelper {
                             calendarMax = calendarTemp;
                         }
                     } while (cursor.moveToNext());
-                    cursor.close();
                 }
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -3285,8 +3292,8 @@ public class DbNew2021OpenHelper extends SQLiteOpenHelper {
                             calendarMax = calendarTemp;
                         }
                     } while (cursor.moveToNext());
-                    cursor.close();
                 }
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
