@@ -105,6 +105,10 @@ public class ErrorDatabase extends SQLiteOpenHelper {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (mCursor != null) {
+                mCursor.close();
+            }
         }
         return mErrorContent;
     }
@@ -135,6 +139,7 @@ public class ErrorDatabase extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             list.add(TimeUtils.convertString2Calendar(cursor.getString(cursor.getColumnIndex(ERROR_MODIFY_TIME_COLUMN)), "yyyy-MM-dd HH:mm:ss"));
         }
+        cursor.close();
         if (list.size() > 0) {
             Calendar maxCalendar = list.get(0);
             for (int i = 1; i < list.size(); i++) {
