@@ -604,6 +604,7 @@ public class MyDatabase {
             cursor.close();
             return false;
         } else {
+            cursor.close();
             return true;
         }
     }
@@ -729,11 +730,11 @@ public class MyDatabase {
      */
     public synchronized void updateIdiom(QuotionModel quotion) {
         ContentValues values = new ContentValues();
-        values.put("idCate", quotion.getId());
+        values.put("idCate", quotion.getCategory_id());
         values.put("titleIdiom", quotion.getTitle());
         values.put("contentIdiom", quotion.getContent());
         values.put("authorIdiom", quotion.getAuthor());
-        values.put("imageThumb", quotion.getId());
+        values.put("imageThumb", quotion.getImage_thumb());
         values.put("statusIdiom", quotion.getStatus());
         values.put("createTime", quotion.getCreate_time());
         values.put("createBy", quotion.getCreate_by());
@@ -749,11 +750,11 @@ public class MyDatabase {
     public synchronized void createIdiom(QuotionModel quotion) {
         ContentValues values = new ContentValues();
         values.put("idIdiom", quotion.getId());
-        values.put("idCate", quotion.getId());
+        values.put("idCate", quotion.getCategory_id());
         values.put("titleIdiom", quotion.getTitle());
         values.put("contentIdiom", quotion.getContent());
         values.put("authorIdiom", quotion.getAuthor());
-        values.put("imageThumb", quotion.getId());
+        values.put("imageThumb", quotion.getImage_thumb());
         values.put("statusIdiom", quotion.getStatus());
         values.put("createTime", quotion.getCreate_time());
         values.put("createBy", quotion.getCreate_by());
@@ -793,6 +794,7 @@ public class MyDatabase {
         while (cursor.moveToNext()) {
             quotation = cursorToQuotion(cursor);
         }
+        cursor.close();
         return quotation;
     }
 
@@ -854,8 +856,8 @@ public class MyDatabase {
                     maxModifyTime = calendar;
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
         if (maxModifyTime == null) {
             return "";
@@ -879,8 +881,8 @@ public class MyDatabase {
                     maxModifyTime = calendar;
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         if (maxModifyTime == null) {
             return "";
         }
