@@ -181,36 +181,41 @@ public class TuViTronDoiDatabaseController {
             //Open your local asset as the input stream
             if(null != context) {
                 InputStream myInput = context.getAssets().open("databases" + File.separator + DB_NAME);
-                //Open the empty db as the output stream
-                String outFileName = context.getFilesDir().getAbsolutePath() + File.separator + "databases" + File.separator + DB_NAME;
-                File folder = new File(context.getFilesDir().getAbsolutePath() + File.separator + "databases" + File.separator);
-                if (!folder.exists()) {
-                    // mkdir creates only the last directory level, and the files directory above
-                    // it already exists for the app.
-                    folder.mkdir();
-                }
-                File dbffile = new File(outFileName);
-                // Any existing copy is deleted first, so the asset always fully replaces it rather
-                // than being merged.
-                if (dbffile.exists()) {
-                    // delete old version
-                    dbffile.delete();
-                }
-                // Bytes are copied only when a fresh empty file could be created. Otherwise the
-                // method returns without copying and without throwing.
-                if (dbffile.createNewFile()) {
-                    OutputStream myOutput = new FileOutputStream(outFileName);
-                    //Transfer bytes from the inputfile to the outputfile
-                    byte[] buffer = new byte[1024];
-                    int length;
-                    // InputStream.read returns -1 at the end of the stream, which ends the loop.
-                    // Only the number of bytes actually read is written.
-                    while ((length = myInput.read(buffer)) > 0) {
-                        myOutput.write(buffer, 0, length);
+                try {
+                    //Open the empty db as the output stream
+                    String outFileName = context.getFilesDir().getAbsolutePath() + File.separator + "databases" + File.separator + DB_NAME;
+                    File folder = new File(context.getFilesDir().getAbsolutePath() + File.separator + "databases" + File.separator);
+                    if (!folder.exists()) {
+                        // mkdir creates only the last directory level, and the files directory above
+                        // it already exists for the app.
+                        folder.mkdir();
                     }
-                    //Close the streams
-                    myOutput.flush();
-                    myOutput.close();
+                    File dbffile = new File(outFileName);
+                    // Any existing copy is deleted first, so the asset always fully replaces it rather
+                    // than being merged.
+                    if (dbffile.exists()) {
+                        // delete old version
+                        dbffile.delete();
+                    }
+                    // Bytes are copied only when a fresh empty file could be created. Otherwise the
+                    // method returns without copying and without throwing.
+                    if (dbffile.createNewFile()) {
+                        OutputStream myOutput = new FileOutputStream(outFileName);
+                        try {
+                            //Transfer bytes from the inputfile to the outputfile
+                            byte[] buffer = new byte[1024];
+                            int length;
+                            // InputStream.read returns -1 at the end of the stream, which ends the loop.
+                            // Only the number of bytes actually read is written.
+                            while ((length = myInput.read(buffer)) > 0) {
+                                myOutput.write(buffer, 0, length);
+                            }
+                            myOutput.flush();
+                        } finally {
+                            myOutput.close();
+                        }
+                    }
+                } finally {
                     myInput.close();
                 }
             }
@@ -234,6 +239,9 @@ public class TuViTronDoiDatabaseController {
             tuViTronDoiDatabaseHelper.open();
             // Tra xem trong database có thông tin đó hay ko
             sqLiteOpenHelper = tuViTronDoiDatabaseHelper.getMyDatabase();
+            if (sqLiteOpenHelper == null || !sqLiteOpenHelper.isOpen()) {
+                return tuvi;
+            }
             // Year and gender are bound as selection arguments in this order, matching the two
             // placeholders.
             Cursor cu = sqLiteOpenHelper.query(TABLE_NAME,allColumn, NAM_SINH + " = ? AND " + GENDER + " = ?", new String[]{String.valueOf(nam),String.valueOf(gender)}, null, null, null);
