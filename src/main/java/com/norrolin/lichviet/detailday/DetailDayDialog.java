@@ -603,9 +603,9 @@ public class DetailDayDialog extends Dialog implements View.OnClickListener, Dia
             }
           }
         }
-        // Returning false also lets the dialog's own back handling run, which reaches
-        // onBackPressed.
-        return false;
+        // Once the close flow has started, the back key is consumed, so the dialog's own back
+        // handling, which reaches onBackPressed, does not dismiss ahead of it. Otherwise it runs.
+        return keyCode == KeyEvent.KEYCODE_BACK && isExists;
       }
     });
 
@@ -837,7 +837,10 @@ public class DetailDayDialog extends Dialog implements View.OnClickListener, Dia
   @Override
   protected void onStop() {
     super.onStop();
-    unbinder.unbind();
+    if (unbinder != null) {
+      unbinder.unbind();
+      unbinder = null;
+    }
     if (popupWindow != null) {
       isShowingTietKhi = false;
       popupWindow.dismiss();
@@ -2790,6 +2793,7 @@ public class DetailDayDialog extends Dialog implements View.OnClickListener, Dia
           recyclerViewWeather.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
           recyclerViewWeather.setAdapter(adapter);
 
+          recyclerViewWeather.clearOnScrollListeners();
           recyclerViewWeather.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -3418,7 +3422,10 @@ public class DetailDayDialog extends Dialog implements View.OnClickListener, Dia
   public void onDismiss(DialogInterface dialogInterface) {
     Utils.removeBannerView();
     detailDayDialog = null;
-    this.unbinder.unbind();
+    if (this.unbinder != null) {
+      this.unbinder.unbind();
+      this.unbinder = null;
+    }
   }
 
   @Override
