@@ -195,8 +195,8 @@ public class AddAccountDialog extends DialogFragment implements View.OnClickList
      */
     private ProgressDialog progressDialog;
     /**
-     * Holds the 60-second timeouts posted by showProgressDialog. Only onDestroy removes them;
-     * dismissProgressDialog does not.
+     * Holds the 60-second timeouts posted by showProgressDialog. dismissProgressDialog and
+     * onDestroy remove them.
      */
     private Handler mHandlerProgress = new Handler();
     /**
@@ -250,7 +250,8 @@ public class AddAccountDialog extends DialogFragment implements View.OnClickList
     private ProgressDialog progressTokenDialog;
     /**
      * Server auth code from the last Google sign-in result (request 12345). It is kept in a field
-     * because the REQUEST_AUTHORIZATION path exchanges it again, after a later activity result.
+     * because the REQUEST_AUTHORIZATION path needs it, after a later activity result, and replaces
+     * it there by a fresh code from a silent sign-in.
      */
     private String authCode;
     /**
@@ -492,6 +493,11 @@ public class AddAccountDialog extends DialogFragment implements View.OnClickList
                         @Override
                         public void onResponse(Call<UserResult> call, Response<UserResult> response) {
                             UserResult result = response.body();
+                            if (result == null) {
+                                dismissLoginDialog();
+                                Toast.makeText(MainActivity.getInstance(), getString(R.string.msg_update_information_fail), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             ArrayList<String> errors = result.getError();
                             if (errors != null && errors.size() > 0) {
                                 String message = ErrorDatabase.getInstance(MainActivity.getInstance()).getContentFromCode(errors.get(0));
@@ -914,6 +920,11 @@ public class AddAccountDialog extends DialogFragment implements View.OnClickList
                         @Override
                         public void onResponse(Call<UserResult> call, Response<UserResult> response) {
                             UserResult result = response.body();
+                            if (result == null) {
+                                dismissLoginDialog();
+                                Toast.makeText(MainActivity.getInstance(), getString(R.string.msg_update_information_fail), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             ArrayList<String> errors = result.getError();
                             if (errors != null && errors.size() > 0) {
                                 String message = ErrorDatabase.getInstance(MainActivity.getInstance()).getContentFromCode(errors.get(0));
@@ -1769,8 +1780,8 @@ public class AddAccountDialog extends DialogFragment implements View.OnClickList
                         if (acct.getPhotoUrl() != null) {
                             avatar = acct.getPhotoUrl() == null ? "" : acct.getPhotoUrl().toString();
                         }
-                        // Stored in a field because the REQUEST_AUTHORIZATION path exchanges it
-                        // again later.
+                        // Stored in a field because the REQUEST_AUTHORIZATION path needs it
+                        // later.
                         authCode = acct.getServerAuthCode();
                         final String finalAvatar = avatar;
                         final String secretKey = Utils.getSharedPreferences(getActivity()).getString("SECRET_KEY", "");
@@ -1794,9 +1805,11 @@ public class AddAccountDialog extends DialogFragment implements View.OnClickList
                                         // OAuth client settings are read from
                                         // assets/client_secret.json. A missing file ends in the
                                         // IOException branch with a null result.
-                                        InputStream is = appContext.getAssets().open("client_secret.json");
-                                        GoogleClientSecrets clientSecrets = GoogleClientSecrets.load(JacksonFactory.getDefaultInstance(),
-                                                new BufferedReader(new InputStreamReader(is)));
+                                        GoogleClientSecrets clientSecrets;
+                                        try (InputStream is = appContext.getAssets().open("client_secret.json")) {
+                                            clientSecrets = GoogleClientSecrets.load(JacksonFactory.getDefaultInstance(),
+                                                    new BufferedReader(new InputStreamReader(is)));
+                                        }
                                         // access_type "offline" with approval_prompt "force" asks
                                         // Google for a refresh token. Both are set on the flow and
                                         // again on the request.
@@ -1980,7 +1993,14 @@ public class AddAccountDialog extends DialogFragment implements View.OnClickList
                                                                 @Override
                                                                 public void onResponse(Call<SimpleResult> call, Response<SimpleResult> response) {
                                                                     dismissProgressDialog();
-                                                                    ArrayList<String> editErrorCodes = response.body().getError();
+                                                                    SimpleResult editResult = response.body();
+                                                                    if (editResult == null) {
+                                                                        if (appContext != null) {
+                                                                            Toast.makeText(appContext, appContext.getString(R.string.msg_error_default), Toast.LENGTH_SHORT).show();
+                                                                        }
+                                                                        return;
+                                                                    }
+                                                                    ArrayList<String> editErrorCodes = editResult.getError();
                                                                     if (editErrorCodes != null && editErrorCodes.size() > 0) {
                                                                         if (appContext != null) {
                                                                             String errorMessage = ErrorDatabase.getInstance(appContext).getContentFromCode(editErrorCodes.get(0));
@@ -2102,9 +2122,9 @@ public class AddAccountDialog extends DialogFragment implements View.OnClickList
                     Toast.makeText(getActivity(), "Tài khoản Google của bạn hiện không thể đăng nhập. Vui lòng thử lại.", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            // Result of the consent screen started from MakeRequestTask.onCancelled. The stored
-            // authCode is exchanged again, the account is updated through editSignal, and then it
-            // is imported anew.
+            // Result of the consent screen started from MakeRequestTask.onCancelled. A fresh
+            // auth code is exchanged, the account is updated through editSignal, and then it is
+            // imported anew.
             case REQUEST_AUTHORIZATION:
                 if (resultCode == Activity.RESULT_OK) {
                     final String secretKey = Utils.getSharedPreferences(getActivity()).getString("SECRET_KEY", "");
@@ -2118,9 +2138,20 @@ public class AddAccountDialog extends DialogFragment implements View.OnClickList
                             protected String doInBackground(Void... voids) {
                                 String accessToken = null;
                                 try {
-                                    InputStream is = getActivity().getAssets().open("client_secret.json");
-                                    GoogleClientSecrets clientSecrets = GoogleClientSecrets.load(JacksonFactory.getDefaultInstance(),
-                                            new BufferedReader(new InputStreamReader(is)));
+                                    // The stored code was already exchanged and is single-use, so
+                                    // a silent sign-in fetches a fresh one; if it fails, the old
+                                    // code is tried.
+                                    if (mGoogleApiClient != null) {
+                                        GoogleSignInResult signInResult = Auth.GoogleSignInApi.silentSignIn(mGoogleApiClient).await();
+                                        if (signInResult != null && signInResult.isSuccess() && signInResult.getSignInAccount() != null) {
+                                            authCode = signInResult.getSignInAccount().getServerAuthCode();
+                                        }
+                                    }
+                                    GoogleClientSecrets clientSecrets;
+                                    try (InputStream is = getActivity().getAssets().open("client_secret.json")) {
+                                        clientSecrets = GoogleClientSecrets.load(JacksonFactory.getDefaultInstance(),
+                                                new BufferedReader(new InputStreamReader(is)));
+                                    }
                                     GoogleAuthorizationCodeFlow flow = new GoogleAuthorizationCodeFlow.Builder(new NetHttpTransport(),
                                             JacksonFactory.getDefaultInstance(), clientSecrets, Arrays.asList(ManageCalendarActivity.SCOPES_ADD_ACCOUNT))
                                             .setApprovalPrompt("force")
@@ -2380,6 +2411,11 @@ public class AddAccountDialog extends DialogFragment implements View.OnClickList
                     @Override
                     public void onResponse(Call<UserResult> call, Response<UserResult> response) {
                         UserResult result = response.body();
+                        if (result == null) {
+                            dismissLoginDialog();
+                            Toast.makeText(MainActivity.getInstance(), getString(R.string.msg_update_information_fail), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         ArrayList<String> errors = result.getError();
                         if (errors != null && errors.size() > 0) {
                             String message = ErrorDatabase.getInstance(MainActivity.getInstance()).getContentFromCode(errors.get(0));
@@ -2596,11 +2632,12 @@ public class AddAccountDialog extends DialogFragment implements View.OnClickList
                                                     // underscores only that second part is used: "a_b_c"
                                                     // gives "b".
                                                     String[] userNameParts = userName.split("_");
-                                                    if (userNameParts != null && userNameParts.length >= 2) {
+                                                    if (userNameParts != null && userNameParts.length >= 2
+                                                            && AccessToken.getCurrentAccessToken() != null) {
                                                         String facebookId = userNameParts[1];
                                                         Log.e(TAG, "=====> facebook id: " + facebookId);
-                                                        // Reads the global Facebook token directly whenever
-                                                        // a synced Facebook signal exists.
+                                                        // Reads the global Facebook token directly; the import
+                                                        // is skipped when no Facebook session exists.
                                                         String facebookToken = AccessToken.getCurrentAccessToken().getToken();
                                                         new GetAllFacebookEventAsyncTask(MainActivity.getInstance()
                                                                 .getApplicationContext(), facebookToken, facebookId, new OnCompleteUpdateListener() {
@@ -2880,14 +2917,13 @@ public class AddAccountDialog extends DialogFragment implements View.OnClickList
 
         /**
          * Matching is by substring, so an id that is part of a longer signal also matches. On
-         * failure the id is "", which every non-empty signal contains, so the first account gets
-         * the empty name and the list is still rewritten.
+         * failure the id is "", which matches no account, so nothing is rewritten.
          */
         @Override
         public void onComplete(String name, String id) {
             boolean isNameUpdate = false;
             for (GetSignalListResult.SignalModel model : listFacebookAccount) {
-                if (!TextUtils.isEmpty(model.getSignal()) &&
+                if (!TextUtils.isEmpty(model.getSignal()) && !TextUtils.isEmpty(id) &&
                         model.getSignal().contains(id)) {
                     model.setName(name);
                     isNameUpdate = true;
@@ -3143,8 +3179,20 @@ public class AddAccountDialog extends DialogFragment implements View.OnClickList
                         } catch (GoogleJsonResponseException exception) {
                             if (exception.getStatusCode() == 403) {
                                 Log.e(TAG, "============> token is invalid, login again");
-                                Toast.makeText(getActivity(), "Đã có lỗi xảy ra, vui lòng đăng nhập lại tài khoản google và thử lại", Toast.LENGTH_SHORT).show();
+                                final Activity activity = getActivity();
+                                if (activity != null) {
+                                    activity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(activity, "Đã có lỗi xảy ra, vui lòng đăng nhập lại tài khoản google và thử lại", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
+                                }
+                            } else {
+                                Log.e(TAG, "============> fail to get events: " + exception.getMessage());
                             }
+                            // The page token would not advance, so this calendar stops here.
+                            break;
                         }
                     } while (pageToken != null);
                     //add value for calendarModel
@@ -3272,8 +3320,8 @@ public class AddAccountDialog extends DialogFragment implements View.OnClickList
         }
         if (progressDialog != null && !progressDialog.isShowing()) {
             // Posted each time the dialog goes from hidden to shown. After 60 s it closes the
-            // dialog with an error toast. dismissProgressDialog does not cancel it; only onDestroy
-            // clears pending timeouts.
+            // dialog with an error toast. dismissProgressDialog and onDestroy clear pending
+            // timeouts.
             mHandlerProgress.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -3292,6 +3340,7 @@ public class AddAccountDialog extends DialogFragment implements View.OnClickList
      * Safe to call when the dialog was never created or is already hidden.
      */
     private void dismissProgressDialog() {
+        mHandlerProgress.removeCallbacksAndMessages(null);
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
