@@ -92,7 +92,7 @@ public class ChooseDateDialog extends DialogFragment implements View.OnClickList
                 // is three months ahead and page 498 is two months back.
                 currentCal.add(Calendar.MONTH, (position - 500));
                 // Tag the pager adapter gives the page fragment at this position
-                Fragment currentFragment = getChildFragmentManager().findFragmentByTag("android:switcher:2131365384:" + position);
+                Fragment currentFragment = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + position);
 
                 // The page fragment may not be attached yet, and then it is not reset. The cast
                 // assumes every page is a MonthCalendarItemFragment.
@@ -153,6 +153,7 @@ public class ChooseDateDialog extends DialogFragment implements View.OnClickList
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
         // Clears the shared selection so a later reader gets null rather than a stale date.
         selectedDay = null;
     }
