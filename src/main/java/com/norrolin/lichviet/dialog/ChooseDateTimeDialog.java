@@ -201,7 +201,7 @@ public class ChooseDateTimeDialog extends DialogFragment implements View.OnClick
                     calendar.add(Calendar.MONTH, number);
                     // Page fragments are looked up by their pager tag ending in the page index;
                     // null means that page has not been created yet.
-                    Fragment fragment = getChildFragmentManager().findFragmentByTag("android:switcher:2131365384:" + i);
+                    Fragment fragment = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + i);
                     if (fragment != null) {
                         currentFragment = fragment;
                         ((MonthCalendarItemFragment) fragment).resetLayout(selectedDay);
@@ -273,12 +273,14 @@ public class ChooseDateTimeDialog extends DialogFragment implements View.OnClick
                     pickerTime.setCurrentItems(options[0], options[1], options[2]);
 
                     if (dateChoosing == 1) {
+                        isChangeStart = true;
                         Calendar beforeChangeTime = (Calendar) calStart.clone();
 
                         // Inverse of the index mapping: index 11 is 12 o'clock, stored as HOUR 0.
                         calStart.set(Calendar.HOUR, options[0] == 11 ? 0 : options[0] + 1);
                         calStart.set(Calendar.MINUTE, options[1] * 5);
                         calStart.set(Calendar.AM_PM, options[2] == 0 ? 0 : 1);
+                        originStart = (Calendar) calStart.clone();
                         tvDateStart.setText(getStringFrom(calStart, allDay, dateType));
 
                         // While the end is untouched it follows the start at one hour later; once
@@ -433,6 +435,7 @@ public class ChooseDateTimeDialog extends DialogFragment implements View.OnClick
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
         selectedDay = null;
     }
 
