@@ -159,11 +159,11 @@ public class ChooseSettingDialog extends Dialog implements View.OnClickListener 
             @Override
             public Object getItem(int i) {
                 if (type==TYPE_CHOOSE_ONE_CITY){
-                    return listCity.get(i);
+                    return i == 0 ? null : listCity.get(i-1);
                 }else if (type==TYPE_CHOOSE_MANY_CITY){
                     return listCity.get(i);
                 }else{
-                    return listCate.get(i);
+                    return i == 0 ? null : listCate.get(i-1);
                 }
             }
 
@@ -222,8 +222,11 @@ public class ChooseSettingDialog extends Dialog implements View.OnClickListener 
                         viewHolder.tvDescription.setText(listCity.get(i).getName());
                     }
                     // In many-city mode, a row is ticked only when its id is in arrayList. When
-                    // arrayList is empty, the method returns before setting the icon.
-                    if(arrayList==null || arrayList.size()<=0)return view;
+                    // arrayList is empty, the row is shown unticked.
+                    if(arrayList==null || arrayList.size()<=0){
+                        viewHolder.imgIcon.setBackgroundResource(R.drawable.sukien_nhacnho_tick_white);
+                        return view;
+                    }
                     boolean check = false;
                     for (CityModel cityModel:arrayList){
                         if(cityModel.getId() == listCity.get(i).getId()){
