@@ -259,7 +259,7 @@ public class CinemasSelectDialog extends Dialog implements View.OnClickListener,
                             isExistDuplicate = true;
                         }
                     }
-                    if (!isExistDuplicate) {
+                    if (!isExistDuplicate && cinemaModel.getLocationCinemaModel() != null) {
                         cinemaModelArrayList.add(cinemaModel);
                     }
                 }
