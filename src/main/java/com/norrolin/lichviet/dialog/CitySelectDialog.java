@@ -164,7 +164,8 @@ public class CitySelectDialog extends Dialog implements View.OnClickListener, IC
             }
 
             // Only ASCII letters, digits and spaces remain in the query. Names go through
-            // convertStringUTF8 but are not stripped, and matching is a case-sensitive contains.
+            // convertStringUTF8 but are not stripped. convertStringUTF8 lower-cases both, so
+            // matching is a case-insensitive contains.
             search = search.replaceAll("[^a-zA-Z0-9 ]+", "");
 
             if (type == 0) {
