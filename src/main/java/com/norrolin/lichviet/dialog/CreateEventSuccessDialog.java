@@ -66,9 +66,10 @@ public class CreateEventSuccessDialog extends Dialog implements android.view.Vie
                         isCheck = true;
                         checkShowInterstitialAds();
                     }
+                    // The back key is consumed so the ad check decides when the dialog closes.
+                    // isCheck stops repeated back presses from starting the check again.
+                    return true;
                 }
-                // Returning false lets the dialog's normal back handling go on after the ad check
-                // has started. isCheck stops repeated back presses from starting the check again.
                 return false;
             }
         });
