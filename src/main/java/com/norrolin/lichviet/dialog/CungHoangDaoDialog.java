@@ -268,8 +268,12 @@ public class CungHoangDaoDialog extends DialogFragment implements View.OnClickLi
                 public void onResponse(Call<GetListHoroscopsResult> call, Response<GetListHoroscopsResult> response) {
                     // Only a non-null body with a non-null list replaces the shared cache, redraws
                     // the pages and is saved for offline use. commit() writes synchronously. A
-                    // null body or list leaves the screen as it is.
+                    // null body or list is handled the same way as a failed request.
                     data = response.body();
+                    if (data == null || data.getData() == null) {
+                        onFailure(call, new Throwable());
+                        return;
+                    }
                     if (data != null) {
                         if (data.getData() != null) {
                             MainActivity.horoscopsResult = data;
@@ -282,7 +286,9 @@ public class CungHoangDaoDialog extends DialogFragment implements View.OnClickLi
                             // re-applies the remembered position through onChooseHoroscope.
                             if (retry_click) {
                                 retry_click = false;
-                                onChooseHoroscope(myPosition);
+                                if (myPosition != -1) {
+                                    onChooseHoroscope(myPosition);
+                                }
                             }
 
                             // The 100 ms delay gives the current page a chance to enter the
@@ -383,8 +389,9 @@ public class CungHoangDaoDialog extends DialogFragment implements View.OnClickLi
 
         tabLayout.setSelectedTabIndicatorHeight(0);
         String birthday = MainActivity.userConfig.getBirthDay();
+        // The config stores "d/M/yyyy"; the account birthday is "yyyy-MM-dd HH:mm:ss".
         if (TextUtils.isEmpty(birthday) && MainActivity.userInfo != null)
-            birthday = MainActivity.userInfo.getBirthday();
+            birthday = TimeUtils.convertDateToDate(MainActivity.userInfo.getBirthday(), "yyyy-MM-dd HH:mm:ss", "d/M/yyyy");
         if (birthday != null && birthday.length() > 0) {
             Calendar calender = TimeUtils.convertStringToCalendar(birthday, "d/M/yyyy");
             int day = calender.get(Calendar.DAY_OF_MONTH);
