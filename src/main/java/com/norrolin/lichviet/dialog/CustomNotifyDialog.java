@@ -231,7 +231,7 @@ public class CustomNotifyDialog extends Dialog implements View.OnClickListener, 
     public void onDateSet(Calendar calendarStart, Calendar calendarEnd) {
         hours = calendarStart.get(Calendar.HOUR_OF_DAY);
         minutes = calendarStart.get(Calendar.MINUTE);
-        tvDetailHours.setText("Lúc " + hours + ":" + minutes);
+        tvDetailHours.setText("Lúc " + hours + ":" + (minutes < 10 ? "0" + minutes : "" + minutes));
     }
 
     /**
