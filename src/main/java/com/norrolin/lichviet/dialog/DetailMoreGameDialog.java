@@ -157,6 +157,14 @@ public class DetailMoreGameDialog extends DialogFragment implements View.OnClick
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (detailMoreGameDialog == this) {
+            detailMoreGameDialog = null;
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
 
