@@ -76,6 +76,11 @@ public class DialogNativeDailyFragment extends DialogFragment implements IClickN
      * every instance. When it is non-null, the close paths call it instead of dismiss().
      */
     private static IDismissFullscreenNativeAds iDismissFullscreenNativeAds;
+    /**
+     * The listener this instance was created with; onDestroy clears the shared one only while it
+     * is still this one.
+     */
+    private IDismissFullscreenNativeAds ownDismissListener;
 
     public static int getTypeAds() {
         return typeAds;
@@ -96,6 +101,7 @@ public class DialogNativeDailyFragment extends DialogFragment implements IClickN
     public static DialogNativeDailyFragment newInstance(int type, IDismissFullscreenNativeAds iDismissFullscreenNativeAds) {
         DialogNativeDailyFragment dialogFragment = new DialogNativeDailyFragment();
         DialogNativeDailyFragment.iDismissFullscreenNativeAds = iDismissFullscreenNativeAds;
+        dialogFragment.ownDismissListener = iDismissFullscreenNativeAds;
         typeAds = type;
         return dialogFragment;
     }
@@ -149,16 +155,27 @@ public class DialogNativeDailyFragment extends DialogFragment implements IClickN
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // onKey is called for both the down and the up event of one press.
                 if (keyCode == KeyEvent.KEYCODE_BACK){
-                    if (iDismissFullscreenNativeAds != null){
-                        iDismissFullscreenNativeAds.onDismissFullscreenNativeAds();
-                    }else {
-                        dismiss();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        if (iDismissFullscreenNativeAds != null){
+                            iDismissFullscreenNativeAds.onDismissFullscreenNativeAds();
+                        }else {
+                            dismiss();
+                        }
                     }
+                    // Consuming the back key keeps the dialog's own back handling from running.
+                    return true;
                 }
-                // Not consuming the event lets the dialog's own back handling run after this.
                 return false;
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (iDismissFullscreenNativeAds == ownDismissListener) {
+            iDismissFullscreenNativeAds = null;
+        }
     }
 
     public void setNotification(Notification notification) {
