@@ -255,9 +255,9 @@ public class DialogShareHomeEvent extends DialogFragment implements View.OnClick
                 else {
                     String urlInfo = eventModel.getImageUrl();
                     // A relative image path gets the CDN base prepended, for example "/a.jpg"
-                    // becomes base + "/a.jpg". Here the test is for the full base. Some other
-                    // branches only test for "http" or "http:".
-                    if(!urlInfo.contains("http://cdn.calendarapp.example")) {
+                    // becomes base + "/a.jpg". Any URL containing "http" (http or https, on
+                    // any host) is used unchanged; every branch tests the same way.
+                    if(!urlInfo.contains("http")) {
                         urlInfo = "http://cdn.calendarapp.example" + urlInfo;
                     }
                     ImageLoader.getInstance().displayImage(urlInfo, imgCoverEvent, Utils.optionsEventCoverMemory);
@@ -311,7 +311,7 @@ public class DialogShareHomeEvent extends DialogFragment implements View.OnClick
                     imgCoverEvent.setImageResource(R.drawable.cover_sk_giadinh);
                 else {
                     String urlInfo = eventModel.getImageUrl();
-                    if(!urlInfo.contains("http://cdn.calendarapp.example")) {
+                    if(!urlInfo.contains("http")) {
                         urlInfo = "http://cdn.calendarapp.example" + urlInfo;
                     }
                     ImageLoader.getInstance().displayImage(urlInfo, imgCoverEvent, Utils.optionsEventCoverGiaDinh);
@@ -324,7 +324,7 @@ public class DialogShareHomeEvent extends DialogFragment implements View.OnClick
                     imgCoverEvent.setImageResource(R.drawable.cover_sk_congviec);
                 else {
                     String urlInfo = eventModel.getImageUrl();
-                    if(!urlInfo.contains("http://cdn.calendarapp.example")) {
+                    if(!urlInfo.contains("http")) {
                         urlInfo = "http://cdn.calendarapp.example" + urlInfo;
                     }
                     ImageLoader.getInstance().displayImage(urlInfo, imgCoverEvent, Utils.optionsEventCoverCongViec);
@@ -337,7 +337,7 @@ public class DialogShareHomeEvent extends DialogFragment implements View.OnClick
                     imgCoverEvent.setImageResource(R.drawable.cover_sk_sinhnhat);
                 else {
                     String urlInfo = eventModel.getImageUrl();
-                    if(!urlInfo.contains("http://cdn.calendarapp.example")) {
+                    if(!urlInfo.contains("http")) {
                         urlInfo = "http://cdn.calendarapp.example" + urlInfo;
                     }
                     ImageLoader.getInstance().displayImage(urlInfo, imgCoverEvent, Utils.optionsEventCoverSinhNhat);
@@ -378,7 +378,7 @@ public class DialogShareHomeEvent extends DialogFragment implements View.OnClick
                     imgCoverEvent.setImageResource(R.drawable.cover_sk_khac);
                 else {
                     String urlInfo = eventModel.getImageUrl();
-                    if(!urlInfo.contains("http://cdn.calendarapp.example")) {
+                    if(!urlInfo.contains("http")) {
                         urlInfo = "http://cdn.calendarapp.example" + urlInfo;
                     }
                     ImageLoader.getInstance().displayImage(urlInfo, imgCoverEvent, Utils.optionsEventCoverKhac);
@@ -433,7 +433,7 @@ public class DialogShareHomeEvent extends DialogFragment implements View.OnClick
                     ImageLoader.getInstance().displayImage("drawable://" + R.drawable.cover_sk_suatchieu, imgCoverEvent, Utils.optionsEventCoverKhac);
                 } else {
                     String urlInfo = eventModel.getImageUrl();
-                    if(!urlInfo.contains("http:")) {
+                    if(!urlInfo.contains("http")) {
                         urlInfo = "http://cdn.calendarapp.example" + urlInfo;
                     }
                     ImageLoader.getInstance().displayImage(urlInfo, imgCoverEvent, Utils.optionsEventCoverKhac);
@@ -445,7 +445,7 @@ public class DialogShareHomeEvent extends DialogFragment implements View.OnClick
                     ImageLoader.getInstance().displayImage("drawable://" + R.drawable.cover_sk_suatchieu, imgCoverEvent, Utils.optionsEventCoverKhac);
                 } else {
                     String urlInfo = eventModel.getImageUrl();
-                    if(!urlInfo.contains("http:")) {
+                    if(!urlInfo.contains("http")) {
                         urlInfo = "http://cdn.calendarapp.example" + urlInfo;
                     }
                     ImageLoader.getInstance().displayImage(urlInfo, imgCoverEvent, Utils.optionsEventCoverKhac);
@@ -457,7 +457,7 @@ public class DialogShareHomeEvent extends DialogFragment implements View.OnClick
                     ImageLoader.getInstance().displayImage("drawable://" + R.drawable.cover_sk_suatchieu, imgCoverEvent, Utils.optionsEventCoverKhac);
                 } else {
                     String urlInfo = eventModel.getImageUrl();
-                    if(!urlInfo.contains("http:")) {
+                    if(!urlInfo.contains("http")) {
                         urlInfo = "http://cdn.calendarapp.example" + urlInfo;
                     }
                     ImageLoader.getInstance().displayImage(urlInfo, imgCoverEvent, Utils.optionsEventCoverKhac);
@@ -473,7 +473,7 @@ public class DialogShareHomeEvent extends DialogFragment implements View.OnClick
                         imgCoverEvent.setImageResource(R.drawable.cover_sk_sinhnhat);
                     else {
                         String urlInfo = eventModel.getImageUrl();
-                        if(!urlInfo.contains("http://cdn.calendarapp.example")) {
+                        if(!urlInfo.contains("http")) {
                             urlInfo = "http://cdn.calendarapp.example" + urlInfo;
                         }
                         ImageLoader.getInstance().displayImage(urlInfo, imgCoverEvent, Utils.optionsEventCoverSinhNhat);
@@ -498,7 +498,7 @@ public class DialogShareHomeEvent extends DialogFragment implements View.OnClick
                     imgCoverEvent.setImageResource(R.drawable.cover_sk_henho);
                 else {
                     String urlInfo = eventModel.getImageUrl();
-                    if(!urlInfo.contains("http://cdn.calendarapp.example"))
+                    if(!urlInfo.contains("http"))
                         urlInfo = "http://cdn.calendarapp.example" + urlInfo;
                     ImageLoader.getInstance().displayImage(urlInfo, imgCoverEvent, Utils.optionsEventCoverDating);
                 }
