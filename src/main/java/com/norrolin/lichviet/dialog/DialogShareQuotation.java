@@ -103,15 +103,15 @@ public class DialogShareQuotation extends DialogFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_share_quotation, container,false);
 
-        // The card offset is given in dp so it scales with screen density.
-        distanceTranslate = Utils.convertDpToPixel(40f,activity);
-
         callbackManager = CallbackManager.Factory.create();
 
         // Falls back to the host activity when setData was not called; bindView needs it for
         // resources and animations.
         if (activity == null)
             activity = getActivity();
+
+        // The card offset is given in dp so it scales with screen density.
+        distanceTranslate = Utils.convertDpToPixel(40f,activity);
 
         // bindView must run before setListen, because setListen attaches the click listener to
         // imgClose and bindView is what assigns it.
@@ -419,8 +419,10 @@ public class DialogShareQuotation extends DialogFragment implements View.OnClick
             // Request code 14 must match the check in onActivityResult, which restores the
             // change-photo button.
             startActivityForResult(Intent.createChooser(emailIntent, "Sharing Options"), 14);
-        } else
+        } else {
+            imgChangePhoto.setVisibility(View.VISIBLE);
             Toast.makeText(context,"Có lỗi xảy ra",Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
