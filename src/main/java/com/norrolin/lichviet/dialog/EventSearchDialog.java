@@ -531,6 +531,8 @@ public class EventSearchDialog extends DialogFragment implements SearchEventCate
         // starts no search.
         if (TextUtils.isEmpty(edSearch.getText().toString())) {
             btnClear.setVisibility(View.GONE);
+            if (countDownTimer != null)
+                countDownTimer.cancel();
 
         } else {
             btnClear.setVisibility(View.VISIBLE);
