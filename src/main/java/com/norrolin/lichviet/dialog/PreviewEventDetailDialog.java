@@ -172,7 +172,7 @@ public class PreviewEventDetailDialog extends Dialog implements View.OnClickList
                         Calendar today = Calendar.getInstance();
                         // A non-looping event (loop 0) whose original date has passed has nothing
                         // left to count down to, so it stays in count-up.
-                        if (demNgayData.getLoop() == 0 && calendarEvent.before(today)) {
+                        if (demNgayData.getLoop() == 0 && calendarEvent != null && calendarEvent.before(today)) {
                             Toast.makeText(activity, "Sự kiện này không hỗ trợ kiểu đếm ngược", Toast.LENGTH_SHORT).show();
                         } else {
                             // currentCCType is set first because updateUIBaseTypeCC reads it.
@@ -473,7 +473,7 @@ public class PreviewEventDetailDialog extends Dialog implements View.OnClickList
 
             Calendar calendarEvent = TimeUtils.convertString2Calendar(demNgayData.getOriginalDate(), "yyyy-MM-dd HH:mm:ss");
             Calendar today = Calendar.getInstance();
-            if ((demNgayData.getLoop() == 0) && (calendarEvent.before(today))) {
+            if ((demNgayData.getLoop() == 0) && (calendarEvent != null) && (calendarEvent.before(today))) {
                 typeCC = 1;
             } else {
                 typeCC = 3;
