@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -432,7 +433,8 @@ public class SelectEventTypeDialog extends BaseDialogFragment
 		}
 		if (progressDialog != null && !progressDialog.isShowing()) {
 			// This is a 60-second timeout. If the dialog is still up by then, it is closed and the
-			// default error is shown. onDestroy removes the pending runnable.
+			// default error is shown. dismissProgressDialog and onDestroy remove the pending
+			// runnable.
 			mHandlerProgress.postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -447,6 +449,7 @@ public class SelectEventTypeDialog extends BaseDialogFragment
 	}
 
 	private void dismissProgressDialog() {
+		mHandlerProgress.removeCallbacksAndMessages(null);
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
@@ -565,14 +568,25 @@ public class SelectEventTypeDialog extends BaseDialogFragment
 								protected String doInBackground(Void... params) {
 									String accessToken = null;
 									try {
+										// The code from the last sign-in was already exchanged and
+										// is single-use, so a silent sign-in fetches a fresh one;
+										// if it fails, the old code is tried.
+										if (mGoogleApiClient != null) {
+											GoogleSignInResult signInResult = Auth.GoogleSignInApi.silentSignIn(mGoogleApiClient).await();
+											if (signInResult != null && signInResult.isSuccess() && signInResult.getSignInAccount() != null) {
+												authCode = signInResult.getSignInAccount().getServerAuthCode();
+											}
+										}
 										// client_secret.json is read from the assets for the code
 										// exchange. Any IOException, including a failed network
 										// exchange, yields null.
-										InputStream inputStream = getActivity().getAssets().open("client_secret.json");
-										GoogleClientSecrets clientSecrets = GoogleClientSecrets.load(
-												JacksonFactory.getDefaultInstance(),
-												new BufferedReader(new InputStreamReader(inputStream))
-										);
+										GoogleClientSecrets clientSecrets;
+										try (InputStream inputStream = getActivity().getAssets().open("client_secret.json")) {
+											clientSecrets = GoogleClientSecrets.load(
+													JacksonFactory.getDefaultInstance(),
+													new BufferedReader(new InputStreamReader(inputStream))
+											);
+										}
 										GoogleTokenResponse token = new GoogleAuthorizationCodeFlow.Builder(
 												new NetHttpTransport(),
 												JacksonFactory.getDefaultInstance(),
@@ -725,11 +739,13 @@ public class SelectEventTypeDialog extends BaseDialogFragment
 										return null;
 									}
 									try {
-										InputStream inputStream = appContext.getAssets().open("client_secret.json");
-										GoogleClientSecrets clientSecrets = GoogleClientSecrets.load(
-												JacksonFactory.getDefaultInstance(),
-												new BufferedReader(new InputStreamReader(inputStream))
-										);
+										GoogleClientSecrets clientSecrets;
+										try (InputStream inputStream = appContext.getAssets().open("client_secret.json")) {
+											clientSecrets = GoogleClientSecrets.load(
+													JacksonFactory.getDefaultInstance(),
+													new BufferedReader(new InputStreamReader(inputStream))
+											);
+										}
 										GoogleTokenResponse token = new GoogleAuthorizationCodeFlow.Builder(
 												new NetHttpTransport(),
 												JacksonFactory.getDefaultInstance(),
@@ -899,7 +915,13 @@ public class SelectEventTypeDialog extends BaseDialogFragment
 																@Override
 																public void onResponse(Call<SimpleResult> call, Response<SimpleResult> response) {
 																	dismissProgressDialog();
-																	// The body is read without a null check, unlike the
+																	if (response.body() == null) {
+																		if (appContext != null) {
+																			Toast.makeText(appContext, appContext.getString(R.string.msg_error_default), Toast.LENGTH_SHORT).show();
+																		}
+																		return;
+																	}
+																	// The body is checked for null above, as in the
 																	// other callbacks.
 																	ArrayList<String> errors = response.body().getError();
 																	if (errors != null && errors.size() > 0) {
@@ -1145,8 +1167,16 @@ public class SelectEventTypeDialog extends BaseDialogFragment
 						} catch (GoogleJsonResponseException e) {
 							if (e.getStatusCode() == 403) {
 								Log.e(TAG, "============> token is invalid, login again");
-								Toast.makeText(getActivity(), "Đã có lỗi xảy ra, vui lòng đăng nhập lại tài khoản google và thử lại", Toast.LENGTH_SHORT).show();
+								new Handler(Looper.getMainLooper()).post(new Runnable() {
+									@Override
+									public void run() {
+										if (appContext != null) {
+											Toast.makeText(appContext, "Đã có lỗi xảy ra, vui lòng đăng nhập lại tài khoản google và thử lại", Toast.LENGTH_SHORT).show();
+										}
+									}
+								});
 							}
+							break;
 						}
 					} while (nextPageToken != null);
 					model.setNextSyncToken(nextSyncToken);
@@ -1224,9 +1254,9 @@ public class SelectEventTypeDialog extends BaseDialogFragment
 							((GooglePlayServicesAvailabilityIOException) mLastError)
 									.getConnectionStatusCode());
 				} else if (mLastError instanceof UserRecoverableAuthIOException) {
-					// Request code 1001 brings the user back to case 1001. That case reuses the
-					// authCode from the last sign-in and does nothing if authCode or the stored
-					// secret key is empty.
+					// Request code 1001 brings the user back to case 1001. That case fetches a
+					// fresh auth code by silent sign-in and does nothing if the last sign-in left
+					// no authCode or the stored secret key is empty.
 					startActivityForResult(
 							((UserRecoverableAuthIOException) mLastError).getIntent(),
 							1001);

@@ -5,6 +5,8 @@ package com.google.android.gms.auth.api.signin;
 import android.content.Intent;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.OptionalPendingResult;
+import com.google.android.gms.common.api.PendingResults;
 
 public class GoogleSignInApi {
 
@@ -14,5 +16,9 @@ public class GoogleSignInApi {
 
     public GoogleSignInResult getSignInResultFromIntent(Intent data) {
         return new GoogleSignInResult(null);
+    }
+
+    public OptionalPendingResult<GoogleSignInResult> silentSignIn(GoogleApiClient client) {
+        return PendingResults.immediatePendingResult(new GoogleSignInResult(null));
     }
 }

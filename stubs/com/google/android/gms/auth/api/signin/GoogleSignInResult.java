@@ -1,7 +1,11 @@
 // Stand-in for play-services-auth's GoogleSignInResult (not served): the outcome of a Google sign-in.
 package com.google.android.gms.auth.api.signin;
 
-public class GoogleSignInResult {
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+
+public class GoogleSignInResult implements Result {
     private final GoogleSignInAccount account;
 
     public GoogleSignInResult(GoogleSignInAccount account) {
@@ -14,5 +18,9 @@ public class GoogleSignInResult {
 
     public GoogleSignInAccount getSignInAccount() {
         return account;
+    }
+
+    public Status getStatus() {
+        return isSuccess() ? Status.RESULT_SUCCESS : new Status(CommonStatusCodes.SIGN_IN_REQUIRED);
     }
 }
