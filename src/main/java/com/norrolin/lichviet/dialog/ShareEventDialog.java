@@ -34,7 +34,7 @@ public class ShareEventDialog extends DialogFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                initUI();
+                if (getView() != null) initUI();
             }
         }, 300);
 
