@@ -136,8 +136,8 @@ public class TinhNgayDialog extends BaseDialogFragment implements HeaderDelegate
                 });
             }
         };
-        // First tick runs immediately, then one every 1000 ms.
-        timer.schedule(timerTask, 0, 1 * 1000);
+        // First tick runs after 1000 ms, then one every 1000 ms.
+        timer.schedule(timerTask, 1 * 1000, 1 * 1000);
     }
 
     @Override
