@@ -126,7 +126,7 @@ public class VHVSearchDialog extends Dialog implements View.OnClickListener, Tex
             // Otherwise it scores one point per token it contains. For example, with 2 tokens a
             // phrase hit scores 3 and a single-token hit scores 1. The title is converted but not
             // stripped of punctuation, so a phrase match needs the same punctuation.
-            if (s.contains(textSearch)) {
+            if (textSearch.trim().length() > 0 && s.contains(textSearch)) {
                 doUuTien = strings.length + 1;
             } else {
                 doUuTien = 0;
@@ -222,7 +222,7 @@ public class VHVSearchDialog extends Dialog implements View.OnClickListener, Tex
         int doUuTien = 0;
         for (ArticleModel lhdg : listArticle) {
             String s = Utils.convertStringUTF8(lhdg.getTitle());
-            if (s.contains(textSearch)) {
+            if (textSearch.trim().length() > 0 && s.contains(textSearch)) {
                 doUuTien = strings.length + 1;
             } else {
                 doUuTien = 0;
@@ -272,6 +272,8 @@ public class VHVSearchDialog extends Dialog implements View.OnClickListener, Tex
                     } else {
                         holder.tvDescription.setText(Html.fromHtml(listSearchArticle.get(position).getShortDescription()), TextView.BufferType.SPANNABLE);
                     }
+                } else {
+                    holder.tvDescription.setText("");
                 }
 
                 //set icon listview
