@@ -41,11 +41,13 @@ public class ChooseAccountLoginByPhoneAdapter extends RecyclerView.Adapter<Choos
 
     @Override
     public void onBindViewHolder(ChooseAccountLoginByPhoneAdapter.ViewHolderChooseAccountLoginByPhoneAdapter holder, int position) {
-        // Rows past the end of the list, or holding a null model, are left unbound, so a recycled
-        // holder keeps its previous view model.
+        // Rows past the end of the list, or holding a null model, get no view model, so a recycled
+        // holder does not keep its previous one.
         if (position < userModels.size() && userModels.get(position) != null) {
             UserArray.UserModel model = userModels.get(position);
             holder.itemChooseAccountBinding.setViewmodel(new ItemChooseAccountViewModel(dialog, holder.itemChooseAccountBinding, model, position));
+        } else {
+            holder.itemChooseAccountBinding.setViewmodel(null);
         }
     }
 
