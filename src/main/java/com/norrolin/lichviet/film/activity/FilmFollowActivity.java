@@ -227,7 +227,7 @@ public class FilmFollowActivity extends BaseActivity implements IFilmFollowMenu,
             }
         };
 
-        timer.schedule(timerTask, 0, 1000);
+        timer.schedule(timerTask, 1000, 1000);
 
     }
 
@@ -246,8 +246,8 @@ public class FilmFollowActivity extends BaseActivity implements IFilmFollowMenu,
                     String tt = arrayListFilmFollow.get(currentPosition).getTitle();
                     if (!TextUtils.isEmpty(tt)) {
                         tvTitleFilm.setText(Html.fromHtml(tt));
+                        tvFakeTitleFilm.setText(Html.fromHtml(tt));
                     }
-                    tvFakeTitleFilm.setText(Html.fromHtml(tt));
                 }
             }
         } else {
@@ -480,11 +480,12 @@ public class FilmFollowActivity extends BaseActivity implements IFilmFollowMenu,
         protected Void doInBackground(Void... voids) {
             // With no date passed in the intent, currentTime is null and nothing is listed. The
             // screen then shows the empty state.
-            if (listFilmFollowing == null || currentTime == null) {
+            MainActivity mainActivity = MainActivity.getInstance();
+            if (listFilmFollowing == null || currentTime == null || mainActivity == null) {
                 return null;
             }
 
-            HashMap<String, HashMap<String, Object>> listFilmFollowingHashMap = MainActivity.getInstance().hashMapFilmFollowing;
+            HashMap<String, HashMap<String, Object>> listFilmFollowingHashMap = mainActivity.hashMapFilmFollowing;
             HashMap<String, Object> listByDates = listFilmFollowingHashMap.get("listByDate");
             String dateStr = TimeUtils.convertDateToString(currentTime.getTime(), "yyyy-MM-dd");
             if (listByDates != null) {
@@ -592,6 +593,8 @@ public class FilmFollowActivity extends BaseActivity implements IFilmFollowMenu,
         boolean isHasShowTime = true;
         FilmModel filmModel;
         ArrayList<DetailFilmShowing> detailFilmShowing = new ArrayList<>();
+        ArrayList<SuatChieuModel> suatChieuModelsFollowAddress = new ArrayList<>();
+        ArrayList<FilmShowing> listShowing;
 
         @Override
         protected void onPreExecute() {
@@ -606,7 +609,9 @@ public class FilmFollowActivity extends BaseActivity implements IFilmFollowMenu,
 
         @Override
         protected void onCancelled() {
-            hideProgressBar();
+            if (getDataFollowingFilmAsyn == null || getDataFollowingFilmAsyn == this) {
+                hideProgressBar();
+            }
             cancel(true);
 
 
@@ -614,9 +619,8 @@ public class FilmFollowActivity extends BaseActivity implements IFilmFollowMenu,
 
         @Override
         protected Void doInBackground(Integer... integers) {
-            // The parameter picks the film stored in filmModel, but the lookup below uses the
-            // activity's currentPosition field. The two agree because getDataFollowingFilm always
-            // passes that same field.
+            // The parameter picks the film stored in filmModel, and the lookup below uses that
+            // film, so a later change of the activity's currentPosition does not affect this load.
             int currentPosition = integers[0];
             filmModel = arrayListFilmFollow.get(currentPosition);
 
@@ -629,7 +633,7 @@ public class FilmFollowActivity extends BaseActivity implements IFilmFollowMenu,
             int indexCheckFilm = -1;
             for (int i = 0; i < MainActivity.getInstance().listFilmFollowing.size(); i++) {
                 FilmModel filmModel = MainActivity.getInstance().listFilmFollowing.get(i);
-                if (filmModel.getId().equals(arrayListFilmFollow.get(FilmFollowActivity.this.currentPosition).getId())) {
+                if (filmModel.getId().equals(this.filmModel.getId())) {
                     listFilmFollowingHashMap = filmModel.getSuatchieuArrayList();
                     indexCheckFilm = i;
                     break;
@@ -959,9 +963,9 @@ public class FilmFollowActivity extends BaseActivity implements IFilmFollowMenu,
                     listShowing.add(filmShowing);
 
                     // The result is stored on the film in arrayListFilmFollow as a single
-                    // FilmShowing. onClickItemSuatChieu later reads it back by index, so the first
-                    // index there is always 0.
-                    filmModel.setShowingArrayList(listShowing);
+                    // FilmShowing when the load finishes. onClickItemSuatChieu later reads it back
+                    // by index, so the first index there is always 0.
+                    this.listShowing = listShowing;
 
                     if (detailFilmShowing.size() > 0) {
                         isHasShowTime = true;
@@ -984,6 +988,10 @@ public class FilmFollowActivity extends BaseActivity implements IFilmFollowMenu,
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            FilmFollowActivity.this.suatChieuModelsFollowAddress = suatChieuModelsFollowAddress;
+            if (listShowing != null) {
+                filmModel.setShowingArrayList(listShowing);
+            }
             hideProgressBar();
             if (isHasShowTime) {
                 if (suatChieuRecycleViewAdapter != null) {
@@ -1280,20 +1288,10 @@ public class FilmFollowActivity extends BaseActivity implements IFilmFollowMenu,
         // City fallback order: saved setting, then the weather location, then
         // MainActivity.cityName, then "Hà Nội". Only the "Hà Nội" default is written back here.
         if (TextUtils.isEmpty(object)) {
-            if (!TextUtils.isEmpty(MainActivity.cityName)) {
-                if (MainActivity.weatherDataModel != null) {
-                    if (!TextUtils.isEmpty(MainActivity.weatherDataModel.getLocation())) {
-                        object = MainActivity.weatherDataModel.getLocation();
-                    } else if (!TextUtils.isEmpty(MainActivity.cityName)) {
-                        object = MainActivity.cityName;
-                    } else {
-                        object = "Hà Nội";
-                        Utils.getSharedPreferences(FilmFollowActivity.this).edit().putString("setting_address_cinema", object).commit();
-                    }
-                } else {
-                    object = "Hà Nội";
-                    Utils.getSharedPreferences(FilmFollowActivity.this).edit().putString("setting_address_cinema", object).commit();
-                }
+            if (MainActivity.weatherDataModel != null && !TextUtils.isEmpty(MainActivity.weatherDataModel.getLocation())) {
+                object = MainActivity.weatherDataModel.getLocation();
+            } else if (!TextUtils.isEmpty(MainActivity.cityName)) {
+                object = MainActivity.cityName;
             } else {
                 object = "Hà Nội";
                 Utils.getSharedPreferences(FilmFollowActivity.this).edit().putString("setting_address_cinema", object).commit();
@@ -1633,7 +1631,7 @@ public class FilmFollowActivity extends BaseActivity implements IFilmFollowMenu,
                 if (calendar1.before(calendar2)) {
                     return -1;
                 }
-                return 1;
+                return calendar1.after(calendar2) ? 1 : 0;
             }
         }
     };
