@@ -115,12 +115,13 @@ public class DetailFilmDialog extends DialogFragment
     }
 
     /**
-     * Builds a fresh dialog but sets callbackManager on the receiver, not on the returned
+     * Builds a fresh dialog and sets callbackManager on both the receiver and the returned
      * instance.
      */
     public DetailFilmDialog newInstance() {
         detailFilmDialog = new DetailFilmDialog();
         callbackManager = CallbackManager.Factory.create();
+        detailFilmDialog.callbackManager = CallbackManager.Factory.create();
         return detailFilmDialog;
     }
 
@@ -704,9 +705,9 @@ public class DetailFilmDialog extends DialogFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // callbackManager is used without a null check. It is only set by newInstance, and on the
-        // object newInstance is called on, so newInstance must have run on this instance before
-        // any result arrives.
+        // callbackManager is used without a null check. It is only set by newInstance, on the
+        // object newInstance is called on and on the one it returns, so this instance must come
+        // from newInstance or have had it run before any result arrives.
         callbackManager.onActivityResult(requestCode, resultCode, data);
         // Facebook results always go to callbackManager first. LoginUtils only sees the result
         // when the login is not by phone, and returning here when it consumes the result keeps
@@ -716,9 +717,10 @@ public class DetailFilmDialog extends DialogFragment
                 return;
             }
         }
-        // Firebase phone sign-in started in checkPhone. A null intent skips the whole step.
+        // Firebase phone sign-in started in checkPhone. A null intent or a result other than OK
+        // skips the whole step.
         if (requestCode == 99) {
-            if (data != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 FirebaseUser firebaseUser=FirebaseAuth.getInstance().getCurrentUser();
                 // Forces a fresh ID token before the app login by phone. A cancelled task reopens
                 // the chooser, and an empty token only shows an error.
