@@ -131,16 +131,17 @@ public class AddEmailPasswordFragment extends BaseFragment implements View.OnCli
         Pattern pattern;
         Matcher matcher;
 
-        String EMAIL_PATTERN = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        String EMAIL_PATTERN = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
         pattern = Pattern.compile(EMAIL_PATTERN);
         matcher = pattern.matcher(email);
 
-        // This enables the button without comparing the two passwords; it checks only that both
-        // are non-empty. An error shows only for an empty or malformed email. If only a password
-        // field is empty, the email error is cleared and the button stays off.
+        // This enables the button only when both passwords are non-empty and equal. An error
+        // shows only for an empty or malformed email. If a password field is empty or the two
+        // differ, the email error is cleared and the button stays off.
         if(email == null || "".equals(email) || !matcher.matches()
                 || edtPassword.getText().toString().equals("")
-                || edtRetypePassword.getText().toString().equals("")){
+                || edtRetypePassword.getText().toString().equals("")
+                || !edtPassword.getText().toString().equals(edtRetypePassword.getText().toString())){
             if(email == null || email.equals("")){
                 inputLayoutEmail.setErrorEnabled(true);
                 inputLayoutEmail.setError(getString(R.string.msg_email_empty));
@@ -166,7 +167,7 @@ public class AddEmailPasswordFragment extends BaseFragment implements View.OnCli
         Pattern pattern;
         Matcher matcher;
 
-        String EMAIL_PATTERN = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        String EMAIL_PATTERN = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
         pattern = Pattern.compile(EMAIL_PATTERN);
         matcher = pattern.matcher(edtEmail.getText().toString());
 
@@ -203,7 +204,7 @@ public class AddEmailPasswordFragment extends BaseFragment implements View.OnCli
         Pattern pattern;
         Matcher matcher;
 
-        String EMAIL_PATTERN = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        String EMAIL_PATTERN = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
         pattern = Pattern.compile(EMAIL_PATTERN);
         matcher = pattern.matcher(edtEmail.getText().toString());
 
