@@ -324,6 +324,9 @@ public class CalendarAccountFragment extends BaseFragment implements View.OnClic
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 SharedPreferences sharedPreferences = Utils.getSharedPreferences(getActivity());
                 String jsonAccountList = sharedPreferences.getString("LIST_ACCOUNT_NAME", "");
                 if (!TextUtils.isEmpty(jsonAccountList)) {
@@ -411,22 +414,24 @@ public class CalendarAccountFragment extends BaseFragment implements View.OnClic
                                                                                             if (resultRemoveAccount != null) {
                                                                                                 ArrayList<String> error = resultRemoveAccount.getError();
                                                                                                 if ("1".equals(resultRemoveAccount.getStatus())) {
+                                                                                                    int currentPosition = listAccount.indexOf(user);
                                                                                                     if (mListAccount != null) {
                                                                                                         // Removes every stored entry whose signal equals the
                                                                                                         // signal of the row being deleted.
                                                                                                         for (int i = mListAccount.size() - 1; i >= 0; i--) {
                                                                                                             GetSignalListResult.SignalModel signalModel = mListAccount.get(i);
-                                                                                                            if (position < listAccount.size()) {
-                                                                                                                if (TextUtils.equals(listAccount.get(position).getSignal(), signalModel.getSignal())) {
+                                                                                                            if (currentPosition >= 0) {
+                                                                                                                if (TextUtils.equals(user.getSignal(), signalModel.getSignal())) {
                                                                                                                     mListAccount.remove(i);
-                                                                                                                    i--;
                                                                                                                 }
                                                                                                             }
                                                                                                         }
                                                                                                     }
 
-                                                                                                    listAccount.remove(position);
-                                                                                                    notifyItemRemoved(position);
+                                                                                                    if (currentPosition >= 0) {
+                                                                                                        listAccount.remove(currentPosition);
+                                                                                                        notifyItemRemoved(currentPosition);
+                                                                                                    }
                                                                                                     if (listAccount.size() == 0) {
                                                                                                         if (parentView != null) {
                                                                                                             parentView.setVisibility(View.GONE);
@@ -612,8 +617,11 @@ public class CalendarAccountFragment extends BaseFragment implements View.OnClic
                                                                             protected void onPostExecute(Void aVoid) {
                                                                                 super.onPostExecute(aVoid);
                                                                                 dismissProgressDialog();
-                                                                                listAccount.remove(position);
-                                                                                notifyItemRemoved(position);
+                                                                                int currentPosition = listAccount.indexOf(user);
+                                                                                if (currentPosition >= 0) {
+                                                                                    listAccount.remove(currentPosition);
+                                                                                    notifyItemRemoved(currentPosition);
+                                                                                }
                                                                                 if (listAccount.size() == 0) {
                                                                                     if (parentView != null) {
                                                                                         parentView.setVisibility(View.GONE);
