@@ -128,9 +128,13 @@ public class DanhNgonFragment extends Fragment {
           @Override
           public int compare(QuotionModel lhs, QuotionModel rhs) {
             // Raw strings are compared: for the fixed-width "yyyy-MM-dd HH:mm:ss" form, string
-            // order equals time order. Any pair with an empty side compares equal.
+            // order equals time order. An empty time sorts after non-empty ones.
             if (!TextUtils.isEmpty(lhs.getModify_time()) && !TextUtils.isEmpty(rhs.getModify_time())) {
               return rhs.getModify_time().compareTo(lhs.getModify_time());
+            } else if (!TextUtils.isEmpty(lhs.getModify_time())) {
+              return -1;
+            } else if (!TextUtils.isEmpty(rhs.getModify_time())) {
+              return 1;
             } else {
               return 0;
             }
