@@ -172,7 +172,9 @@ public class DetailMoreGameFragment extends Fragment {
     private void showApp() {
         if (isInstall) {
             Intent appIntent = getContext().getPackageManager().getLaunchIntentForPackage(notification.getAppId());
-            getActivity().startActivity(appIntent);
+            if (appIntent != null) {
+                getActivity().startActivity(appIntent);
+            }
         } else if (!TextUtils.isEmpty(notification.getURL())) {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(notification.getURL()));
             getActivity().startActivity(browserIntent);
