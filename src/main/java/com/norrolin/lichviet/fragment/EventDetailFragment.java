@@ -46,6 +46,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -259,6 +260,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
      */
     private List<FriendModel> friendModels = new ArrayList<>();
     private OnChangeStatusCCListener onChangeStatusCCListener = null;
+    private final Handler ccHandler = new Handler(Looper.getMainLooper());
 
     // Shows the progress bar while the cover image loads and sets the loaded bitmap
     private ImageLoadingListener imageLoadingListener = new ImageLoadingListener() {
@@ -1076,7 +1078,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
 					}
 					imgAvatar.setImageResource(R.drawable.event_ads);
 					String url = eventModel.getImageUrl();
-					if (!url.contains("http")) {
+					if (url != null && !url.contains("http")) {
 						url = "http://cdn.calendar-images.example" + url;
 					}
 					try {
@@ -1541,10 +1543,11 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
      */
     public void updateResponseEventShare(String shareWith, String status) {
         int findPos = 0;
+        int index = 0;
 
         for (FriendModel friendModel : friendModels) {
             if(!TextUtils.isEmpty(friendModel.getShareWith()) && friendModel.getShareWith().equalsIgnoreCase(shareWith)) {
-                findPos = 1;
+                findPos = index;
                 if(status.equalsIgnoreCase(EventConstant.MAYBE_EVENT)) {
                     friendModel.setStatus("1");
                 } else if (status.equalsIgnoreCase(EventConstant.SKIP_EVENT)) {
@@ -1554,6 +1557,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
             }
+            index++;
         }
         if(eventModel.getShares() != null) {
             for (FriendModel friendModel : eventModel.getShares()) {
@@ -1791,7 +1795,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
 	 * continues only while check stays 0.
 	 */
 	public void updateTimeUp(DemNgayData data, DateTime dateTime) {
-		new Handler().postDelayed(new Runnable() {
+		ccHandler.postDelayed(new Runnable() {
 
 			public void run() {
 				if (data.check == 0) {
@@ -1807,7 +1811,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
 	 * date is advanced and polling continues. Otherwise the chain ends.
 	 */
 	public void updateTimeDown(DemNgayData data, DateTime dateTime) {
-		new Handler().postDelayed(new Runnable() {
+		ccHandler.postDelayed(new Runnable() {
 
 			public void run() {
 				if (data.check == 0 && dateTime.getTotalSecond() > 0) {
@@ -4144,6 +4148,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
         super.onDestroy();
         // This keeps a progress dialog from outliving the fragment.
         dismissProgressDialog();
+        ccHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -4254,7 +4259,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
             }
         }
         if (requestCode == 99) {
-            if (data != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
 
                 // The current Firebase user must be non-null here. Passing true forces a fresh ID
@@ -4280,7 +4285,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
         } else if (requestCode == 999) {
             // This handles the result of the phone sign-in started in phoneLogin with request code
             // 999.
-            if (data != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
 
                 firebaseUser.getIdToken(true).addOnCompleteListener((Task<GetTokenResult> task) -> {
@@ -4294,7 +4299,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
                             Toast.makeText(getContext(), getContext().getString(R.string.msg_default_error_login), Toast.LENGTH_SHORT).show();
                             return;
                         } else {
-                            if (requestCode == 99) {
+                            if (requestCode == 999) {
                                 if (loginUtils != null) {
                                     loginUtils.loginByPhone(getActivity(), phoneNumber, "", this, accessToken);
                                 }
