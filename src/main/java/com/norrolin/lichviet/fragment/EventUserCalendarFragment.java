@@ -112,15 +112,22 @@ public class EventUserCalendarFragment extends Fragment{
      * created yet, onViewCreated runs initData later.
      */
     public void updateData(){
+        EventListVariantAdapter oldAdapter = adapter;
         adapter = null;
         calFirst = Calendar.getInstance();
         calLast = Calendar.getInstance();
         listEvent.clear();
         listLeftHeader.clear();
+        if (oldAdapter != null) {
+            oldAdapter.notifyDataSetChanged();
+        }
         listEventFirst = null;
         listEventLast = null;
         canLoadMore = -1;
-        listView.removeFooterView(footerView);
+        if (listView != null) {
+            listView.removeFooterView(footerView);
+        }
+        isAddFooter = false;
         if(getView() != null) {
             initData();
         }
@@ -461,7 +468,7 @@ public class EventUserCalendarFragment extends Fragment{
                         // one is kept.
                         Calendar calItem = TimeUtils.convertString2Calendar(item.getStartDate(), "yyyy-MM-dd HH:mm:ss");
                         if (tmpCal == null || (calItem != null && tmpCal.after(calItem))) {
-                            tmpCal = (Calendar) calItem.clone();
+                            tmpCal = calItem != null ? (Calendar) calItem.clone() : null;
                             // For calendarType 2 the search stops at the first item and the
                             // current time is used instead.
                             if(calendarType == 2){
