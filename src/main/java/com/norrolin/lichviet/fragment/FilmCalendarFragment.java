@@ -279,22 +279,10 @@ public class FilmCalendarFragment extends Fragment implements OnDateSelectedList
         // Nội" is used and saved only when neither is available.
         String addressCinema = Utils.getSharedPreferences(getActivity()).getString("setting_address_cinema", "");
         if (TextUtils.isEmpty(addressCinema)) {
-            if (!TextUtils.isEmpty(MainActivity.cityName)) {
-                if (MainActivity.weatherDataModel != null) {
-                    if (!TextUtils.isEmpty(MainActivity.weatherDataModel.getLocation())) {
-                        addressCinema = MainActivity.weatherDataModel.getLocation();
-                    } else {
-                        if (!TextUtils.isEmpty(MainActivity.cityName)) {
-                            addressCinema = MainActivity.cityName;
-                        } else {
-                            addressCinema = "Hà Nội";
-                            Utils.getSharedPreferences(getActivity()).edit().putString("setting_address_cinema", addressCinema).commit();
-                        }
-                    }
-                } else {
-                    addressCinema = "Hà Nội";
-                    Utils.getSharedPreferences(getActivity()).edit().putString("setting_address_cinema", addressCinema).commit();
-                }
+            if (MainActivity.weatherDataModel != null && !TextUtils.isEmpty(MainActivity.weatherDataModel.getLocation())) {
+                addressCinema = MainActivity.weatherDataModel.getLocation();
+            } else if (!TextUtils.isEmpty(MainActivity.cityName)) {
+                addressCinema = MainActivity.cityName;
             } else {
                 addressCinema = "Hà Nội";
                 Utils.getSharedPreferences(getActivity()).edit().putString("setting_address_cinema", addressCinema).commit();
@@ -523,6 +511,8 @@ public class FilmCalendarFragment extends Fragment implements OnDateSelectedList
 
         long timeStamp;
         boolean isHasShowTime = true;
+        ArrayList<SuatChieuModel> suatChieuModelsFollowAddress = new ArrayList<>();
+        ArrayList<FilmShowing> filmShowings;
         ArrayList<DetailFilmShowing> detailFilmShowing = new ArrayList<>();
 
         GetDataShowTimeAsyn() {
@@ -545,7 +535,9 @@ public class FilmCalendarFragment extends Fragment implements OnDateSelectedList
 
         @Override
         protected void onCancelled() {
-            hideProgressBar();
+            if (getDataShowTimeAsyn == null || getDataShowTimeAsyn == this) {
+                hideProgressBar();
+            }
 
             cancel(true);
         }
@@ -553,7 +545,7 @@ public class FilmCalendarFragment extends Fragment implements OnDateSelectedList
         @Override
         protected Void doInBackground(Void... voids) {
             HashMap<String, HashMap<String, Object>> suatChieuMapDataFollowing = null;
-            if (MainActivity.getInstance() != null) {
+            if (MainActivity.getInstance() != null && MainActivity.getInstance().listFilmFollowing != null) {
                 // The filtered maps are built once per followed film and stored on the shared
                 // listFilmFollowing entry. Later runs find them through getSuatchieuArrayList and
                 // skip the rebuild.
@@ -953,7 +945,7 @@ public class FilmCalendarFragment extends Fragment implements OnDateSelectedList
                     filmShowing.setCinemas(currentOwners);
                     filmShowing.setArrayList(detailFilmShowing);
                     filmShowings.add(filmShowing);
-                    filmModel.setShowingArrayList(filmShowings);
+                    this.filmShowings = filmShowings;
 
                     if (this.detailFilmShowing.size() > 0) {
                         isHasShowTime = true;
@@ -975,6 +967,10 @@ public class FilmCalendarFragment extends Fragment implements OnDateSelectedList
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            FilmCalendarFragment.this.suatChieuModelsFollowAddress = suatChieuModelsFollowAddress;
+            if (filmShowings != null) {
+                filmModel.setShowingArrayList(filmShowings);
+            }
             hideProgressBar();
 
             if (isHasShowTime) {
