@@ -168,7 +168,8 @@ public class GreetingCardFragment extends BaseFragment {
                         if (response != null && response.body() != null) {
                             if (listPhoto != null) {
                                 dataCard = response.body();
-                                listPhoto.addAll(response.body().getPhotos());
+                                if (response.body().getPhotos() != null)
+                                    listPhoto.addAll(response.body().getPhotos());
                             }
                             if (listPhoto == null) {
                                 canLoadMore = false;
@@ -239,6 +240,7 @@ public class GreetingCardFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<GetListPhotoGreetingCard> call, Throwable t) {
+                        numberStart -= limit;
                         if (adapter != null)
                             adapter.setLoading(false);
                     }
