@@ -442,6 +442,7 @@ public class HomeEventFragment extends BaseFragment implements View.OnClickListe
         }
         if (eventModel.getCurrentStartDate() == null) {
             Log.e(TAG, "=======> event with null curstart: " + eventModel.getTitle() + " - " + eventModel.getTypeId());
+            return;
         }
         // The film types (99, 98) take their text from the model fields instead of from any date
         // arithmetic.
@@ -532,6 +533,8 @@ public class HomeEventFragment extends BaseFragment implements View.OnClickListe
             } else if (tempDate >= 2 && tempDate <= 14) {
                 // Week numbers come from Calendar.WEEK_OF_YEAR, so what counts as "this week" or
                 // "next week" follows the Calendar's first day of the week.
+                Calendar nextWeek = (Calendar) today.clone();
+                nextWeek.add(Calendar.WEEK_OF_YEAR, 1);
                 if (curstart.get(Calendar.WEEK_OF_YEAR) == today.get(Calendar.WEEK_OF_YEAR)) {
                     String day = TimeUtils.getWeekday(curstart.get(Calendar.DAY_OF_WEEK));
                     if (eventModel.getDateType() == 1) {
@@ -540,7 +543,7 @@ public class HomeEventFragment extends BaseFragment implements View.OnClickListe
                     }
 
                     tvTimeCompact.setText(day);
-                } else if (curstart.get(Calendar.WEEK_OF_YEAR) == today.get(Calendar.WEEK_OF_YEAR) + 1) {
+                } else if (curstart.get(Calendar.WEEK_OF_YEAR) == nextWeek.get(Calendar.WEEK_OF_YEAR)) {
                     String day = "";
                     // In the following week, a Sunday event at most 6 days away is named by its
                     // weekday. If today is Sunday, any next-week event is also named by its
@@ -706,6 +709,16 @@ public class HomeEventFragment extends BaseFragment implements View.OnClickListe
             }
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        check = false;
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     private void setListener(View view) {
