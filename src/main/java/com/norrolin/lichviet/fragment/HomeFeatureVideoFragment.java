@@ -127,13 +127,13 @@ public class HomeFeatureVideoFragment extends BaseFragment implements View.OnCli
             // list at most the first three video titles
             String content = "Mới cập nhật: ";
             // i counts the titles added. With A, B, C, D the text is "Mới cập nhật: A, B, C, ...".
-            // The third title always ends with ", ..." and stops the loop.
+            // The third title ends with ", ..." only when more titles follow, and stops the loop.
             int i = 0;
             for(int j =0; j<featureVideoModels.size();j++)
             {
                 content = content + featureVideoModels.get(j).getTitle();
-                if (i<2) content = content+", ";
-                else content = content + ", ...";
+                if (i<2) { if (j+1 < featureVideoModels.size()) content = content+", "; }
+                else if (featureVideoModels.size() > 3) content = content + ", ...";
                 i++;
                 if (i == 3) break;
             }
