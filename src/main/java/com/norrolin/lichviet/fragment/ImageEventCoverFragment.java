@@ -53,7 +53,6 @@ public class ImageEventCoverFragment extends BaseFragment {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 if (!recyclerView.canScrollVertically(1) && !adapter.isLoading() && !isLastPage) {
-                    adapter.setLoading(true);
                     loadPage();
                 }
             }
@@ -66,6 +65,7 @@ public class ImageEventCoverFragment extends BaseFragment {
         if (categoryModel == null) {
             return;
         }
+        adapter.setLoading(true);
         call = ImageController.getCCListImage(new Callback<GetListCCImageResult>() {
             @Override
             public void onResponse(Call<GetListCCImageResult> call, Response<GetListCCImageResult> response) {
