@@ -115,7 +115,8 @@ public class ItemMovingFilmFragment extends BaseFragment implements
     }
 
     public int getPosition() {
-        return position;
+        Bundle args = getArguments();
+        return args != null ? args.getInt("position", position) : position;
     }
 
     private void initData() {
@@ -224,7 +225,7 @@ public class ItemMovingFilmFragment extends BaseFragment implements
     @Override
     public boolean onTouch(View pV, MotionEvent pEvent) {
         // DOWN returns true so later events of the gesture arrive here. UP and CANCEL both release
-        // the spring and toggle follow, so a cancelled press also toggles.
+        // the spring; only UP toggles follow, so a cancelled press does not toggle.
         switch (pEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mSpring.setEndValue(1);
@@ -237,7 +238,6 @@ public class ItemMovingFilmFragment extends BaseFragment implements
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 mSpring.setEndValue(0);
-                changeFollow();
                 break;
         }
         return false;
