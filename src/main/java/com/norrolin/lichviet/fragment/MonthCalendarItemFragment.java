@@ -292,8 +292,10 @@ public class MonthCalendarItemFragment extends BaseFragment {
                 } else if (parent == 666) {
                     mAdapter = new MonthDateChooserAdapter(getActivity(), arrayListPagerModel);
                 }
-                mAdapter.setOnDateSelectedListener(selectedListener);
-                recyclerView.setAdapter(mAdapter);
+                if (mAdapter != null) {
+                    mAdapter.setOnDateSelectedListener(selectedListener);
+                    recyclerView.setAdapter(mAdapter);
+                }
             }
         }
     }
