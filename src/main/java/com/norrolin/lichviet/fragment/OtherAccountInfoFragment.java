@@ -61,6 +61,14 @@ public class OtherAccountInfoFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // The pager resumes only the page on screen, and the activity turns the button off when it
+        // selects this page, after this call; posting lets a prefilled birthday and gender enable it.
+        getView().post(this::updateButton);
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.edt_birthday) {
             Calendar calendar = Calendar.getInstance();
@@ -91,7 +99,9 @@ public class OtherAccountInfoFragment extends BaseFragment implements View.OnCli
     }
 
     private void updateButton() {
-        if (getActivity() instanceof CreateAccountActivity) {
+        // The button belongs to the page on screen; the pager builds this page while the one
+        // before it shows.
+        if (isResumed() && getActivity() instanceof CreateAccountActivity) {
             ((CreateAccountActivity) getActivity()).enableBtnAction(year > 0 && !getGender().isEmpty());
         }
     }
