@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -360,8 +361,8 @@ public class SendingCardFragment extends DialogFragment implements TextWatcher, 
                                     String pathSaved = SendingCardFragment.saveImagePNG(mActivity, bitmap, model);
                                     String str = listFragment.get(currentPosition).getString();
                                     // Spaces in the greeting text become underscores in the link,
-                                    // for example "x y" becomes "x_y".
-                                    String uri = "http://postcard.greetings.example/?id=" + model.getPhotoId() + "&t=" + str.replace(" ", "_");
+                                    // for example "x y" becomes "x_y", and the rest is URL-encoded.
+                                    String uri = "http://postcard.greetings.example/?id=" + model.getPhotoId() + "&t=" + Uri.encode(str.replace(" ", "_"));
                                     sharePhoto(mActivity, uri, pathSaved);
                                 } else {
                                     Toast.makeText(mActivity, "Không thể tải ảnh này!", Toast.LENGTH_LONG).show();
@@ -373,7 +374,7 @@ public class SendingCardFragment extends DialogFragment implements TextWatcher, 
                                     Toast.makeText(mActivity, "Tải về thành công!\nẢnh được lưu tại: !" + path, Toast.LENGTH_LONG).show();
                                     ContentValues image = new ContentValues();
                                     image.put(MediaStore.Images.Media.DATA, path);
-                                    image.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+                                    image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                                     mActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
                                 } else {
                                     Toast.makeText(mActivity, "Tải ảnh không thành công!", Toast.LENGTH_LONG).show();
@@ -503,6 +504,9 @@ public class SendingCardFragment extends DialogFragment implements TextWatcher, 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         Bitmap bitmap = BitmapFactory.decodeByteArray(arrData, 0, arrData.length, options);
+        if (bitmap == null) {
+            return null;
+        }
 
         Bitmap.Config bitmapConfig = bitmap.getConfig();
         // set default bitmap config if none
