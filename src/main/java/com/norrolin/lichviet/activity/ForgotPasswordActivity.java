@@ -177,7 +177,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     private void validateEmail(String email) {
         Pattern pattern;
         Matcher matcher;
-        final String EMAIL_PATTERN = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        final String EMAIL_PATTERN = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
         pattern = Pattern.compile(EMAIL_PATTERN);
         matcher = pattern.matcher(email);
 
