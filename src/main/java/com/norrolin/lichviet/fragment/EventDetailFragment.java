@@ -1359,16 +1359,20 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * The card needs a non-null shares list, a logged-in user whose id appears within shareWith,
+     * The card needs a non-null shares list, a logged-in user whom one of the share entries names,
      * and an owner name or avatar. Otherwise the layout is hidden.
      */
     private void checkShowCC() {
         boolean isShowCC = false;
         if(eventModel.getShares() != null && !TextUtils.isEmpty(eventModel.getShareWith())) {
             // shown only when the event is shared with the logged-in user
-            if (!TextUtils.isEmpty(eventModel.getShareWith()) && !TextUtils.isEmpty(String.valueOf(eventModel.getCreateBy())) && MainActivity.userInfo != null
-                    && eventModel.getShareWith().contains(String.valueOf(MainActivity.userInfo.getId()))) {
-                isShowCC = true;
+            if (!TextUtils.isEmpty(eventModel.getShareWith()) && !TextUtils.isEmpty(String.valueOf(eventModel.getCreateBy())) && MainActivity.userInfo != null) {
+                for (FriendModel model : eventModel.getShares()) {
+                    if (String.valueOf(MainActivity.userInfo.getId()).equalsIgnoreCase(model.getShareWith())) {
+                        isShowCC = true;
+                        break;
+                    }
+                }
             }
         }
 
