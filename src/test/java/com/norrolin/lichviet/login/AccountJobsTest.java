@@ -269,6 +269,23 @@ public class AccountJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void logsInAndResetsThePasswordOfAnAddressWithASubdomain() {
+        AccountJobsTest.<CreateAccountResult>reply(cb -> UserController.createAccount(cb, "YOUR_API_KEY", "", "mk-123456", "Ha", "Ha", "", "ha.tran@mail.vn-2.example",
+                "", "", "", "", "", ""));
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        type(login, R.id.edt_email, "ha.tran@mail.vn-2.example");
+        type(login, R.id.edt_password, "mk-123456");
+        assertTrue(login.findViewById(R.id.btn_action).isEnabled());
+        login.findViewById(R.id.btn_action).performClick();
+        await(login::isFinishing);
+        assertEquals("ha.tran@mail.vn-2.example", MainActivity.userInfo.getEmail());
+
+        ForgotPasswordActivity forgot = Robolectric.setupActivity(ForgotPasswordActivity.class);
+        type(forgot, R.id.edt_email, "ha.tran@mail.vn-2.example");
+        assertTrue(forgot.findViewById(R.id.btn_action).isEnabled());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** A user registered on the server who logged in by phone from the Discover tab. */
