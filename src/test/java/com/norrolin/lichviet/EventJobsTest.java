@@ -208,6 +208,27 @@ public class EventJobsTest {
     }
 
     @Test
+    public void anEmptyRepeatIntervalOrCountKeepsTheCustomRuleOpen() throws Exception {
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
+        settle(2000);
+        CreateEventActivity create = openCreateForm(main);
+        create.findViewById(R.id.layout_loop).performClick();
+        pick(5);
+        CustomRruleRepeatEventActivity rule = Robolectric.buildActivity(CustomRruleRepeatEventActivity.class,
+                shadowOf(create).getNextStartedActivity()).setup().get();
+        ((EditText) rule.findViewById(R.id.etCountRepeat)).setText("");
+        rule.findViewById(R.id.btnDone).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(rule.isFinishing());
+        ((EditText) rule.findViewById(R.id.etCountRepeat)).setText("2");
+        ((RadioButton) rule.findViewById(R.id.rbCountEnd)).setChecked(true);
+        ((EditText) rule.findViewById(R.id.etCountEnd)).setText("");
+        rule.findViewById(R.id.btnDone).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(rule.isFinishing());
+    }
+
+    @Test
     public void savingNeedsALoginAndFreeUsersGetTheUpgradeWhenCreationIsOffForThem() throws Exception {
         MainActivity main = AppStartTest.launch(R.id.tab_event);
         settle(2000);
@@ -483,6 +504,30 @@ public class EventJobsTest {
         replyForm.btnSend.performClick();
         until(() -> !ServerJobsTest.<ResponseReplyDetail>await(cb -> UserController.getListReplyComment(cb, "YOUR_APP_KEY",
                 owner.getSecretKey(), sent.getId(), 10, "")).getData().isEmpty());
+    }
+
+    @Test
+    public void swipingTheInvitationsPagesBringsBackNoDeleteButton() throws Exception {
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
+        ResponseLoginByPassword owner = register();
+        ServerJobsTest.<UserResult>await(cb -> UserController.updateUserInformation(cb, owner.getSecretKey(), owner.getData().getId(),
+                "", "Chị Hoa", "", "", "/avatar/hoa.png", 1, "", "", "", "", 2, "", ""));
+        String partyId = "" + serverEvent(owner.getSecretKey(), "Tiệc cuối năm").getId();
+        ResponseLoginByPassword guest = register();
+        ServerJobsTest.<ResponseEventShareModel>await(cb -> UserController.eventShare(cb, "YOUR_APP_KEY", owner.getSecretKey(), partyId,
+                "" + guest.getData().getId()));
+        login(main, guest);
+        settle(4000);
+        EventDetailActivity detail = openFromList(main, "Tiệc cuối năm");
+        assertEquals(View.GONE, topBar(detail, R.id.btn_delete).getVisibility());
+        // the guest drags the pages and lets go on the first one
+        ViewPager pages = detail.findViewById(R.id.view_pager);
+        assertEquals(2, pages.getAdapter().getCount());
+        pages.beginFakeDrag();
+        pages.endFakeDrag();
+        settle(500);
+        assertEquals(0, pages.getCurrentItem());
+        assertEquals(View.GONE, topBar(detail, R.id.btn_delete).getVisibility());
     }
 
     static List<CommentModel> commentsOf(String key, String eventId) {
