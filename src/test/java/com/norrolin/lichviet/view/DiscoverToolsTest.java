@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -55,7 +58,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -228,6 +233,30 @@ public class DiscoverToolsTest {
         tap(main, R.id.recycler_tien_ich, "La bàn");
         assertEquals(main.getString(R.string.msg_compass_not_available), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void compassWrapsTheHeadingPastNorthWithTheChosenOffset() {
+        SensorManager sensors = (SensorManager) main.getSystemService(Context.SENSOR_SERVICE);
+        for (int type : new int[]{Sensor.TYPE_MAGNETIC_FIELD, Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_ORIENTATION}) {
+            shadowOf(sensors).addSensor(ShadowSensor.newInstance(type));
+        }
+        tap(main, R.id.recycler_tien_ich, "La bàn");
+        Activity compass = next(main);
+        // settings → offset 90°
+        compass.findViewById(R.id.imgSetting).performClick();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        settings.findViewById(R.id.tvHieuChinh).performClick();
+        Dialog offsets = ShadowDialog.getLatestDialog();
+        offsets.findViewById(R.id.radio90).performClick();
+        offsets.findViewById(R.id.backHieuChinh).performClick();
+        settings.findViewById(R.id.backCauHinh).performClick();
+        settle();
+        // the phone points at 350°: 350 + 90 is 80° past north
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION)).setValues(new float[]{350, 0, 0}).build());
+        String heading = ((TextView) compass.findViewById(R.id.tvOrientation)).getText().toString();
+        assertTrue(heading, heading.endsWith(" 80.0°"));
     }
 
     @Test
