@@ -21,6 +21,7 @@ import com.norrolin.lichviet.AppStartTest;
 import com.norrolin.lichviet.activity.MainActivity;
 import com.norrolin.lichviet.homeview.view.NewHomeView;
 import com.norrolin.lichviet.util.Utils;
+import com.norrolin.lichviet.weather.model.GetDataWeatherResult;
 import com.norrolin.lichviet.weather.activity.WeatherActivity;
 
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * Weather: turned on from the home by choosing a city, then the weather screen with my city and
@@ -118,6 +120,19 @@ public class WeatherTest {
         assertEquals("Hiện tại " + big, now);
         assertEquals("Hiện tại " + big, screenNow);
         assertEquals((hour + 1) % 24 + ":00", next.split(" ")[0]);
+    }
+
+    @Test
+    public void theWeatherRunsToTheLastHourOfTheForecast() {
+        NewHomeView home = launch(false).getNewHomeView();
+        tap(home.findViewById(R.id.btn_new_home_turn_on_weather));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.id_bgr_choose_city));
+        pick(1);
+        waitFor("the weather of Hà Nội", () -> rows(home, R.id.recycler_new_home_weather) > 0);
+        RecyclerView strip = home.findViewById(R.id.recycler_new_home_weather);
+        List<GetDataWeatherResult.WeatherHourModel> hours = MainActivity.weatherDataModel.getList().get(0).getHourlyInfos();
+        GetDataWeatherResult.WeatherHourModel last = hours.get(hours.size() - 1);
+        assertEquals(last.getHour() + " " + last.getTemp() + "℃", cell(strip, strip.getAdapter().getItemCount() - 1));
     }
 
     /** The hour and the temperature a place of a weather strip shows. */
