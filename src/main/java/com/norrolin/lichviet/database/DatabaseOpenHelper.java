@@ -377,17 +377,20 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
         InputStream myInput = context.getAssets().open("databases/" + DB_NAME);
         String outFileName = context.getDatabasePath(DB_NAME).getPath();
         OutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int length;
-        // The loop ends when read returns -1 at end of stream. A 3000-byte asset takes three
-        // writes of 1024, 1024 and 952 bytes.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
-        }
+        try {
+            byte[] buffer = new byte[1024];
+            int length;
+            // The loop ends when read returns -1 at end of stream. A 3000-byte asset takes three
+            // writes of 1024, 1024 and 952 bytes.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
 
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
+            myOutput.flush();
+        } finally {
+            myOutput.close();
+            myInput.close();
+        }
 
         // Written only after the whole file is copied and both streams are closed. An interrupted
         // copy therefore leaves the old version number and is redone on the next start.

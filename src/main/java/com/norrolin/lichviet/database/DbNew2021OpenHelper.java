@@ -463,17 +463,19 @@ public class DbNew2021OpenHelper extends SQLiteOpenHelper {
 
         OutputStream myOutput = new FileOutputStream(myPath);
 
-        byte[] buffer = new byte[1024];
-        int length;
+        try {
+            byte[] buffer = new byte[1024];
+            int length;
 
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+
+            myOutput.flush();
+        } finally {
+            myOutput.close();
+            myInput.close();
         }
-
-        // Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
 
 
         // The version is stored only after the streams finish without an exception. An interrupted

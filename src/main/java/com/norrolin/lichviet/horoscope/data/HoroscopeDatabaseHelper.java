@@ -141,15 +141,17 @@ public class HoroscopeDatabaseHelper extends SQLiteOpenHelper {
         String outFileName = DB_PATH + "databases/" + DB_NAME;
         OutputStream myOutput = new FileOutputStream(outFileName);
 
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        try {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } finally {
+            myOutput.close();
+            myInput.close();
         }
-        //close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     /**

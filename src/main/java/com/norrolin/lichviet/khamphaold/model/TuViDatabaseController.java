@@ -71,14 +71,17 @@ public class TuViDatabaseController {
         dbFile.getParentFile().mkdirs();
         InputStream myInput = context.getAssets().open("databases" + File.separator + dbName);
         OutputStream myOutput = new FileOutputStream(dbFile);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        try {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } finally {
+            myOutput.close();
+            myInput.close();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     public TuviEntity getInfoTuViNam(int years) {
