@@ -481,6 +481,11 @@ public class LoginUtils implements FacebookCallback<LoginResult>, Callback<com.n
                     @Override
                     public void onResponse(Call<UserResult> call, Response<UserResult> response) {
                         UserResult userResult = response.body();
+                        if (userResult == null) {
+                            dismissLoginDialog();
+                            Toast.makeText(MainActivity.getInstance(), activity.getString(R.string.msg_update_information_fail), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         ArrayList<String> errors = userResult.getError();
                         if (errors != null && errors.size() > 0) {
                             String error = ErrorDatabase.getInstance(MainActivity.getInstance()).getContentFromCode(errors.get(0));
