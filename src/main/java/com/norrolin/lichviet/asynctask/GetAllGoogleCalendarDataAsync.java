@@ -218,6 +218,13 @@ public class GetAllGoogleCalendarDataAsync extends AsyncTask<Void, String, Integ
             mLastError = e;
             cancel(true);
             return 0;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -364,11 +371,20 @@ public class GetAllGoogleCalendarDataAsync extends AsyncTask<Void, String, Integ
                             if (ex.getStatusCode() == 403) {
                                 Log.e(TAG,
                                         "============> token is invalid, login again");
-                                Toast.makeText(activity,
-                                        "Đã có lỗi xảy ra, vui lòng đăng nhập lại tài khoản google và thử lại",
-                                        Toast.LENGTH_SHORT)
-                                        .show();
+                                // doInBackground has no Looper, so the toast is shown on the UI
+                                // thread.
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(activity,
+                                                "Đã có lỗi xảy ra, vui lòng đăng nhập lại tài khoản google và thử lại",
+                                                Toast.LENGTH_SHORT)
+                                                .show();
+                                    }
+                                });
                             }
+                            // The page token would not advance, so this calendar stops here.
+                            break;
                         }
                     } while (pageToken != null);
                     // The event sync token is stored on the calendar model and persisted by the
