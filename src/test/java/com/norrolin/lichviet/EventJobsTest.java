@@ -16,6 +16,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -31,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
+import cn.jeesoft.widget.pickerview.CharacterPickerView;
 
 import com.minotro.lichvietnam.R;
 import com.norrolin.lichviet.activity.ChooseImageCoverActivity;
@@ -345,6 +347,56 @@ public class EventJobsTest {
         shadowOf(results).performItemClick(0);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals("Khám răng", new Gson().fromJson(open.getStringExtra("data"), EventModel.class).getTitle());
+    }
+
+    @Test
+    public void aNewStartTimeIsKeptAfterTheEndWasChanged() throws Exception {
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
+        settle(2000);
+        CreateEventActivity create = openCreateForm(main);
+        TextView start = create.findViewById(R.id.tv_date_start);
+        String before = start.getText().toString();
+        create.findViewById(R.id.tv_date_end).performClick();
+        settle(500);
+        DialogFragment times = (DialogFragment) create.getSupportFragmentManager().findFragmentByTag("PersonalCalendarDialog");
+        CharacterPickerView picker = times.getView().findViewById(R.id.picker_time);
+        turn(picker, 0, picker.getCurrentItems(1)[0] < 11 ? 1 : -1);
+        times.getView().findViewById(R.id.tv_date_start).performClick();
+        turn(picker, 0, picker.getCurrentItems(1)[0] < 11 ? 1 : -1);
+        times.getView().findViewById(R.id.btn_confirm).performClick();
+        settle(300);
+        assertNotEquals(before, start.getText().toString());
+    }
+
+    @Test
+    public void aCustomReminderShowsItsMinutesInTwoDigits() throws Exception {
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
+        settle(2000);
+        CreateEventActivity create = openCreateForm(main);
+        create.findViewById(R.id.switch_ca_ngay).performClick();
+        create.findViewById(R.id.layout_notification).performClick();
+        ListView rows = ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.list_view);
+        shadowOf(rows).performItemClick(rows.getAdapter().getCount() - 1);
+        Dialog custom = ShadowDialog.getLatestDialog();
+        custom.findViewById(R.id.tv_detail_hours).performClick();
+        settle(500);
+        DialogFragment times = (DialogFragment) create.getSupportFragmentManager().findFragmentByTag("PersonalCalendarDialog");
+        // the reminder time starts at 6:30; the minute wheel goes in steps of five, back to 6:00
+        turn(times.getView().findViewById(R.id.picker_time), 1, -6);
+        times.getView().findViewById(R.id.btn_confirm).performClick();
+        assertEquals("Lúc 6:00", ((TextView) custom.findViewById(R.id.tv_detail_hours)).getText().toString());
+    }
+
+    /** Turns wheel column (0 the first) of picker by items (fewer than 0: back), as a slow finger would, and lets it settle. */
+    static void turn(CharacterPickerView picker, int column, int items) throws Exception {
+        View wheel = picker.getChildAt(column);
+        float dy = -items * wheel.getHeight() / 5f;
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, x, y + dy / 2, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, x, y + dy, 0));
+        settle(1000);
     }
 
     @Test
