@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.minotro.lichvietnam.R;
 import com.minotro.lichvietnam.databinding.InviteFriendsDialogBinding;
 import com.minotro.lichvietnam.databinding.ListFriendsDialogBinding;
@@ -47,10 +49,15 @@ import com.norrolin.lichviet.login.AccountJobsTest;
 import com.norrolin.lichviet.login.viewmodel.ResponseLoginByPassword;
 import com.norrolin.lichviet.model.EventModel;
 import com.norrolin.lichviet.model.ItemEventModel;
+import com.norrolin.lichviet.model.UploadListEventResult;
 import com.norrolin.lichviet.model.UserResult;
 import com.norrolin.lichviet.network.ServerJobsTest;
+import com.norrolin.lichviet.network.EventController;
 import com.norrolin.lichviet.network.UserController;
+import com.norrolin.lichviet.util.TimeUtils;
 import com.norrolin.lichviet.util.Utils;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +110,40 @@ public class EventSocialTest {
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertNotNull(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void theShareOfAnAnniversaryShowsItsDefaultCover() throws Exception {
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
+        ResponseLoginByPassword user = register();
+        // the cover the create form gives an anniversary (type 568) is a full address on its own host
+        String cover = "http://cdn.calendar.example/upload/app/2017/03/24/photo/image_url/1490346702_kmKOm.jpg";
+        EventModel event = new EventModel();
+        event.setTitle("Kỉ niệm ngày cưới");
+        event.setTypeId(568);
+        event.setImageUrl(cover);
+        event.setCategoryId(1);
+        event.setStatus(1);
+        String tomorrow = TimeUtils.convertDateToString(new java.util.Date(System.currentTimeMillis() + 86400000L), "yyyy-MM-dd 09:00:00");
+        event.setStartDate(tomorrow);
+        event.setEndDate(tomorrow.replace("09:00", "10:00"));
+        ArrayList<EventModel> events = new ArrayList<>();
+        events.add(event);
+        ServerJobsTest.<UploadListEventResult>await(cb -> EventController.uploadListEvent(cb, user.getSecretKey(), events));
+        login(main, user);
+        settle(4000);
+        EventDetailActivity detail = openFromList(main, "Kỉ niệm ngày cưới");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        detail.getFragmentEventDetail().getView().findViewById(R.id.share_action).performClick();
+        settle(1000);
+        DialogShareHomeEvent share = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogShareHomeEvent) {
+                share = (DialogShareHomeEvent) f;
+            }
+        }
+        String loading = ImageLoader.getInstance().getLoadingUriForView((ImageView) share.getView().findViewById(R.id.img_cover_event));
+        assertTrue(loading, loading.startsWith(cover));
     }
 
     @Test
