@@ -251,6 +251,19 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void signUpTakesAnyDomainButNotTwoDifferentPasswords() {
+        CreateAccountActivity signUp = Robolectric.setupActivity(CreateAccountActivity.class);
+        View next = signUp.findViewById(R.id.btn_action);
+        type(signUp, R.id.edt_password, "mat-khau-3");
+        type(signUp, R.id.edt_retype_password, "mat-khau-4");
+        type(signUp, R.id.edt_email, "hoa@mail.example");
+        assertFalse(next.isEnabled());
+        type(signUp, R.id.edt_retype_password, "mat-khau-3");
+        type(signUp, R.id.edt_email, "hoa@Mail-2.example.vn");
+        assertTrue(next.isEnabled());
+    }
+
+    @Test
     public void resetsAForgottenEmailPassword() {
         MainActivity main = AppStartTest.launch();
         await(() -> DatabaseUtils.queryNumEntries(ErrorDatabase.getInstance(main).getReadableDatabase(),
