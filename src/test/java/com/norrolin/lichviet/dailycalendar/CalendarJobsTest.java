@@ -264,6 +264,39 @@ public class CalendarJobsTest {
     }
 
     @Test
+    public void theLeapMonthAndTheStartDayStayPutInTheDateTools() {
+        MainActivity main = launch();
+        View page = main.getDailyCalendarFragment().getView();
+        pickSolar(page, 2023, 3, 31); // 10/2+ Quý Mão, in the repeated month 2
+        more(page).getChildAt(4).performClick(); // Đổi ngày
+        idle(500);
+        View tools = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ChangeDayDialog"))
+                .getDialog().getWindow().getDecorView();
+        // April has 30 days; the start-day button brings back the 31st of March
+        dragPicker(tools.findViewById(R.id.wheelview_doingay_duonglich_thang), 1);
+        tools.findViewById(R.id.text_today_doingay).performClick();
+        idle(500);
+        assertEquals("31 THÁNG 3, 2023", text(tools, R.id.tv_solar_date));
+
+        // counting from it in lunar shows the leap month; the regular month 2 is a month earlier
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) tools.findViewById(R.id.tab_layout)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        idle(500);
+        dragPicker(tools.findViewById(R.id.wheelview_tungay_amduong), -1);
+        assertEquals("Thứ sáu, 10/2+/2023", lunarWheels(tools, R.id.wheelview_tungay_thu_ngay, R.id.wheelview_tungay_thang, R.id.wheelview_tungay_nam));
+        dragPicker(tools.findViewById(R.id.wheelview_tungay_thang), -1);
+        dragPicker(tools.findViewById(R.id.wheelview_tungay_amduong), 1);
+        assertEquals("Thứ tư, 1/3/2023", lunarWheels(tools, R.id.wheelview_tungay_thu_ngay, R.id.wheelview_tungay_thang, R.id.wheelview_tungay_nam));
+
+        // the found date's sentence names the day it counts from
+        tabs.getChildAt(2).performClick();
+        idle(500);
+        tools.findViewById(R.id.layout_copy).performClick();
+        assertEquals("10 ngày sau ngày 31/3/2023 Dương lịch là ngày 10/4/2023 (tức 20/2/2023 Âm lịch)",
+                ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
+    }
+
+    @Test
     public void sharesTheDaysPageAndAQuote() {
         MainActivity main = launch();
         View page = main.getDailyCalendarFragment().getView();
