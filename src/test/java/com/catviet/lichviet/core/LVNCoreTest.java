@@ -12,6 +12,8 @@ import com.norrolin.lichviet.khamphaold.core.ngaytot.ThapNhiKienTruModel;
 
 import org.junit.Test;
 
+import java.util.TimeZone;
+
 /**
  * Values checked against published almanacs: Tết Giáp Thìn fell on 10 Feb 2024 and Tết Bính Ngọ
  * on 17 Feb 2026; 2023 repeats month 2 from 22 March; 21 Jan 2026 is 3/12 Ất Tỵ, an Ất Mùi day of
@@ -72,6 +74,21 @@ public class LVNCoreTest {
         assertArrayEquals(new int[]{1, 7}, LVNCore.getCanChiLunarDate());
         assertArrayEquals(new int[]{5, 1}, LVNCore.getCanChi(2));
         assertArrayEquals(new int[]{1, 5}, LVNCore.getCanChi(3));
+    }
+
+    @Test
+    public void canChiOfAnHourWhereTheClockOffsetHasChanged() {
+        // Saigon's clocks ran at UTC+8 from 1960 to 1975: 1 Jun 1960 is a Canh Thân day
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Ho_Chi_Minh"));
+        try {
+            LVNCore.setSolarDate(1960, 6, 1, 10, 0, 0);
+            assertArrayEquals(new int[]{6, 8}, LVNCore.getCanChiLunarDate());
+            // Tỵ hour of a Canh day is Tân Tỵ
+            assertArrayEquals(new int[]{7, 5}, LVNCore.getCanChi(0));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
