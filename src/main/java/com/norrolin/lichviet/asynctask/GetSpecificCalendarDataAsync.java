@@ -125,6 +125,7 @@ public class GetSpecificCalendarDataAsync extends AsyncTask<Void, String, Void> 
                 InputStream inputStream = mActivity.getAssets().open("client_secret.json");
                 GoogleClientSecrets clientSecrets = GoogleClientSecrets.load(
                         JacksonFactory.getDefaultInstance(), new BufferedReader(new InputStreamReader(inputStream)));
+                inputStream.close();
 
                 GoogleClientSecrets.Details details = clientSecrets.getDetails();
                 for (int i = 0; i < listCalendarModels.size(); i++) {
@@ -320,8 +321,11 @@ public class GetSpecificCalendarDataAsync extends AsyncTask<Void, String, Void> 
                     } catch (GoogleJsonResponseException ex) {
                         if (ex.getStatusCode() == 403) {
                             Log.e(TAG, "============> token is invalid, login again");
-                            Toast.makeText(mActivity, "Đã có lỗi xảy ra, vui lòng đăng nhập lại tài khoản google và thử lại", Toast.LENGTH_SHORT).show();
+                            // doInBackground has no Looper, so the toast is shown on the UI thread.
+                            mActivity.runOnUiThread(() -> Toast.makeText(mActivity, "Đã có lỗi xảy ra, vui lòng đăng nhập lại tài khoản google và thử lại", Toast.LENGTH_SHORT).show());
                         }
+                        // The page token would not advance, so this calendar stops here.
+                        break;
                     }
                 } while (pageToken != null);
                 // The token is saved on the model held in listCalendarModels. onPostExecute later
