@@ -1757,11 +1757,11 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
                 tvLoop.setText(EventUtil.getStringLoopInfo(this, eventModel.getLoopInfo()));
             }
         }
-        // Codes 99 and 999 are handled whatever the resultCode is. They need only a non-null data
-        // Intent, and they rely on a Firebase user already being signed in.
+        // Codes 99 and 999 are handled only for RESULT_OK with a non-null data Intent, when the
+        // phone sign-in has left a Firebase user signed in.
         if (requestCode == 99) {
 
-            if (data != null) {
+            if (resultCode == RESULT_OK && data != null) {
                 FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
                 // Passing true forces a fresh ID token from Firebase. A cancelled task goes back
                 // to the login choice, while a failed but uncancelled task does nothing.
@@ -1785,7 +1785,7 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
 
             // Code 999 stores the verified phone on the account and then continues to inviting
             // friends.
-            if (data != null) {
+            if (resultCode == RESULT_OK && data != null) {
                 FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
                 user.getIdToken(true)
                         .addOnCompleteListener(task -> {

@@ -1369,7 +1369,7 @@ public class MinigameActivity extends AppCompatActivity implements DialogMessage
         }
 
         if (requestCode == 99) {
-            if (data != null) {
+            if (resultCode == RESULT_OK && data != null) {
                 // Result 99 comes from the Firebase phone sign-in started in checkPhone. The
                 // refreshed ID token and the verified number are handed to LoginUtils to finish
                 // the app login. A cancelled token task reopens the login chooser.
@@ -1396,7 +1396,7 @@ public class MinigameActivity extends AppCompatActivity implements DialogMessage
             // Result 999 comes from the Firebase phone sign-in started in phoneLogin. A successful
             // token leads to updatePhone, which sets the verified number on the current account
             // instead of logging in.
-            if (data != null) {
+            if (resultCode == RESULT_OK && data != null) {
                 FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
                 user.getIdToken(true)
                         .addOnCompleteListener(result -> {
