@@ -139,12 +139,12 @@ public class HoroscopsActivity extends BaseActivity implements View.OnClickListe
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setSelectedTabIndicatorHeight(0);
 
-        // The local config birthday takes precedence; the account birthday is only used when the
-        // config one is empty.
+        // The local config birthday ("d/M/yyyy") takes precedence; the account birthday
+        // ("yyyy-MM-dd HH:mm:ss") is only used when the config one is empty.
         String birthday = MainActivity.userConfig.getBirthDay();
         if (TextUtils.isEmpty(birthday)) {
             if (MainActivity.userInfo != null) {
-                birthday = MainActivity.userInfo.getBirthday();
+                birthday = TimeUtils.convertDateToDate(MainActivity.userInfo.getBirthday(), "yyyy-MM-dd HH:mm:ss", "d/M/yyyy");
             }
         }
 
