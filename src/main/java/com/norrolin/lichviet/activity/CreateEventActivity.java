@@ -3371,7 +3371,9 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
                     HttpTransport compatibleTransport = AndroidHttp.newCompatibleTransport();
                     JacksonFactory defaultInstance = JacksonFactory.getDefaultInstance();
                     try {
-                        GoogleClientSecrets load = GoogleClientSecrets.load(JacksonFactory.getDefaultInstance(), new BufferedReader(new InputStreamReader(applicationContext.getAssets().open("client_secret.json"))));
+                        InputStream secretStream = applicationContext.getAssets().open("client_secret.json");
+                        GoogleClientSecrets load = GoogleClientSecrets.load(JacksonFactory.getDefaultInstance(), new BufferedReader(new InputStreamReader(secretStream)));
+                        secretStream.close();
                         GoogleClientSecrets.Details details = load.getDetails();
                         if (!(details == null || TextUtils.isEmpty(this.signalModel.getAccessToken()))) {
                             // A fresh access token is requested on every run, using the stored
@@ -3412,7 +3414,9 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
                             Context context = applicationContext;
                             if (context != null) {
                                 try {
-                                    GoogleClientSecrets load2 = GoogleClientSecrets.load(JacksonFactory.getDefaultInstance(), new BufferedReader(new InputStreamReader(context.getAssets().open("client_secret.json"))));
+                                    InputStream secretStream = context.getAssets().open("client_secret.json");
+                                    GoogleClientSecrets load2 = GoogleClientSecrets.load(JacksonFactory.getDefaultInstance(), new BufferedReader(new InputStreamReader(secretStream)));
+                                    secretStream.close();
                                     GoogleClientSecrets.Details details2 = load2.getDetails();
                                     if (!(details2 == null || TextUtils.isEmpty(this.signalModel.getAccessToken()))) {
                                         GoogleTokenResponse execute4 = new GoogleRefreshTokenRequest(compatibleTransport, defaultInstance, this.signalModel.getAccessToken(), details2.getClientId(), details2.getClientSecret()).execute();
@@ -3591,6 +3595,7 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
                 try {
                     InputStream in = context.getAssets().open("client_secret.json");
                     GoogleClientSecrets clientSecrets = GoogleClientSecrets.load(JacksonFactory.getDefaultInstance(), new BufferedReader(new InputStreamReader(in)));
+                    in.close();
                     GoogleClientSecrets.Details details = clientSecrets.getDetails();
                     // Nothing is sent if the asset has no client details or the stored token is
                     // empty. In that case the task finishes without an error.
@@ -3646,6 +3651,7 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
                             try {
                                 InputStream in = context.getAssets().open("client_secret.json");
                                 GoogleClientSecrets clientSecrets = GoogleClientSecrets.load(JacksonFactory.getDefaultInstance(), new BufferedReader(new InputStreamReader(in)));
+                                in.close();
                                 GoogleClientSecrets.Details details = clientSecrets.getDetails();
                                 if (details != null && !TextUtils.isEmpty(signalModel.getAccessToken())) {
                                     GoogleTokenResponse googleTokenResponse = new GoogleRefreshTokenRequest(

@@ -3510,6 +3510,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
                         clientSecretStream = mContext.getAssets().open("client_secret.json");
                         GoogleClientSecrets googleClientSecrets = null;
                         googleClientSecrets = GoogleClientSecrets.load(JacksonFactory.getDefaultInstance(), new BufferedReader(new InputStreamReader(clientSecretStream)));
+                        clientSecretStream.close();
 
                         GoogleClientSecrets.Details details = googleClientSecrets.getDetails();
 
@@ -3578,6 +3579,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
                                     clientSecretStream = mContext.getAssets().open("client_secret.json");
                                     GoogleClientSecrets googleClientSecrets = null;
                                     googleClientSecrets = GoogleClientSecrets.load(JacksonFactory.getDefaultInstance(), new BufferedReader(new InputStreamReader(clientSecretStream)));
+                                    clientSecretStream.close();
 
                                     GoogleClientSecrets.Details details = googleClientSecrets.getDetails();
 
@@ -3774,6 +3776,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
                         clientSecretStream = mContext.getAssets().open("client_secret.json");
                         GoogleClientSecrets googleClientSecrets = null;
                         googleClientSecrets = GoogleClientSecrets.load(JacksonFactory.getDefaultInstance(), new BufferedReader(new InputStreamReader(clientSecretStream)));
+                        clientSecretStream.close();
 
                         GoogleClientSecrets.Details details = googleClientSecrets.getDetails();
 
@@ -3852,6 +3855,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
                                     clientSecretStream = mContext.getAssets().open("client_secret.json");
                                     GoogleClientSecrets googleClientSecrets = null;
                                     googleClientSecrets = GoogleClientSecrets.load(JacksonFactory.getDefaultInstance(), new BufferedReader(new InputStreamReader(clientSecretStream)));
+                                    clientSecretStream.close();
 
                                     GoogleClientSecrets.Details details = googleClientSecrets.getDetails();
 
