@@ -187,8 +187,8 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
             e.printStackTrace();
         }
         // Counts whole seconds on screen. The task runs on the Timer thread and posts to handler,
-        // so secondInView changes on the main thread. The first tick runs at once, so with a
-        // minimum of 30 the count reaches 30 about 29 seconds in. The timer is then cancelled and
+        // so secondInView changes on the main thread. The first tick runs after 1 s, so with a
+        // minimum of 30 the count reaches 30 about 30 seconds in. The timer is then cancelled and
         // the count stays there.
         timerTask = new TimerTask() {
             @Override
@@ -197,7 +197,7 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void run() {
                         secondInView++;
-                        // With a minimum of 0 the first tick already cancels the timer.
+                        // With a minimum of 0 the first tick, 1 s in, cancels the timer.
                         if (secondInView >= ServerConfig.getInstance().getMinAdFreeTimeStayOnView()) {
                             if (timer != null) {
                                 timer.cancel();
@@ -207,7 +207,7 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
                 });
             }
         };
-        timer.schedule(timerTask, 0, 1000);
+        timer.schedule(timerTask, 1000, 1000);
     }
 
     @Override

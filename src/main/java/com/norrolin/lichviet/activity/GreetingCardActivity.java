@@ -135,7 +135,7 @@ public class GreetingCardActivity extends BaseActivity implements View.OnClickLi
                 });
             }
         };
-        timer.schedule(timerTask, 0, 1000);
+        timer.schedule(timerTask, 1000, 1000);
 
         Utils.trackFirebaseScreen(getApplicationContext(), "view_GuiThiep");
 

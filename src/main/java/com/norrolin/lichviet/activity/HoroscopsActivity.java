@@ -94,9 +94,9 @@ public class HoroscopsActivity extends BaseActivity implements View.OnClickListe
                 });
             }
         };
-        // The first tick runs at once. With a threshold of 5, the fifth increment cancels the
-        // timer, about 4 seconds in.
-        timer.schedule(timerTask, 0, 1000);
+        // The first tick runs after 1 s. With a threshold of 5, the fifth increment cancels the
+        // timer, about 5 seconds in.
+        timer.schedule(timerTask, 1000, 1000);
 
         Utils.trackFirebaseScreen(getApplicationContext(), "view_CungHoangDao");
 

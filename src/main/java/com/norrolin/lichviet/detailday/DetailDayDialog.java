@@ -823,9 +823,9 @@ public class DetailDayDialog extends Dialog implements View.OnClickListener, Dia
       }
     };
 
-    // The first tick fires at once, so secondInView reaches N after about N - 1 s. The timer
+    // The first tick fires after 1 s, so secondInView reaches N after about N s. The timer
     // cancels itself at the server's minimum stay.
-    timer.schedule(timerTask, 0, 1000);
+    timer.schedule(timerTask, 1000, 1000);
 
     Utils.trackFirebaseScreen(mActivity.getApplicationContext(), "view_ChiTietNgay");
   }

@@ -93,8 +93,8 @@ public class CreateEventSuccessDialog extends Dialog implements android.view.Vie
                 });
             }
         };
-        // The timer starts at once and ticks every 1000 ms.
-        timer.schedule(timerTask, 0, 1000);
+        // The timer starts after 1000 ms and ticks every 1000 ms.
+        timer.schedule(timerTask, 1000, 1000);
 
     }
 

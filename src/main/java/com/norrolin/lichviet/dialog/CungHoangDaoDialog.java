@@ -177,8 +177,8 @@ public class CungHoangDaoDialog extends DialogFragment implements View.OnClickLi
         final Handler handler = new Handler();
         // The timer thread never touches the counter itself. It posts each tick to this handler,
         // so secondInView only changes on the thread that ran onViewCreated. The first tick fires
-        // at once and then one fires every 1000 ms, so with a minimum of 5 the counter reaches 5
-        // after about 4 seconds. The timer then cancels itself and the counter stays at the
+        // after 1000 ms and then one every 1000 ms, so with a minimum of 5 the counter reaches 5
+        // after about 5 seconds. The timer then cancels itself and the counter stays at the
         // threshold.
         timerTask = new TimerTask() {
             @Override
@@ -202,7 +202,7 @@ public class CungHoangDaoDialog extends DialogFragment implements View.OnClickLi
         }
 
         // public void schedule (TimerTask task, long delay, long period)
-        timer.schedule(timerTask, 0, 1000);
+        timer.schedule(timerTask, 1000, 1000);
     }
 
     private void initUI(final ViewGroup container) {

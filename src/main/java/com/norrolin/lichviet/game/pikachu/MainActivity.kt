@@ -86,9 +86,9 @@ class MainActivity : AppCompatActivity(), IDismissFullscreenNativeAds {
                 }
             }
         }
-        // There is no initial delay, then one tick every 1000 ms, so secondInView counts whole
-        // seconds since creation.
-        timer.schedule(timerTask, 0, 1000)
+        // There is a 1000 ms initial delay, then one tick every 1000 ms, so secondInView counts
+        // whole seconds since creation.
+        timer.schedule(timerTask, 1000, 1000)
     }
 
     fun addBannerViewTo(parrentView: ViewGroup) {

@@ -290,7 +290,7 @@ public class FunnyVideosActivity extends AppCompatActivity
             }
         };
 
-        timer.schedule(timerTask, 0, 1000);
+        timer.schedule(timerTask, 1000, 1000);
         bgrBanner = findViewById(R.id.id_bgr_banner_home_video);
         layoutBannerView = findViewById(R.id.id_layout_banner_home_video);
 

@@ -60,7 +60,7 @@ public class DemXuoiDemNguocStartView implements View.OnClickListener, AdapterVi
 	private boolean cancel = false;
 	
 	/**
-	 * Runs every second starting at once, counting seconds spent on screen through the handler.
+	 * Runs every second starting one second in, counting seconds on screen through the handler.
 	 * The timer stops when the count reaches the server's ad-free minimum, so the count stays
 	 * there. For example, with a minimum of 30, secondInView freezes at 30 after 30 ticks.
 	 */
@@ -112,7 +112,7 @@ public class DemXuoiDemNguocStartView implements View.OnClickListener, AdapterVi
 	                });
 	            }
 	        };
-	        timer.schedule(timerTask, 0, 1000);
+	        timer.schedule(timerTask, 1000, 1000);
 	        
 	        // When opened for one event, its detail view opens right away, built from a one-item
 	        // list at index 0.

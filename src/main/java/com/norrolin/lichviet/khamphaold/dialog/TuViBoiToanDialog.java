@@ -111,8 +111,8 @@ public class TuViBoiToanDialog extends BaseDialogFragment implements IDismissFul
             }
         };
 
-        // Starts at once and repeats every 1000 ms. onDismiss cancels both the task and the timer.
-        timer.schedule(timerTask, 0, 1000);
+        // Starts after 1000 ms and repeats every 1000 ms. onDismiss cancels the task and the timer.
+        timer.schedule(timerTask, 1000, 1000);
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState)

@@ -126,9 +126,9 @@ public class TodayInHistoryActivity extends BaseActivity implements View.OnClick
             }
         };
 
-        // The first tick runs at once, so secondInView reaches 1 almost immediately. It then grows
+        // The first tick runs after 1 s, so secondInView reaches 1 one second in. It then grows
         // once a second until the threshold.
-        timer.schedule(timerTask, 0, 1000);
+        timer.schedule(timerTask, 1000, 1000);
 
         Utils.trackFirebaseScreen(this, "NgayNayNamXua");
         QuaTangUtils.showToastNoti(this, QuaTangUtils.getToolTipWithId(20));

@@ -310,8 +310,8 @@ public class GiaiMongDialog extends BaseDialogFragment implements IDismissFullsc
                 });
             }
         };
-        // No delay, then one tick every 1000 ms.
-        timer.schedule(timerTask, 0, 1000);
+        // 1000 ms delay, then one tick every 1000 ms.
+        timer.schedule(timerTask, 1000, 1000);
         addBannerAds();
     }
 

@@ -251,7 +251,7 @@ public class TuViDialog extends BaseDialogFragment implements IDismissFullscreen
                 });
             }
         };
-        timer.schedule(timerTask, 0, 1000);
+        timer.schedule(timerTask, 1000, 1000);
 
         // The first showNativeAd call fills the middle slot because isAddNativeAds starts at -1.
         addBannerAds();

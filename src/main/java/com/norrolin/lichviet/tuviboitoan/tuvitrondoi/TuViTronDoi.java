@@ -255,7 +255,7 @@ public class TuViTronDoi extends BaseDialogFragment implements IDismissFullscree
                 });
             }
         };
-        timer.schedule(timerTask, 0, 1000);
+        timer.schedule(timerTask, 1000, 1000);
         addBannerAds();
         loadNativeAd();
         QuaTangUtils.addMission(getActivity(), 18, new OnAddMissionSuccess() {

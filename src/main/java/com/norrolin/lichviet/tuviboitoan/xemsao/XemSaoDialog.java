@@ -228,9 +228,9 @@ public class XemSaoDialog extends BaseDialogFragment implements IDismissFullscre
                 });
             }
         };
-        // The first tick runs at once and then every 1000 ms, so after n full seconds the count is
-        // about n + 1.
-        timer.schedule(timerTask, 0, 1000);
+        // The first tick runs after 1000 ms and then every 1000 ms, so after n full seconds the
+        // count is about n.
+        timer.schedule(timerTask, 1000, 1000);
         addBannerAds();
         loadNativeAd();
     }

@@ -230,9 +230,9 @@ public class XongDatDialog extends BaseDialogFragment implements IDismissFullscr
                 });
             }
         };
-        // The first tick runs at once, so the count is 1 on open and reaches N after about N-1
+        // The first tick runs after 1 s, so the count is 0 on open and reaches N after about N
         // seconds.
-        timer.schedule(timerTask, 0, 1000);
+        timer.schedule(timerTask, 1000, 1000);
 
         addBannerAds();
         showNativeAd();

@@ -148,9 +148,9 @@ public class VHVActivity extends BaseActivity implements View.OnClickListener,Ca
             }
         };
 
-        // Zero delay makes the first tick immediate, so a threshold of N is reached about N-1
+        // A 1000 ms delay puts the first tick at 1 s, so a threshold of N is reached about N
         // seconds after opening.
-        timer.schedule(timerTask,0,1000);
+        timer.schedule(timerTask,1000,1000);
 
         // log
         Utils.trackFirebaseScreen(getApplicationContext(), "view_VanHoaViet");

@@ -133,7 +133,7 @@ public class VanKhanDialog extends Dialog implements View.OnClickListener, IDism
                 });
             }
         };
-        timer.schedule(timerTask, 0, 1000);
+        timer.schedule(timerTask, 1000, 1000);
     }
 
     public int getSecondInView() {

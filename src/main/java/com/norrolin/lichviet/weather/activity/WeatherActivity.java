@@ -148,9 +148,9 @@ public class WeatherActivity extends BaseActivity implements
                 });
             }
         };
-        // First run is immediate and then every 1000 ms, so secondInView becomes 1 at about 0 s.
-        // With a threshold of 5 it reaches 5 after about 4 s, and the timer is then cancelled.
-        timer.schedule(timerTask, 0, 1000);
+        // First run is after 1 s and then every 1000 ms, so secondInView becomes 1 at about 1 s.
+        // With a threshold of 5 it reaches 5 after about 5 s, and the timer is then cancelled.
+        timer.schedule(timerTask, 1000, 1000);
     }
 
     private void initUI() {

@@ -177,9 +177,9 @@ public class DialogListFeatureArticle extends DialogFragment implements IDismiss
                 });
             }
         };
-        // The first tick runs at once, so secondInView is N after N-1 seconds; with a threshold of
-        // 5 an ad is allowed after about 4 seconds.
-        timer.schedule(timerTask, 0, 1000);
+        // The first tick runs after 1 s, so secondInView is N after N seconds; with a threshold of
+        // 5 an ad is allowed after about 5 seconds.
+        timer.schedule(timerTask, 1000, 1000);
     }
 
     @Override

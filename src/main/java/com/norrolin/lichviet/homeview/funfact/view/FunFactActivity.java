@@ -107,9 +107,9 @@ public class FunFactActivity extends BaseActivity implements View.OnClickListene
                 });
             }
         };
-        // The first tick runs at once, then one every 1000 ms. With a threshold of 30,
-        // secondInView reaches 30 about 29 s after opening.
-        timer.schedule(timerTask, 0, 1000);
+        // The first tick runs after 1000 ms, then one every 1000 ms. With a threshold of 30,
+        // secondInView reaches 30 about 30 s after opening.
+        timer.schedule(timerTask, 1000, 1000);
     }
 
     private void addBannerAds() {

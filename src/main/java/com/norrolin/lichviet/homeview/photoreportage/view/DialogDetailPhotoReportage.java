@@ -180,8 +180,8 @@ public class DialogDetailPhotoReportage extends DialogFragment implements IDismi
                 });
             }
         };
-        // The first tick runs at once, then one per 1000 ms.
-        timer.schedule(timerTask, 0, 1000);
+        // The first tick runs after 1000 ms, then one per 1000 ms.
+        timer.schedule(timerTask, 1000, 1000);
     }
 
     @Override

@@ -156,8 +156,8 @@ public class DialogListPhotoReportage extends DialogFragment implements IDismiss
                     public void run() {
                         secondInView++;
                         // Counting stops once the configured minimum is reached. With a minimum of
-                        // 10, the first tick fires at once (delay 0), so the timer is cancelled on
-                        // the tenth tick, about 9 seconds in.
+                        // 10, the first tick fires after 1 s (delay 1000), so the timer is
+                        // cancelled on the tenth tick, about 10 seconds in.
                         if (secondInView >= ServerConfig.getInstance().getMinAdFreeTimeStayOnView()) {
                             if (timer != null) {
                                 timer.cancel();
@@ -168,7 +168,7 @@ public class DialogListPhotoReportage extends DialogFragment implements IDismiss
             }
         };
         // Ticks every 1000 ms, so secondInView counts whole seconds spent on this screen.
-        timer.schedule(timerTask, 0, 1000);
+        timer.schedule(timerTask, 1000, 1000);
     }
 
     @Override

@@ -130,8 +130,8 @@ public class DialogRelax extends DialogFragment implements IDismissFullscreenNat
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The first run starts at delay 0 and then repeats every 1000 ms. For example, with a
-        // minimum of 10, secondInView reaches 10 after about 9 seconds and the timer stops.
+        // The first run starts at delay 1000 and then repeats every 1000 ms. For example, with a
+        // minimum of 10, secondInView reaches 10 after about 10 seconds and the timer stops.
         timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -152,7 +152,7 @@ public class DialogRelax extends DialogFragment implements IDismissFullscreenNat
             }
         };
 
-        timer.schedule(timerTask, 0, 1000);
+        timer.schedule(timerTask, 1000, 1000);
     }
 
     @Override

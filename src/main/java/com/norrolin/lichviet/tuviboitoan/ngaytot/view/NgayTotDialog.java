@@ -278,8 +278,8 @@ public class NgayTotDialog extends BaseDialogFragment implements View.OnClickLis
                 });
             }
         };
-        // First tick right away, then one every 1000 ms.
-        timer.schedule(timerTask, 0, 1000);
+        // First tick after 1000 ms, then one every 1000 ms.
+        timer.schedule(timerTask, 1000, 1000);
         addBannerAds();
     }
 

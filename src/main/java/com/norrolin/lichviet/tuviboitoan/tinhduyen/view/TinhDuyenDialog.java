@@ -198,9 +198,9 @@ public class TinhDuyenDialog extends BaseDialogFragment implements View.OnClickL
                 });
             }
         };
-        // First tick runs immediately, then one per 1000 ms. The count is therefore whole seconds,
-        // rounded up by one tick.
-        timer.schedule(timerTask, 0, 1000);
+        // First tick runs after 1000 ms, then one per 1000 ms. The count is therefore whole
+        // seconds, rounded down.
+        timer.schedule(timerTask, 1000, 1000);
         addBannerAds();
     }
 

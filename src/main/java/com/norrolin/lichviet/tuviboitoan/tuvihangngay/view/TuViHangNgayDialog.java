@@ -251,7 +251,7 @@ public class TuViHangNgayDialog extends BaseDialogFragment implements ScrollView
         super.onViewCreated(view, savedInstanceState);
         // The Timer fires on its own background thread. Posting to handler moves each increment
         // onto the handler's thread, so secondInView is only changed there. The count goes up once
-        // per second, starting immediately.
+        // per second, starting one second in.
         timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -269,7 +269,7 @@ public class TuViHangNgayDialog extends BaseDialogFragment implements ScrollView
 
             }
         };
-        timer.schedule(timerTask,0,1000);
+        timer.schedule(timerTask,1000,1000);
         addBannerAds();
         loadNativeAd();
     }
