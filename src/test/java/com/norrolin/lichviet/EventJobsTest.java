@@ -575,6 +575,15 @@ public class EventJobsTest {
         settle(4000);
         EventDetailActivity detail = openFromList(main, "Tiệc tất niên");
         AppStartTest.save(detail.getWindow().getDecorView(), "event-invitation");
+        assertEquals(View.GONE, topBar(detail, R.id.btn_delete).getVisibility());
+        // the guest drags the pages and lets go on the first one: still no delete button
+        ViewPager pages = detail.findViewById(R.id.view_pager);
+        assertEquals(2, pages.getAdapter().getCount());
+        pages.beginFakeDrag();
+        pages.endFakeDrag();
+        settle(500);
+        assertEquals(0, pages.getCurrentItem());
+        assertEquals(View.GONE, topBar(detail, R.id.btn_delete).getVisibility());
         detail.findViewById(R.id.response_join).performClick();
         until(() -> "2".equals(shareOf(owner.getSecretKey(), partyId, guest.getData().getId())));
 
@@ -599,30 +608,6 @@ public class EventJobsTest {
         replyForm.btnSend.performClick();
         until(() -> !ServerJobsTest.<ResponseReplyDetail>await(cb -> UserController.getListReplyComment(cb, "YOUR_APP_KEY",
                 owner.getSecretKey(), sent.getId(), 10, "")).getData().isEmpty());
-    }
-
-    @Test
-    public void swipingTheInvitationsPagesBringsBackNoDeleteButton() throws Exception {
-        MainActivity main = AppStartTest.launch(R.id.tab_event);
-        ResponseLoginByPassword owner = register();
-        ServerJobsTest.<UserResult>await(cb -> UserController.updateUserInformation(cb, owner.getSecretKey(), owner.getData().getId(),
-                "", "Chị Hoa", "", "", "/avatar/hoa.png", 1, "", "", "", "", 2, "", ""));
-        String partyId = "" + serverEvent(owner.getSecretKey(), "Tiệc cuối năm").getId();
-        ResponseLoginByPassword guest = register();
-        ServerJobsTest.<ResponseEventShareModel>await(cb -> UserController.eventShare(cb, "YOUR_APP_KEY", owner.getSecretKey(), partyId,
-                "" + guest.getData().getId()));
-        login(main, guest);
-        settle(4000);
-        EventDetailActivity detail = openFromList(main, "Tiệc cuối năm");
-        assertEquals(View.GONE, topBar(detail, R.id.btn_delete).getVisibility());
-        // the guest drags the pages and lets go on the first one
-        ViewPager pages = detail.findViewById(R.id.view_pager);
-        assertEquals(2, pages.getAdapter().getCount());
-        pages.beginFakeDrag();
-        pages.endFakeDrag();
-        settle(500);
-        assertEquals(0, pages.getCurrentItem());
-        assertEquals(View.GONE, topBar(detail, R.id.btn_delete).getVisibility());
     }
 
     static List<CommentModel> commentsOf(String key, String eventId) {
