@@ -465,32 +465,8 @@ public class EventJobsTest {
         cc.findViewById(R.id.img_add_new_cc).performClick();
         cc.findViewById(R.id.btn_choose_favourite_event).performClick();
         settle(1500);
-        tapCC(((DialogFragment) cc.getSupportFragmentManager().findFragmentByTag("ChooseEventDialog")).getView(), "Lễ Giáng sinh");
-        settle(500);
-        ((DialogFragment) cc.getSupportFragmentManager().findFragmentByTag("CreateCCDialog")).getView().findViewById(R.id.btn_save).performClick();
-        settle(1000);
-        cc.findViewById(R.id.btn_back).performClick();
-        shadowOf(main).receiveResult(open, shadowOf(cc).getResultCode(), shadowOf(cc).getResultIntent());
-        until(() -> strip.getAdapter() != null);
-        ArrayList<DemNgayData> rows = ((NewHomeCCAdapter) strip.getAdapter()).getListData();
-        assertEquals("Lễ Giáng sinh", rows.get(0).getTitle());
-    }
-
-    @Test
-    public void aClearedSearchBringsBackTheHolidaysAndAnOpenedCountUpDownClosesForGood() throws Exception {
-        MainActivity main = AppStartTest.launch();
-        settle(1000);
-        main.getBottomBar().setSelectedItemId(R.id.tab_discover);
-        settle(1000);
-        main.getKhamPhaView().onHomeKhamPhaClick(new ItemKhamPhaModel(4, R.drawable.sukien_khac, "Đếm xuôi ngược", 0));
-        Intent open = shadowOf(main).getNextStartedActivity();
-        CCActivity cc = Robolectric.buildActivity(CCActivity.class, open).setup().get();
-        settle(1000);
-        ShadowDialog.getLatestDialog().dismiss();
-        cc.findViewById(R.id.img_add_new_cc).performClick();
-        cc.findViewById(R.id.btn_choose_favourite_event).performClick();
-        settle(1500);
         View choose = ((DialogFragment) cc.getSupportFragmentManager().findFragmentByTag("ChooseEventDialog")).getView();
+        // a cleared search brings back all the holidays, and their rows still open
         RecyclerView holidays = ((ViewPager) choose.findViewById(R.id.view_pager)).getChildAt(0).findViewById(R.id.list_view);
         int all = holidays.getAdapter().getItemCount();
         ((EditText) choose.findViewById(R.id.edt_search)).setText("Giáng sinh");
@@ -503,12 +479,13 @@ public class EventJobsTest {
         ((DialogFragment) cc.getSupportFragmentManager().findFragmentByTag("CreateCCDialog")).getView().findViewById(R.id.btn_save).performClick();
         settle(1000);
         cc.findViewById(R.id.btn_back).performClick();
+        shadowOf(main).receiveResult(open, shadowOf(cc).getResultCode(), shadowOf(cc).getResultIntent());
+        until(() -> strip.getAdapter() != null);
+        ArrayList<DemNgayData> rows = ((NewHomeCCAdapter) strip.getAdapter()).getListData();
+        assertEquals("Lễ Giáng sinh", rows.get(0).getTitle());
 
         // opened from the home strip, its detail shows once and stays closed
         main.getBottomBar().setSelectedItemId(R.id.tab_home);
-        shadowOf(main).receiveResult(open, shadowOf(cc).getResultCode(), shadowOf(cc).getResultIntent());
-        RecyclerView strip = main.findViewById(R.id.recycler_new_home_cc);
-        until(() -> strip.getAdapter() != null);
         ShadowLooper.idleMainLooper();
         strip.findViewHolderForAdapterPosition(0).itemView.performClick();
         CCActivity again = Robolectric.buildActivity(CCActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
