@@ -21,6 +21,7 @@ import com.facebook.internal.FacebookInitProvider;
 import com.minotro.lichvietnam.R;
 import com.norrolin.lichviet.activity.MainActivity;
 import com.norrolin.lichviet.constant.Constant;
+import com.norrolin.lichviet.fragment.horoscope.HoroscopeFragment;
 import com.norrolin.lichviet.activity.CreateEventActivity;
 import com.norrolin.lichviet.inapp.activity.BuyInAppActivity;
 import com.norrolin.lichviet.login.activity.PrepareActivity;
@@ -136,6 +137,13 @@ public class AppStartTest {
         ShadowDialog.getLatestDialog().dismiss();
         tap(((ViewGroup) main.findViewById(R.id.recycler_topcard_discovery)).getChildAt(0));
         assertStarted(BuyInAppActivity.class);
+        // Tử vi: the love match's tile, and a birthday's date picker at the first touch
+        tap(main.findViewById(R.id.tab_horoscope));
+        ViewGroup tools = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HoroscopeFragment)
+                .findFirst().get().requireView().findViewById(R.id.recycler_view);
+        tap(tools.getChildAt(4));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.edt_female_birthday));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.txt_chonngay).isShown());
     }
 
     /** Taps v as a finger does: a down and an up at the middle of its shown part, sent to its window. */
