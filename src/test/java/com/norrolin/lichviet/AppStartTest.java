@@ -107,6 +107,7 @@ public class AppStartTest {
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void theTabsAndTheirScreensOpenByTouchOnAPhone() throws Exception {
+        MainActivity.userInfo = null; // a user who hasn't signed in, whatever the last test left
         MainActivity main = launch();
         settle(2500);
         // Home: add an event, by the type chooser, to the create screen
