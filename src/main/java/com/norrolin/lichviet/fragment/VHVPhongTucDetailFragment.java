@@ -63,8 +63,9 @@ public class VHVPhongTucDetailFragment extends BaseFragment {
         imgCover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reads articleModel when tapped, so a model must be set before the cover can be
-                // clicked.
+                // Reads articleModel when tapped; without a model the tap does nothing.
+                if (articleModel == null)
+                    return;
                 VHVImageDialog imageDialog = new VHVImageDialog(mActivity, articleModel.getImage_url(), articleModel.getCategory_id());
                 imageDialog.show();
             }
