@@ -42,6 +42,7 @@ public class WishFragment extends BaseFragment implements WishRecyclerAdapter.Lo
     int numberStart = 0;
     int length = 20;
     boolean canLoadMore = false;
+    int categoryVersion = 0;
 
     WishRecyclerAdapter adapter;
 
@@ -110,6 +111,7 @@ public class WishFragment extends BaseFragment implements WishRecyclerAdapter.Lo
      */
     public void setCardCategory(GetListCategoriesGreetingCardResult.GreetingCardCategory cardCategory) {
         this.cardCategory = cardCategory;
+        categoryVersion++;
 
         numberStart = 0;
         canLoadMore = false;
@@ -131,9 +133,13 @@ public class WishFragment extends BaseFragment implements WishRecyclerAdapter.Lo
             bgrNoNetwork.setVisibility(View.VISIBLE);
             return;
         }
+        final int requestVersion = categoryVersion;
         GreetingCardController.getListWishByCategory(new Callback<GetListWishResult>() {
             @Override
             public void onResponse(Call<GetListWishResult> call, Response<GetListWishResult> response) {
+                if (requestVersion != categoryVersion) {
+                    return;
+                }
                 // A missing body ends paging without calling updateData, so the loading views stay
                 // as they were.
                 if (response == null || response.body() == null) {
@@ -162,6 +168,9 @@ public class WishFragment extends BaseFragment implements WishRecyclerAdapter.Lo
 
             @Override
             public void onFailure(Call<GetListWishResult> call, Throwable t) {
+                if (requestVersion != categoryVersion) {
+                    return;
+                }
                 canLoadMore = false;
                 progressBar.setVisibility(View.GONE);
                 layoutNoData.setVisibility(View.VISIBLE);
