@@ -2374,6 +2374,9 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
                     } else {
 
                         homeEventModel.setAlertType(homeEventModel.getAlertType());
+                        if (!TextUtils.isEmpty(homeEventModel.getShareWith())) {
+                            homeEventModel.setShares(DatabaseEventHelper.getEventShareFriend(String.valueOf(homeEventModel.getLocalId()), homeEventModel.getShareWith()));
+                        }
                         EventUtil.startActivityEventDetail(getActivity(), homeEventModel, false);
                         if (getActivity() != null) {
                             Utils.logEvent(getActivity().getApplicationContext(), "Tapped", "Sự kiện",
@@ -3340,6 +3343,8 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
                             }
                         });
                         getAllFacebookEventAsyncTask.execute();
+                    } else {
+                        dismissProgressDialog();
                     }
                 } else {
                     dismissProgressDialog();
