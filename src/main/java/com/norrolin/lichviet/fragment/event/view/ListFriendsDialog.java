@@ -28,6 +28,7 @@ import com.minotro.lichvietnam.databinding.ListFriendsDialogBinding;
 public class ListFriendsDialog extends DialogFragment {
     private ListFriendsDialogBinding listFriendsDialogBinding;
     private ListFriendsViewModel listFriendsViewModel;
+    private Handler loadHandler;
     public interface IDismissListFriendsDialog{
         void onDismiss(boolean isSecretKeyExpired);
     }
@@ -49,7 +50,8 @@ public class ListFriendsDialog extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // Loading is posted 300 ms later on this thread's looper instead of running inline. The
         // null check covers the case where the view model is gone by then.
-        new Handler().postDelayed(new Runnable() {
+        loadHandler = new Handler();
+        loadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (listFriendsViewModel!=null){
@@ -100,6 +102,9 @@ public class ListFriendsDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (loadHandler != null) {
+            loadHandler.removeCallbacksAndMessages(null);
+        }
         if (listFriendsViewModel!=null){
             listFriendsViewModel.destroy();
         }
