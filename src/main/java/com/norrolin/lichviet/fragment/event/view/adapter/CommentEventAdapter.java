@@ -30,7 +30,7 @@ public class CommentEventAdapter extends RecyclerView.Adapter<CommentEventAdapte
     public ViewHolderCommentEventAdapter onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ItemFriendInvitedBinding itemInviteFriendBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
-                R.layout.item_comment,
+                R.layout.item_friend_invited,
                 parent,
                 false);
 
