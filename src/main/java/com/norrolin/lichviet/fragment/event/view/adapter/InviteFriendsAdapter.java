@@ -47,6 +47,7 @@ public class InviteFriendsAdapter extends RecyclerView.Adapter<InviteFriendsAdap
     public void setData(List<FriendModel> models, Context context, boolean isEditEvent, boolean isClickItem) {
         this.friendModels = models;
 
+        tmp.clear();
         // Keep copies of the initial state so the original choice can be shown
         for (FriendModel friendModel : friendModels) {
             FriendModel tmpFriedModel = friendModel.clone();
