@@ -67,21 +67,23 @@ public class CommentEventViewModel extends BaseViewModel {
     }
 
     /**
-     * May be called off the UI thread. The list is changed on the caller's thread, while the
-     * adapter update and scroll are posted to the UI thread. If the activity is finishing, only
-     * the list is changed.
+     * May be called off the UI thread. The list change, adapter update and scroll are posted to
+     * the UI thread. If the activity is finishing, only the list is changed, on the caller's
+     * thread.
      */
-    public void updateNewComment(CommentModel newComment) {
-        listComments.add(newComment);
+    public void updateNewComment(final CommentModel newComment) {
         if (dialog != null && dialog.getActivity() != null && !dialog.getActivity().isFinishing()) {
             dialog.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    listComments.add(newComment);
                     if (adapter != null)
-                        adapter.notifyItemChanged(listComments.size()-1);
+                        adapter.notifyItemInserted(listComments.size()-1);
                     scrollToBottomScrollView();
                 }
             });
+        } else {
+            listComments.add(newComment);
         }
     }
 
@@ -256,11 +258,11 @@ public class CommentEventViewModel extends BaseViewModel {
      * nothing.
      */
     private void sendComment() {
-        String msg = comment.get().toString();
+        String msg = comment.get() != null ? comment.get() : "";
         if (dialog != null && dialog.getActivity() != null && !dialog.getActivity().isFinishing()) {
             if (!TextUtils.isEmpty(msg)) {
                 //temp send message
-                CommentModel tempMessage = new CommentModel();
+                final CommentModel tempMessage = new CommentModel();
                 tempMessage.setComment(msg);
                 tempMessage.setAvatar(avatar);
                 String userName = Utils.getFriendName(phone, email, name);
@@ -275,7 +277,7 @@ public class CommentEventViewModel extends BaseViewModel {
                 listComments.add(tempMessage);
 
                 if (adapter != null) {
-                    adapter.notifyItemChanged(listComments.size() - 1);
+                    adapter.notifyItemInserted(listComments.size() - 1);
                 } else {
                     adapter = new ParentCommentAdapter();
                     adapter.setData(dialog.getActivity(), this, listComments, dialog.getContext(), name, avatar, phone, email);
@@ -299,11 +301,11 @@ public class CommentEventViewModel extends BaseViewModel {
                     public void onResponse(Call<ResponseSendComment> call, Response<ResponseSendComment> response) {
                         ResponseSendComment responseSendComment = response.body();
                         // A reply counts as a success only when it has status 1 and comment data.
-                        // Any other reply leaves the placeholder in place and shows the default
-                        // error.
+                        // Any other reply removes the placeholder and shows the default error.
                         if (responseSendComment != null && responseSendComment.getStatus() == 1 && responseSendComment.getData() != null) {
                             updateUIAfterSendMessSuccessful(responseSendComment.getData());
                         } else {
+                            removePending(tempMessage);
                             Toast.makeText(dialog.getContext(), dialog.getContext().getString(R.string.msg_error_default), Toast.LENGTH_SHORT).show();
                         }
                         scrollToBottomScrollView();
@@ -312,6 +314,9 @@ public class CommentEventViewModel extends BaseViewModel {
                     @Override
                     public void onFailure(Call<ResponseSendComment> call, Throwable t) {
                         Log.e(CommentEventViewModel.class.getSimpleName(), "=======> error while sendComment: " + t.getMessage());
+                        removePending(tempMessage);
+                        if (dialog != null && dialog.getContext() != null)
+                            Toast.makeText(dialog.getContext(), dialog.getContext().getString(R.string.msg_error_default), Toast.LENGTH_SHORT).show();
                         scrollToBottomRecyclerView();
                     }
                 }, "YOUR_API_KEY", token, eventId, msg);
@@ -346,6 +351,15 @@ public class CommentEventViewModel extends BaseViewModel {
             adapter.notifyItemChanged(listComments.size() - 1);
         }
         scrollToBottomRecyclerView();
+    }
+
+    private void removePending(CommentModel temp) {
+        int index = listComments.indexOf(temp);
+        if (index >= 0) {
+            listComments.remove(index);
+            if (adapter != null)
+                adapter.notifyItemRemoved(index);
+        }
     }
 
     private void scrollToBottomRecyclerView() {
