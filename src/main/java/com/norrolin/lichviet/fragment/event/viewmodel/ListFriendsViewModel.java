@@ -60,6 +60,7 @@ public class ListFriendsViewModel extends BaseViewModel implements AddNewContact
     private ArrayList<ContactModel> contactModels = new ArrayList<>();
     private ArrayList<ContactModel> contactLVModels = new ArrayList<>();
     private ArrayList<ContactModel> tmpContactModels = new ArrayList<>();
+    private ArrayList<ContactModel> readContactModels = new ArrayList<>();
     private ListFriendsAdapter listFriendsAdapter;
     /**
      * Maximum number of contacts whose numbers are sent in one installed-app check.
@@ -330,9 +331,9 @@ public class ListFriendsViewModel extends BaseViewModel implements AddNewContact
 
     private void showData(ContactModel newAddContact) {
         if (isTypeAll) {
-            // With no device contacts this does nothing; the adapter and empty-state views stay as
-            // they were.
-            if (contactModels != null && !contactModels.isEmpty()) {
+            // With no device contacts and no new contact this does nothing; the adapter and
+            // empty-state views stay as they were.
+            if (contactModels != null && (!contactModels.isEmpty() || newAddContact != null)) {
                 if (tmpContactModels == null || tmpContactModels.isEmpty()) {
                     tmpContactModels = new ArrayList<>();
                 } else {
@@ -422,7 +423,7 @@ public class ListFriendsViewModel extends BaseViewModel implements AddNewContact
                         if (result != null && "1".equals(String.valueOf(result.getStatus()))) {
                             ArrayList<FriendModel> arrData = result.getData() != null ? result.getData() : new ArrayList<FriendModel>();
 
-                            if (tmpContactModels == null || tmpContactModels.isEmpty()) {
+                            if (tmpContactModels == null) {
                                 tmpContactModels = new ArrayList<>();
                             } else {
                                 tmpContactModels.clear();
@@ -670,9 +671,10 @@ public class ListFriendsViewModel extends BaseViewModel implements AddNewContact
                                     }
 
                                     // Any non-empty reply switches to the friend view through
-                                    // showData; isTypeAll changes here without the tab backgrounds
-                                    // being changed.
+                                    // showData, and the Lịch Việt tab is highlighted to match.
                                     isTypeAll = false;
+                                    listFriendsDialogBinding.tvLichviet.setBackgroundResource(R.drawable.bgr_lichviet_tag_left_focus);
+                                    listFriendsDialogBinding.tvAll.setBackgroundResource(R.drawable.bgr_lichviet_tag_right);
                                     showData(null);
                                 }
                             } else {
@@ -721,11 +723,10 @@ public class ListFriendsViewModel extends BaseViewModel implements AddNewContact
                         enable = true;
                     }
 
-                    // A row is kept when it has a name or a number; it goes into both
-                    // contactModels and tmpContactModels.
+                    // A row is kept when it has a name or a number; it goes into
+                    // readContactModels, which GetContactsAsync copies on the main thread.
                     if (enable) {
-                        contactModels.add(item);
-                        tmpContactModels.add(item);
+                        readContactModels.add(item);
                     }
                 }
                 phones.close();
@@ -756,14 +757,23 @@ public class ListFriendsViewModel extends BaseViewModel implements AddNewContact
 
         private int start = 0;
         private StringBuilder strPhones = new StringBuilder();
+        private ArrayList<ContactModel> models;
+        private ArrayList<ContactModel> loaded;
 
         public GetContactsAsync(int from) {
             this.start = from;
+            this.models = new ArrayList<>(contactModels);
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (loaded != null) {
+                contactModels.clear();
+                contactModels.addAll(loaded);
+                tmpContactModels.clear();
+                tmpContactModels.addAll(loaded);
+            }
             // Runs on the main thread; with no numbers to check, the progress dialog is closed and
             // no request is made.
             if (!TextUtils.isEmpty(strPhones.toString())) {
@@ -778,26 +788,31 @@ public class ListFriendsViewModel extends BaseViewModel implements AddNewContact
             if (dialog != null && dialog.getActivity() != null && !dialog.getActivity().isFinishing()) {
                 // The device contacts are read only when the list is empty, so loadData must clear
                 // contactModels to force a re-read.
-                if (contactModels.isEmpty()) {
-                    getContact(dialog.getActivity().getContentResolver());
+                if (models.isEmpty()) {
+                    synchronized (ListFriendsViewModel.this) {
+                        readContactModels.clear();
+                        getContact(dialog.getActivity().getContentResolver());
+                        loaded = new ArrayList<>(readContactModels);
+                    }
+                    models = loaded;
                 }
 
                 int size = count;
 
                 // Worked example with count 20 and start 0: 35 contacts send indices 0 to 19, 12
                 // contacts send indices 0 to 11.
-                if (start + count >= contactModels.size()) {
-                    size = contactModels.size() - start;
+                if (start + count >= models.size()) {
+                    size = models.size() - start;
                 }
 
                 for (int i = start; i < start + size; i++) {
                     // Only contacts with a name contribute a number, joined with commas, e.g.
                     // "0901234567,0912345678".
-                    if (!TextUtils.isEmpty(contactModels.get(i).getName())) {
+                    if (!TextUtils.isEmpty(models.get(i).getName())) {
                         if (!TextUtils.isEmpty(strPhones.toString())) {
                             strPhones.append(",");
                         }
-                        strPhones.append(contactModels.get(i).getPhoneNumber());
+                        strPhones.append(models.get(i).getPhoneNumber());
                     }
                 }
             }
@@ -944,7 +959,7 @@ public class ListFriendsViewModel extends BaseViewModel implements AddNewContact
         @Override
         protected void onPostExecute(ArrayList<ContactModel> contacts) {
             super.onPostExecute(contacts);
-            if (tmpContactModels == null || tmpContactModels.isEmpty()) {
+            if (tmpContactModels == null) {
                 tmpContactModels = new ArrayList<>();
             } else {
                 tmpContactModels.clear();
