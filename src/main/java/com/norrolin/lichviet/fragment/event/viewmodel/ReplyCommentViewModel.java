@@ -44,6 +44,7 @@ public class ReplyCommentViewModel extends BaseViewModel {
     private final List<CommentModel> replies = new ArrayList<>();
     private final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
     private String name, avatar, phone, email, replyId;
+    private String lastPageId = "";
 
     public ReplyCommentViewModel(LayoutReplyCommentBinding binding, ReplyCommentDialog dialog, CommentModel commentModel) {
         this.binding = binding;
@@ -134,7 +135,7 @@ public class ReplyCommentViewModel extends BaseViewModel {
             binding.bgrLoadMore.setVisibility(View.GONE);
             return;
         }
-        String startId = replies.isEmpty() ? "" : replies.get(replies.size() - 1).getId();
+        String startId = lastPageId;
         listCall.add(UserController.getListReplyComment(new Callback<ResponseReplyDetail>() {
             @Override
             public void onResponse(Call<ResponseReplyDetail> call, Response<ResponseReplyDetail> response) {
@@ -155,8 +156,16 @@ public class ReplyCommentViewModel extends BaseViewModel {
     private void showReplies(List<CommentModel> page) {
         binding.progressbar.setVisibility(View.GONE);
         int start = replies.size();
-        replies.addAll(page);
-        adapter.notifyItemRangeInserted(start, page.size());
+        if (!page.isEmpty()) {
+            lastPageId = page.get(page.size() - 1).getId();
+        }
+        // A reply sent from here is already shown when a later page brings it again.
+        for (CommentModel reply : page) {
+            if (!isShown(reply.getId())) {
+                replies.add(reply);
+            }
+        }
+        adapter.notifyItemRangeInserted(start, replies.size() - start);
         binding.bgrLoadMore.setVisibility(page.size() == LIMIT ? View.VISIBLE : View.GONE);
         binding.loadMoreComment.setVisibility(View.VISIBLE);
     }
@@ -184,7 +193,7 @@ public class ReplyCommentViewModel extends BaseViewModel {
         if (TextUtils.isEmpty(text) || TextUtils.isEmpty(secretKey())) {
             return;
         }
-        CommentModel temp = new CommentModel();
+        final CommentModel temp = new CommentModel();
         temp.setId("-2");
         temp.setComment(text);
         temp.setAvatar(avatar);
@@ -201,18 +210,41 @@ public class ReplyCommentViewModel extends BaseViewModel {
                 ResponseSendComment result = response.body();
                 if (result != null && result.getStatus() == 1 && result.getData() != null) {
                     updateUIAfterSendMessSuccessful(result.getData());
-                } else if (dialog.getContext() != null) {
-                    Toast.makeText(dialog.getContext(), dialog.getContext().getString(R.string.msg_error_default), Toast.LENGTH_SHORT).show();
+                } else {
+                    removePending(temp);
+                    if (dialog.getContext() != null) {
+                        Toast.makeText(dialog.getContext(), dialog.getContext().getString(R.string.msg_error_default), Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseSendComment> call, Throwable t) {
+                removePending(temp);
                 if (dialog.getContext() != null) {
                     Toast.makeText(dialog.getContext(), dialog.getContext().getString(R.string.msg_error_default), Toast.LENGTH_SHORT).show();
                 }
             }
         }, "YOUR_API_KEY", secretKey(), replyId, text));
+    }
+
+    private boolean isShown(String id) {
+        for (CommentModel reply : replies) {
+            if (TextUtils.equals(reply.getId(), id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void removePending(CommentModel temp) {
+        for (int i = 0; i < replies.size(); i++) {
+            if (replies.get(i) == temp) {
+                replies.remove(i);
+                adapter.notifyItemRemoved(i);
+                return;
+            }
+        }
     }
 
     /** Shows reply in place of the one being sent (or after the others when it comes from elsewhere). */
