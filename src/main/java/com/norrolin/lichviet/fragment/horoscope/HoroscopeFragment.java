@@ -273,7 +273,7 @@ public class HoroscopeFragment extends BaseFragment implements HoroscopeRecycler
      * clears it, and until then further calls do nothing.
      */
     public void showNgaytot() {
-        if (ngayTotDialog == null) {
+        if (ngayTotDialog == null && getActivity() != null) {
             ngayTotDialog = new NgayTotDialog();
             ngayTotDialog.setDelegate(this);
             ngayTotDialog.setData(getActivity().getSupportFragmentManager(), null);
