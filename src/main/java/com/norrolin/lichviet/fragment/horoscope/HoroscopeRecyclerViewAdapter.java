@@ -49,6 +49,7 @@ public class HoroscopeRecyclerViewAdapter extends RecyclerView.Adapter<Horoscope
         final ItemKhamPhaModel model = listData.get(i);
         viewHolder.tvTitle.setText(model.getTitle());
         viewHolder.imgIcon.setImageResource(model.getIdImage());
+        viewHolder.tvNew.setVisibility(model.getNumberClick() > 0 ? View.VISIBLE : View.GONE);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
