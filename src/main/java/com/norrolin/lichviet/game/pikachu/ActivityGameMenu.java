@@ -182,6 +182,12 @@ public class ActivityGameMenu extends Fragment implements View.OnClickListener {
         // sound off still plays it; turning sound on does not.
         if (GameConfig.isSoundOn) {
             MediaPlayer okMediaPlayer = MediaPlayer.create(context, R.raw.hint);
+            okMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             okMediaPlayer.start();
         }
         if (v == btnPlay) {
@@ -294,6 +300,7 @@ public class ActivityGameMenu extends Fragment implements View.OnClickListener {
             public void onClick(View v) {
                 if (GameConfig.isSoundOn) {
                     MediaPlayer okMediaPlayer = MediaPlayer.create(context, R.raw.hint);
+                    okMediaPlayer.setOnCompletionListener(mp -> mp.release());
                     okMediaPlayer.start();
                 }
 
@@ -310,7 +317,9 @@ public class ActivityGameMenu extends Fragment implements View.OnClickListener {
                         // The parent is the activity content view the overlay was added to in
                         // showDoiAnh.
                         ViewGroup vg = (ViewGroup) (themeLayout.getParent());
-                        vg.removeView(themeLayout);
+                        if (vg != null) {
+                            vg.removeView(themeLayout);
+                        }
 
                         setAnimationIn();
                     }
@@ -335,6 +344,7 @@ public class ActivityGameMenu extends Fragment implements View.OnClickListener {
 
                 if (GameConfig.isSoundOn) {
                     MediaPlayer okMediaPlayer = MediaPlayer.create(context, R.raw.hint);
+                    okMediaPlayer.setOnCompletionListener(mp -> mp.release());
                     okMediaPlayer.start();
                 }
                 btnDongVat1Tick.setImageResource(R.drawable.icon_tick);
@@ -357,6 +367,7 @@ public class ActivityGameMenu extends Fragment implements View.OnClickListener {
             public void onClick(View v) {
                 if (GameConfig.isSoundOn) {
                     MediaPlayer okMediaPlayer = MediaPlayer.create(context, R.raw.hint);
+                    okMediaPlayer.setOnCompletionListener(mp -> mp.release());
                     okMediaPlayer.start();
                 }
                 btnNewYearTick.setImageResource(R.drawable.icon_tick);
@@ -375,6 +386,7 @@ public class ActivityGameMenu extends Fragment implements View.OnClickListener {
 
                 if (GameConfig.isSoundOn) {
                     MediaPlayer okMediaPlayer = MediaPlayer.create(context, R.raw.hint);
+                    okMediaPlayer.setOnCompletionListener(mp -> mp.release());
                     okMediaPlayer.start();
                 }
                 btnHoaQuaTick.setImageResource(R.drawable.icon_tick);
@@ -391,6 +403,7 @@ public class ActivityGameMenu extends Fragment implements View.OnClickListener {
 
                 if (GameConfig.isSoundOn) {
                     MediaPlayer okMediaPlayer = MediaPlayer.create(context, R.raw.hint);
+                    okMediaPlayer.setOnCompletionListener(mp -> mp.release());
                     okMediaPlayer.start();
                 }
                 btnDongVat2Tick.setImageResource(R.drawable.icon_tick);
