@@ -1954,6 +1954,7 @@ public class DrawView extends View {
                         }
                     }
 
+                    Collections.sort(ds1, (o1, o2) -> o1.y - o2.y);
                     for (Card card : ds1) {
                         cheoPhaiXuongDuoi(card.getY(), card.getX(), 0);
                     }
@@ -1964,7 +1965,7 @@ public class DrawView extends View {
                     listCardBom.clear();
                 } else {
                     if (CurY <= midY && CardY <= midY) {
-                        if (CurY < CardY) {
+                        if (CurY > CardY) {
                             cheoPhaiXuongDuoi(CardY, CardX, 0);
                             cheoPhaiXuongDuoi(CurY, CurX, 0);
                         } else {
@@ -2013,7 +2014,7 @@ public class DrawView extends View {
                     }
 
                     //xu ly ngoai vong lap ds1
-                    Collections.sort(ds1, (o1, o2) -> o1.y - o2.y);
+                    Collections.sort(ds1, (o1, o2) -> o2.y - o1.y);
                     for (Card card : ds1) {
                         cheoTraiLenTren(card.getY(), card.getX(), midY);
                     }
@@ -2027,7 +2028,7 @@ public class DrawView extends View {
                     listCardBom.clear();
                 } else {
                     if (CurY <= midY && CardY <= midY) {
-                        if (CurY < CardY) {
+                        if (CurY > CardY) {
                             cheoTraiLenTren(CurY, CurX, midY);
                             cheoTraiLenTren(CardY, CardX, midY);
                         } else {
