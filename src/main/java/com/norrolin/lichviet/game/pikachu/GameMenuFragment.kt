@@ -240,7 +240,10 @@ class GameMenuFragment : Fragment(), View.OnClickListener {
     override fun onClick(v: View) {
         // The click sound plays for every handled view, including close, before its action runs.
         if (GameConfig.isSoundOn) {
-            MediaPlayer.create(context, R.raw.hint).start()
+            MediaPlayer.create(context, R.raw.hint).apply {
+                setOnCompletionListener { it.release() }
+                start()
+            }
         }
 
         if (v == ivClose) {
