@@ -92,6 +92,7 @@ class GameOverFragment : Fragment() {
                 }
             }, secretKey, gameId, session, Utils.md5("SCORE_SIGN_SALT" + MainActivity.userInfo.id + gameId + session + mpoint), mpoint)
         } catch (e: Exception) {
+            Timber.e(e, "pikachu: update session failed")
         }
 
         val btnChoi: ImageView = view.findViewById(R.id.game_over_btnplay)
@@ -110,17 +111,19 @@ class GameOverFragment : Fragment() {
 
         btnChoi.setOnClickListener {
             buttonClickSound()
+            val prefs = Utils.getSharedPreferences(activity)
             findNavController().popBackStack()
             GameController.getSessionGame(object : Callback<GameGetSessionResult?> {
                 override fun onResponse(
                     call: Call<GameGetSessionResult?>,
                     response: Response<GameGetSessionResult?>
                 ) {
-                    Utils.getSharedPreferences(activity)
+                    val body = response.body() ?: return
+                    prefs
                         .edit()
                         .putString(
                             "session_game_" + gameId,
-                            response.body()!!.data
+                            body.data
                         )
                         .apply()
                 }
@@ -128,7 +131,7 @@ class GameOverFragment : Fragment() {
                 override fun onFailure(call: Call<GameGetSessionResult?>, t: Throwable) {
                     Timber.e("pikachu: $t")
                 }
-            }, Utils.getSharedPreferences(activity).getString("SECRET_KEY", ""), gameId)
+            }, prefs.getString("SECRET_KEY", ""), gameId)
         }
 
         view.findViewById<View>(R.id.game_over_btndanhgia).setOnClickListener {
@@ -218,5 +221,10 @@ class GameOverFragment : Fragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mHandler.removeCallbacksAndMessages(null)
     }
 }
