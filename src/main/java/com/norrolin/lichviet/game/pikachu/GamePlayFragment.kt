@@ -103,8 +103,9 @@ class GamePlayFragment : Fragment(), View.OnClickListener {
                 response: Response<GameGetSessionResult>,
             ) {
                 // The session is stored per game, under "session_game_" followed by the gameId.
+                val body = response.body() ?: return
                 Utils.getSharedPreferences(activity).edit()
-                    .putString("session_game_$gameId", response.body()!!.data).apply()
+                    .putString("session_game_$gameId", body.data).apply()
             }
 
             override fun onFailure(call: Call<GameGetSessionResult>, throwable: Throwable) {
@@ -214,7 +215,10 @@ class GamePlayFragment : Fragment(), View.OnClickListener {
                 override fun onFinish() {
                     requireView().findViewById<LayoutLevel>(R.id.layout_level).setVisibility(View.GONE)
                     if (GameConfig.isSoundOn) {
-                        MediaPlayer.create(context, R.raw.start_game).start()
+                        MediaPlayer.create(context, R.raw.start_game)?.apply {
+                            setOnCompletionListener { it.release() }
+                            start()
+                        }
                     }
                 }
             }
@@ -457,7 +461,10 @@ class GamePlayFragment : Fragment(), View.OnClickListener {
                 progress = (1000 * (millisUntilFinished / totalTime.toDouble())).toInt()
                 gameTimer!!.progress = progress
                 if (GameConfig.isSoundOn && millisUntilFinished < 10000) {
-                    MediaPlayer.create(context, R.raw.tick).start()
+                    MediaPlayer.create(context, R.raw.tick)?.apply {
+                        setOnCompletionListener { it.release() }
+                        start()
+                    }
                 }
             }
 
@@ -466,7 +473,10 @@ class GamePlayFragment : Fragment(), View.OnClickListener {
                 progress = 0
                 gameTimer!!.progress = progress
                 if (GameConfig.isSoundOn) {
-                    MediaPlayer.create(context, R.raw.bomb_only).start()
+                    MediaPlayer.create(context, R.raw.bomb_only)?.apply {
+                        setOnCompletionListener { it.release() }
+                        start()
+                    }
                 }
 
                 YoYo.with(Techniques.FadeOut).duration(800).playOn(
