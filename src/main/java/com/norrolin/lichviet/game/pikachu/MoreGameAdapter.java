@@ -40,6 +40,9 @@ public class MoreGameAdapter extends RecyclerView.Adapter<MoreGameAdapter.ViewHo
         holder.tvTitle.setText(game.getTitle());
         if (game.getAdIconMoreApps() != null && game.getAdIconMoreApps().length() > 0) {
             ImageLoader.getInstance().displayImage(game.getAdIconMoreApps(), holder.imgIcon);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.imgIcon);
+            holder.imgIcon.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
