@@ -1,5 +1,6 @@
 package com.norrolin.lichviet.game.pikachu.utils;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.TaskStackBuilder;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -15,6 +17,7 @@ import com.norrolin.lichviet.game.pikachu.MainActivity;
 import com.minotro.lichvietnam.R;
 
 public class TimeAlarm extends BroadcastReceiver {
+    private static final String CHANNEL_ID = "pikachu_reminder";
     @Override
     public void onReceive(Context context, Intent intent) {
         // A missing extra counts as repeating.
@@ -24,7 +27,7 @@ public class TimeAlarm extends BroadcastReceiver {
 
     public void showNotification(Context context, boolean isRepeat) {
         NotificationCompat.Builder mBuilder =
-                new NotificationCompat.Builder(context);
+                new NotificationCompat.Builder(context, CHANNEL_ID);
         mBuilder.setSmallIcon(R.mipmap.ic_notification);
         mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
         mBuilder.setContentTitle("Picachu");
@@ -44,6 +47,9 @@ public class TimeAlarm extends BroadcastReceiver {
         // With a fixed id, a new notification replaces any that is still showing.
         int mNotificationId = 1;
         NotificationManager mNotifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotifyMgr.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Picachu", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         mBuilder.setAutoCancel(true);
         mNotifyMgr.notify(mNotificationId, mBuilder.build());
         // A 3-day alarm shows this notification and schedules a 7-day one. That one carries
