@@ -131,7 +131,8 @@ public class AdapterFeatureVideoView extends
     @Override
     public int getItemViewType(int position) {
         // Checked in order: a login-id model maps to ID_NATIVE_ADS, an ad-id model maps to -3, and
-        // other models use their own type. Null rows fall through to the loading holder.
+        // other models use their own type. Null rows fall through to the loading holder, except
+        // the banner row at the tail.
         if (featureVideoModels.get(position) != null) {
             if (featureVideoModels.get(position).getId() == ID_LOGIN_FACEBOOK) {
                 return ID_NATIVE_ADS;
@@ -145,7 +146,7 @@ public class AdapterFeatureVideoView extends
         if (featureVideoModels.get(position) != null) {
             return featureVideoModels.get(position).getType();
         } else {
-            return (int) position == featureVideoModels.size() ? -1 : 0;
+            return (isAddBanner && position == featureVideoModels.size() - 1) ? -1 : 0;
         }
     }
 
@@ -277,12 +278,12 @@ public class AdapterFeatureVideoView extends
     }
 
     /**
-     * The current list is cleared first, so passing that same list leaves the adapter empty. The
+     * The current list is cleared first unless it is the list passed in. The
      * current list may be the caller's list from the constructor, which the caller then sees
      * emptied. The clone is shallow and gets no placeholders.
      */
     public void swapData(ArrayList<FeatureVideoModel> newData) {
-        if (featureVideoModels != null) {
+        if (featureVideoModels != null && featureVideoModels != newData) {
             featureVideoModels.clear();
         }
         featureVideoModels = (ArrayList<FeatureVideoModel>) newData.clone();
