@@ -88,10 +88,12 @@ public class AdapterHomeFeatureVideo extends RecyclerView.Adapter<AdapterHomeFea
                 String youtubeTitle = model.getTitle();
                 if (!TextUtils.isEmpty(title)) {
                     // Html.fromHtml turns markup in the title into styled text. With an empty
-                    // title, a recycled view keeps its old text.
+                    // title, the text is cleared.
                     holder.titleFilm.setText(Html.fromHtml(title));
                 } else if (!TextUtils.isEmpty(youtubeTitle)){
                     holder.titleFilm.setText(Html.fromHtml(youtubeTitle));
+                } else {
+                    holder.titleFilm.setText("");
                 }
 
                 // The last card gets a 12 dp right margin. Others are reset to 0 because holders
