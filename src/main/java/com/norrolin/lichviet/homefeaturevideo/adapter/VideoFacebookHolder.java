@@ -124,6 +124,8 @@ public class VideoFacebookHolder extends ExoVideoViewHolder {
                 if (featureVideoModel.isFirst()) {
                     int topHeight = Utils.convertDpToPixel(112, mContext);
                     itemView.setPadding(0, topHeight, 0, 0);
+                } else {
+                    itemView.setPadding(0, 0, 0, 0);
                 }
 
             }
