@@ -17,13 +17,10 @@ import com.minotro.lichvietnam.R;
  */
 public abstract class VideoViewHolder extends ToroAdapter.ViewHolder {
 
-    private static LayoutInflater inflater ;
-
     static ToroAdapter.ViewHolder createViewHolder(@NonNull Context context, @NonNull ViewGroup parent, int resId, IPlaybackControl iPlaybackControl,
                                        ToroScrollListener toroScrollListener) {
-        // The inflater is cached statically from the first parent's context and reused for all
-        // later calls.
-        if (inflater == null) inflater = LayoutInflater.from(parent.getContext());
+        // The inflater is obtained from the current parent's context on every call.
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Always inflates the Facebook video layout and returns a VideoFacebookHolder.
         View view = inflater.inflate(R.layout.item_facebook_feature_video, parent,
                 false);
