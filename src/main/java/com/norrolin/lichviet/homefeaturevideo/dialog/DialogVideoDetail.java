@@ -267,6 +267,7 @@ public class DialogVideoDetail extends DialogFragment
                                     // The next video starts from the beginning rather than at the
                                     // offset given for the first video.
                                     position = 0;
+                                    currentPosition = 0;
                                     String path = "";
                                     if (currentVideo != null) {
                                         if (currentVideo.getType() == 1) {
@@ -277,7 +278,11 @@ public class DialogVideoDetail extends DialogFragment
 
                                         }
                                     }
-                                    resetPlayer(path);
+                                    if (!TextUtils.isEmpty(path)) {
+                                        resetPlayer(path);
+                                    } else {
+                                        dismiss();
+                                    }
                                 }
                             } else {
                                 // Finishing the last video in the list closes the dialog.
@@ -286,6 +291,10 @@ public class DialogVideoDetail extends DialogFragment
                         }
                     }
                 });
+                // The display is attached before prepareAsync so the first frames have a surface.
+                // Playback itself starts in onPrepared.
+                player.setDisplay(surfaceHolder);
+                player.prepareAsync();
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (SecurityException e) {
@@ -295,10 +304,6 @@ public class DialogVideoDetail extends DialogFragment
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // The display is attached before prepareAsync so the first frames have a surface.
-            // Playback itself starts in onPrepared.
-            player.setDisplay(surfaceHolder);
-            player.prepareAsync();
             player.setOnPreparedListener(this);
         }
     }
@@ -387,6 +392,7 @@ public class DialogVideoDetail extends DialogFragment
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
         if (player != null) {
+            currentPosition = player.getCurrentPosition();
             player.reset();
             // The player is released and set to null so the control methods fall back to their
             // defaults, 0 or false, once the surface is gone.
@@ -553,6 +559,9 @@ public class DialogVideoDetail extends DialogFragment
             player.stop();
             player.release();
         }
+        if (dialogVideoDetail == this) {
+            dialogVideoDetail = null;
+        }
     }
 
     @Override
@@ -631,7 +640,7 @@ public class DialogVideoDetail extends DialogFragment
             if (surfaceView != null) {
                 SurfaceHolder holder = surfaceView.getHolder();
                 if (holder != null) {
-                    if (currentVideo.getType() == 1) {
+                    if (currentVideo != null && currentVideo.getType() == 1) {
                         if (currentVideo.getInfoVideoFacebook() != null && currentVideo.getInfoVideoFacebook().getEmbedHtml() != null) {
                             String[] array = currentVideo.getInfoVideoFacebook().getEmbedHtml().split(" ");
                             int width = 0;
@@ -646,7 +655,7 @@ public class DialogVideoDetail extends DialogFragment
                             }
                             holder.setFixedSize(Global.screenWidth, (height * Global.screenWidth) / width);
                         }
-                    } else if (currentVideo.getType() == 2) {
+                    } else if (currentVideo != null && currentVideo.getType() == 2) {
                         holder.setFixedSize(Global.screenWidth, Global.screenWidth * 9 / 16);
                     }
                 }
