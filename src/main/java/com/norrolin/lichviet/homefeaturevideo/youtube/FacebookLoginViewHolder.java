@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.ref.WeakReference;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,13 +22,13 @@ import com.minotro.lichvietnam.R;
  */
 public class FacebookLoginViewHolder extends ToroAdapter.ViewHolder {
 
-    private static Activity activity;
+    private static WeakReference<Activity> activityRef;
 
     public static FacebookLoginViewHolder createViewHolder(Context context,
                                                            ViewGroup parent) {
-        // The context must be an Activity, or this cast throws. It is kept in a static field, so
-        // the most recently created holder decides which activity a tap finishes.
-        activity = (Activity) context;
+        // The context must be an Activity, or this cast throws. It is kept weakly in a static field,
+        // so the most recently created holder decides which activity a tap finishes.
+        activityRef = new WeakReference<>((Activity) context);
         View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.item_facebook_goiy, parent, false);
         return new FacebookLoginViewHolder(itemView);
@@ -35,8 +37,9 @@ public class FacebookLoginViewHolder extends ToroAdapter.ViewHolder {
     public FacebookLoginViewHolder(@NonNull View itemView) {
         super(itemView);
         itemView.setOnClickListener(v -> {
-            if(activity != null) {
-                activity.finish();
+            Activity current = activityRef != null ? activityRef.get() : null;
+            if(current != null) {
+                current.finish();
             }
             // The login call runs 200 ms after finish() is requested. It is skipped when
             // MainActivity has no instance at that moment.
