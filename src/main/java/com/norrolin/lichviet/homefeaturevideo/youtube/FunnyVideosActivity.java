@@ -161,10 +161,12 @@ public class FunnyVideosActivity extends AppCompatActivity
 
         windowManager = getWindowManager();
 
-        // The requested orientation is captured only on first creation. It goes into every
-        // InitData built for the big player.
+        // The requested orientation is captured on first creation and restored after recreation.
+        // It goes into every InitData built for the big player.
         if (savedInstanceState == null) {
             manifestOrientation = getRequestedOrientation();
+        } else {
+            manifestOrientation = savedInstanceState.getInt("toro:yt:orientation", manifestOrientation);
         }
 
         playerManager = new YouTubePlayerManager(getSupportFragmentManager(), this);
@@ -306,6 +308,10 @@ public class FunnyVideosActivity extends AppCompatActivity
             public void onResponse(Call<GetListFeatureVideoResult> call, Response<GetListFeatureVideoResult> response) {
                 GetListFeatureVideoResult data = response.body();
                 if (data == null) {
+                    canLoadMore = false;
+                    if (adapter != null) {
+                        adapter.setLoading(false);
+                    }
                 } else {
                     if (data.getError() != null || data == null) {
                         canLoadMore = false;
@@ -422,6 +428,7 @@ public class FunnyVideosActivity extends AppCompatActivity
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putInt("toro:yt:orientation", manifestOrientation);
         // Both the pending InitData and the open dialog's latest state are saved, so recreation
         // can restore either.
         if (initData != null) outState.putParcelable(STATE_INIT_DATA, initData);
