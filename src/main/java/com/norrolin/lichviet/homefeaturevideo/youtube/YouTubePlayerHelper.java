@@ -32,6 +32,9 @@ final class YouTubePlayerHelper implements YouTubePlayer.OnInitializedListener {
     private final YouTubeVideoViewHolder player;
     private final Callback callback;
     private YouTubePlayer youTubePlayer;
+    private FragmentManager fragmentManager;
+    private YouTubePlayerSupportFragment fragment;
+    private boolean released;
 
     YouTubePlayerHelper(YouTubeVideoViewHolder player, String videoId, PlaybackInfo playbackInfo, Callback callback) {
         this.player = player;
@@ -52,20 +55,31 @@ final class YouTubePlayerHelper implements YouTubePlayer.OnInitializedListener {
     void initialize(FragmentManager fragmentManager) {
         YouTubePlayerSupportFragment fragment = YouTubePlayerSupportFragment.newInstance();
         fragmentManager.beginTransaction().replace(player.getPlayerContainerId(), fragment).commitNowAllowingStateLoss();
+        this.fragmentManager = fragmentManager;
+        this.fragment = fragment;
         fragment.initialize("YOUR_API_KEY", this);
     }
 
     void release() {
+        released = true;
         if (youTubePlayer != null) {
             getLatestPlaybackInfo();
             youTubePlayer.release();
             youTubePlayer = null;
             callback.onPlayerDestroyed(this);
         }
+        if (fragment != null) {
+            fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
+            fragment = null;
+        }
     }
 
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer player, boolean wasRestored) {
+        if (released) {
+            player.release();
+            return;
+        }
         youTubePlayer = player;
         player.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
             @Override
