@@ -142,7 +142,7 @@ public class AdapterNewHomeFilm extends RecyclerView.Adapter<AdapterNewHomeFilm.
 
                 if (recentFilm!=null) {
                     for (int i = 0; i < recentFilm.size(); i++) {
-                        if (recentFilm.get(i).getId().equals(filmModel.getId())) {
+                        if (recentFilm.get(i).getId() != null && recentFilm.get(i).getId().equals(filmModel.getId())) {
                             positionFilm = i;
                             break;
                         }
