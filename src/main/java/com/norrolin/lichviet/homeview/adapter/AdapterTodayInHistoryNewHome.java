@@ -64,11 +64,15 @@ public class AdapterTodayInHistoryNewHome extends RecyclerView.Adapter<AdapterTo
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.imgAvatar);
+                holder.imgAvatar.setImageDrawable(null);
             }
 
+            holder.tvTitle.setText("");
             if (!TextUtils.isEmpty(eventModel.getTitle())) {
                 // Line breaks are removed before tags are stripped. Html.fromHtml then renders any
-                // entities that remain. The text is trimmed, and nothing is set if it ends up
+                // entities that remain. The text is trimmed, and the title stays blank if it ends up
                 // empty.
                 String title = Utils.removeHtmlTagFromText(eventModel.getTitle().replace("\n", "").replace("\r", ""));
                 title = title.trim();
@@ -76,16 +80,20 @@ public class AdapterTodayInHistoryNewHome extends RecyclerView.Adapter<AdapterTo
                     holder.tvTitle.setText(Html.fromHtml(title));
             }
 
+            holder.tvTime.setText("");
             if (!TextUtils.isEmpty(eventModel.getStartDate())) {
                 String textTime;
                 // startDate must match "yyyy-MM-dd HH:mm:ss". For example, "2020-03-05 08:00:00"
                 // shows "5 tháng 3, 2020", since Calendar.MONTH is zero-based and needs +1.
                 Calendar calendar = TimeUtils.convertString2Calendar(eventModel.getStartDate(), "yyyy-MM-dd HH:mm:ss");
-                textTime = calendar.get(Calendar.DATE) + " tháng " + ((calendar.get(Calendar.MONTH) + 1) + ", " + calendar.get(Calendar.YEAR));
+                if (calendar != null) {
+                    textTime = calendar.get(Calendar.DATE) + " tháng " + ((calendar.get(Calendar.MONTH) + 1) + ", " + calendar.get(Calendar.YEAR));
 
-                holder.tvTime.setText(textTime);
+                    holder.tvTime.setText(textTime);
+                }
             }
 
+            holder.tvDescription.setText("");
             if (!TextUtils.isEmpty(eventModel.getContent())) {
                 String description = Utils.removeHtmlTagFromText(eventModel.getContent().replace("\n", "").replace("\r", ""));
                 description = description.trim();
