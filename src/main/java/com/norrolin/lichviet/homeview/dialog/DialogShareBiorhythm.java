@@ -59,8 +59,8 @@ public class DialogShareBiorhythm extends DialogFragment implements View.OnClick
     private HomeBiorhythmModel homeBiorhythmModel;
     /**
      * Records which share action is waiting for the storage permission, so
-     * onRequestPermissionsResult can resume it: 1 Facebook, 2 Messenger, 3 onClickBtnEmail, -1
-     * none yet.
+     * onRequestPermissionsResult can resume it: 1 Facebook, 2 Messenger, 3 onClickBtnEmail, 4 the
+     * email button's screenshot share, -1 none yet.
      */
     private int typeShare = -1;
     private CallbackManager callbackManager;
@@ -91,7 +91,7 @@ public class DialogShareBiorhythm extends DialogFragment implements View.OnClick
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_share_biorhythm, container, false);
         //set pixcel distance to translation
-        distanceTranslate = Utils.convertDpToPixel(40, activity);
+        distanceTranslate = Utils.convertDpToPixel(40, activity != null ? activity : getActivity());
         callbackManager = CallbackManager.Factory.create();
 
         // setData is the usual source of activity; this fallback covers the dialog being created
@@ -235,20 +235,33 @@ public class DialogShareBiorhythm extends DialogFragment implements View.OnClick
                              Constant.PERMISSION_REQUEST_CODE.STORAGE.getValue());
                  }
                 break;
-            // This path does not set typeShare and does not check storage permission. A null file
-            // means the screenshot could not be written, so the user gets a toast and nothing is
-            // shared.
             case R.id.btn_email:
-                String fileName = Environment.getExternalStorageDirectory() + "/film_picture";
-                File file = com.norrolin.lichviet.khamphaold.util.Utils.takeScreenShotReturnFile(getContext(), rootView, fileName);
-                if (file == null) {
-                    Toast.makeText(activity, activity.getString(R.string.msg_error_default), Toast.LENGTH_SHORT).show();
-                    return;
+                typeShare = 4;
+                if(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
+                    shareScreenshotFile();
+                }else {
+                    requestPermissions(
+                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                            Constant.PERMISSION_REQUEST_CODE.STORAGE.getValue());
                 }
-
-                Utils.shareBitmapJPEGIntent(activity, Utils.getUriFromFile(activity, file));
                 break;
         }
+    }
+
+    /**
+     * A null file means the screenshot could not be written, so the user gets a toast and nothing
+     * is shared.
+     */
+    private void shareScreenshotFile() {
+        String fileName = Environment.getExternalStorageDirectory() + "/film_picture";
+        File file = com.norrolin.lichviet.khamphaold.util.Utils.takeScreenShotReturnFile(getContext(), rootView, fileName);
+        if (file == null) {
+            Toast.makeText(activity, activity.getString(R.string.msg_error_default), Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        Utils.shareBitmapJPEGIntent(activity, Utils.getUriFromFile(activity, file));
     }
 
     /**
@@ -450,6 +463,9 @@ public class DialogShareBiorhythm extends DialogFragment implements View.OnClick
                         break;
                     case 3:
                         onClickBtnEmail();
+                        break;
+                    case 4:
+                        shareScreenshotFile();
                         break;
                 }
             }
