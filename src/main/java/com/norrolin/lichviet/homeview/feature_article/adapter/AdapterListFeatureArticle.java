@@ -79,12 +79,16 @@ public class AdapterListFeatureArticle extends RecyclerView.Adapter<RecyclerView
                 String description = article.getTitle();
                 if (!TextUtils.isEmpty(description)) {
                     ((ViewHolder) holder).tvTitle.setText(description);
+                } else {
+                    ((ViewHolder) holder).tvTitle.setText("");
                 }
                 // nội dung
 
                 String title = article.getContent();
                 if (!TextUtils.isEmpty(title)) {
                     ((ViewHolder) holder).tvDescription.setText(Html.fromHtml(title), TextView.BufferType.SPANNABLE);
+                } else {
+                    ((ViewHolder) holder).tvDescription.setText("");
                 }
 
                 try {
