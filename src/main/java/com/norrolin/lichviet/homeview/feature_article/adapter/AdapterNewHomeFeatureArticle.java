@@ -56,6 +56,10 @@ public class AdapterNewHomeFeatureArticle extends RecyclerView.Adapter<AdapterNe
                         }
                         if (ImageLoader.getInstance() != null)
                             ImageLoader.getInstance().displayImage(coverUrl, holder.coverVideo, Utils.optionsCoverRelax);
+                    } else {
+                        if (ImageLoader.getInstance() != null)
+                            ImageLoader.getInstance().cancelDisplayTask(holder.coverVideo);
+                        holder.coverVideo.setImageDrawable(null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
