@@ -61,7 +61,7 @@ public class URLImageParser implements Html.ImageGetter {
         protected void onPostExecute(Drawable result) {
             // set the correct bound according to the result from HTTP call
             if(result != null)
-                urlDrawable.setBounds(0, 0, 0 + result.getIntrinsicWidth(), 0 + result.getIntrinsicHeight());
+                urlDrawable.setBounds(0, 0, result.getBounds().right, result.getBounds().bottom);
 
             // change the reference of the current drawable to the result from the HTTP call
             urlDrawable.drawable = result;
@@ -74,9 +74,10 @@ public class URLImageParser implements Html.ImageGetter {
          * Get the Drawable from URL
          */
         public Drawable fetchDrawable(String urlString) {
+            HttpURLConnection connection = null;
+            InputStream input = null;
             try {
                 URL url = new URL(urlString);
-                HttpURLConnection connection;
 
                 // The connection is wrapped for Firebase Performance network monitoring.
                 connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
@@ -84,7 +85,7 @@ public class URLImageParser implements Html.ImageGetter {
 
                 connection.setDoInput(true);
                 connection.connect();
-                InputStream input = connection.getInputStream();
+                input = connection.getInputStream();
                 Drawable d = Drawable.createFromStream(input, "src");
                 // Every image gets a 45dp offset at the top.
                 int marginTopBottom = Utils.convertDpToPixel(45f, context);
@@ -121,6 +122,16 @@ public class URLImageParser implements Html.ImageGetter {
                 return d;
             } catch (Exception e) {
                 return null;
+            } finally {
+                if (input != null) {
+                    try {
+                        input.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
     }
