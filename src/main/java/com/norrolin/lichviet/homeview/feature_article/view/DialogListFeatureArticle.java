@@ -272,7 +272,7 @@ public class DialogListFeatureArticle extends DialogFragment implements IDismiss
                         // request is made.
                         emitter.onSuccess(maxModifyTime);
                     }
-                }).observeOn(Schedulers.io())
+                }).observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribeWith(new DisposableSingleObserver<String>() {
                             @Override
