@@ -74,9 +74,13 @@ public class AdapterListViewFunFact extends RecyclerView.Adapter<RecyclerView.Vi
             if (model != null) {
                 if (!TextUtils.isEmpty(model.getTitle()))
                     ((ViewHolder)holder).tvTitle.setText(model.getTitle());
+                else
+                    ((ViewHolder)holder).tvTitle.setText("");
 
                 if (!TextUtils.isEmpty(model.getContent()))
                     ((ViewHolder)holder).tvDescription.setText(Html.fromHtml(model.getContent()), TextView.BufferType.SPANNABLE);
+                else
+                    ((ViewHolder)holder).tvDescription.setText("");
 
                 try {
                     if (ImageLoader.getInstance() != null) {
