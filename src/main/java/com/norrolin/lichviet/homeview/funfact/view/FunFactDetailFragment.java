@@ -83,6 +83,7 @@ public class FunFactDetailFragment extends BaseFragment implements OnItemClickLi
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_related_post);
         // funFactModel is read when the image is tapped, not when the listener is attached.
         imgCover.setOnClickListener(v -> {
+            if (funFactModel == null) return;
             VHVImageDialog dialog = new VHVImageDialog(mActivity,
                     funFactModel.getImageUrl(),
                     funFactModel.getCategoryId());
