@@ -102,6 +102,7 @@ public class VHVFunFactFragment extends BaseFragment {
     }
 
     public void initData() {
+        listFragment.clear();
         listCategory = DatabaseOpenHelper.getListCateByParentId(mActivity, 171);
         for (int i = 0; i < listCategory.size(); i++) {
             FunFactListViewFragment articleListViewFragment = FunFactListViewFragment.newInstance(-1, listCategory.get(i).getId());
@@ -173,6 +174,7 @@ public class VHVFunFactFragment extends BaseFragment {
                             .Theme_Holo_Light_NoActionBar);
                     detailDialog.show(((BaseActivity) mActivity).getSupportFragmentManager(),
                             "FunFactDetailDialog");
+                    arguments.putInt("van_hoa_viet_item_id", -1);
                 }
             }
         }
