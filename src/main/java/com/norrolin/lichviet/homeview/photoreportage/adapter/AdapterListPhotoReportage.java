@@ -75,12 +75,16 @@ public class AdapterListPhotoReportage extends RecyclerView.Adapter<RecyclerView
 
                     if (!TextUtils.isEmpty(poiHotItemEntity.getTitle())) {
                         ((ViewHolder) holder).tvTitle.setText(poiHotItemEntity.getTitle());
+                    } else {
+                        ((ViewHolder) holder).tvTitle.setText("");
                     }
                     // The description is parsed as HTML and set as spannable text, so markup
                     // renders as styling.
                     if (!TextUtils.isEmpty(poiHotItemEntity.getDescription())) {
 
                         ((ViewHolder) holder).tvDescription.setText(Html.fromHtml(poiHotItemEntity.getDescription()), TextView.BufferType.SPANNABLE);
+                    } else {
+                        ((ViewHolder) holder).tvDescription.setText("");
                     }
                     // The stored image path is appended to a fixed host.
                     String urlImg = "http://cdn.photo-host.example" + poiHotItemEntity.getImageUrl();
