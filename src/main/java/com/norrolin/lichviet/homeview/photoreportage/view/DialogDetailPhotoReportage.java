@@ -314,6 +314,13 @@ public class DialogDetailPhotoReportage extends DialogFragment implements IDismi
     }
 
     @Override
+    public void onDestroy() {
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClickSharePhoto(ListPhotoModel model) {
         DialogSharePhotoReportage dialogSharePhotoReportage = new DialogSharePhotoReportage();
         // 2 is DialogFragment.STYLE_NO_FRAME.
