@@ -67,6 +67,10 @@ public class DialogSharePhotoReportage extends DialogFragment implements View.On
         if (activity == null) {
             activity = getActivity();
         }
+        if (photoModel == null) {
+            dismissAllowingStateLoss();
+            return view;
+        }
         // Keep this before setListen, which attaches the listener to imgClose, a field that
         // bindView fills.
         bindView(view);
