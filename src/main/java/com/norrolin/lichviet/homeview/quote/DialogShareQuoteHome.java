@@ -90,7 +90,7 @@ public class DialogShareQuoteHome extends DialogFragment implements View.OnClick
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.dialog_share_quote_home, container, false);
-        distanceTranslate = Utils.convertDpToPixel(40, activity);
+        distanceTranslate = Utils.convertDpToPixel(40, getActivity());
         callbackManager = CallbackManager.Factory.create();
         if (activity == null) {
             activity = getActivity();
@@ -103,8 +103,7 @@ public class DialogShareQuoteHome extends DialogFragment implements View.OnClick
     }
 
     /**
-     * Must be called before the view is created, because bindView reads quotionModel without a
-     * null check.
+     * Should be called before the view is created, so that bindView can show the quote.
      */
     public void setData(Activity activity, QuotionModel quotionModel) {
         this.activity = activity;
@@ -151,10 +150,10 @@ public class DialogShareQuoteHome extends DialogFragment implements View.OnClick
         }
         // Empty content or author leaves the layout's own text in place. The author is upper-cased
         // for display.
-        if (tvContentQuote != null && !TextUtils.isEmpty(quotionModel.getContent())) {
+        if (tvContentQuote != null && quotionModel != null && !TextUtils.isEmpty(quotionModel.getContent())) {
             tvContentQuote.setText("\"" + quotionModel.getContent() + "\"");
         }
-        if (tvAuthor != null && !TextUtils.isEmpty(quotionModel.getAuthor())) {
+        if (tvAuthor != null && quotionModel != null && !TextUtils.isEmpty(quotionModel.getAuthor())) {
             tvAuthor.setText(quotionModel.getAuthor().toUpperCase());
         }
 
@@ -223,16 +222,29 @@ public class DialogShareQuoteHome extends DialogFragment implements View.OnClick
                 }
                 break;
             case R.id.btn_email:
-                // Unlike the other buttons, this one captures and shares without a permission
-                // check. A null file means the capture failed and shows the default error.
-                String dirImg = Environment.getExternalStorageDirectory() + "/film_picture";
-                File file = com.norrolin.lichviet.khamphaold.util.Utils.takeScreenShotReturnFile(getContext(), rootView, dirImg);
-                if (file != null) {
-                    Utils.shareBitmapJPEGIntent(activity, Utils.getUriFromFile(activity, file));
+                // A null file means the capture failed and shows the default error.
+                typeShare = 4;
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
+                        == PackageManager.PERMISSION_GRANTED) {
+                    shareScreenshotFile();
                 } else {
-                    Toast.makeText(activity, activity.getString(R.string.msg_error_default), Toast.LENGTH_SHORT).show();
+                    requestPermissions(
+                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+                            Constant.PERMISSION_REQUEST_CODE.STORAGE.getValue());
                 }
                 break;
+        }
+    }
+
+    private void shareScreenshotFile() {
+        String dirImg = Environment.getExternalStorageDirectory() + "/film_picture";
+        File file = com.norrolin.lichviet.khamphaold.util.Utils.takeScreenShotReturnFile(getContext(), rootView, dirImg);
+        if (file != null) {
+            Utils.shareBitmapJPEGIntent(activity, Utils.getUriFromFile(activity, file));
+        } else {
+            Toast.makeText(activity, activity.getString(R.string.msg_error_default), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -417,7 +429,7 @@ public class DialogShareQuoteHome extends DialogFragment implements View.OnClick
 
     /**
      * Remembers which share button was tapped (1 Facebook, 2 Messenger, 3 the button wired to
-     * btn_more, -1 none) so that onRequestPermissionsResult can replay the same action once
+     * btn_more, 4 email, -1 none) so that onRequestPermissionsResult can replay the same action once
      * storage access is granted.
      */
     private int typeShare = -1;
@@ -438,6 +450,9 @@ public class DialogShareQuoteHome extends DialogFragment implements View.OnClick
                     break;
                 case 3:
                     onClickBtnEmail(activity, rootView, rootView.getWidth(), rootView.getHeight(), true);
+                    break;
+                case 4:
+                    shareScreenshotFile();
                     break;
                 default:
                     break;
