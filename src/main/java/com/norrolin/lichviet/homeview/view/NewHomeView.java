@@ -114,6 +114,7 @@ import com.norrolin.vdframework_android.data.ServerConfig;
 import com.norrolin.vdframework_android.notification.Notification;
 import com.norrolin.vdframework_android.utils.AppDataManager;
 
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -613,9 +614,10 @@ public class NewHomeView extends RelativeLayout implements View.OnClickListener,
         RecyclerView recycler = findViewById(R.id.recycler_new_home_tet_game);
         if (recycler.getAdapter() == null) {
             List<TetGameModel> games = null;
-            try {
+            try (InputStream in = mActivity.getAssets().open("tet_games.json");
+                 InputStreamReader reader = new InputStreamReader(in, "UTF-8")) {
                 Type type = new TypeToken<ArrayList<TetGameModel>>() {}.getType();
-                games = new Gson().fromJson(new InputStreamReader(mActivity.getAssets().open("tet_games.json"), "UTF-8"), type);
+                games = new Gson().fromJson(reader, type);
             } catch (Exception e) {
                 e.printStackTrace();
             }
