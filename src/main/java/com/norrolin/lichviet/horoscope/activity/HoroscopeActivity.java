@@ -122,8 +122,8 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
     private boolean isExists = false;
     private boolean isShowBanner = false;
     /**
-     * Which article set is being synced: 1 for love, then 2 for lifetime. onPostExecute of
-     * UpdateDatabaseAsyncTask is the only place that moves it from 1 to 2.
+     * Which article set is being synced: 1 for love, then 2 for lifetime. It moves from 1 to 2
+     * when the love step ends, with or without new articles.
      */
     int typeDatabase = 1;
 
@@ -145,8 +145,8 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
         // Created after the daily fragment, which does not receive it. The love and lifetime
         // fragments are created on a later tap and get this helper then.
         this.databaseHelper = new HoroscopeDatabaseHelper(this, 1);
-        // Starts the sync chain with the love articles. The lifetime sync starts only after a
-        // non-empty love batch has been written.
+        // Starts the sync chain with the love articles. The lifetime sync starts once the love
+        // step has written its batch or has nothing new to write.
         updateDataFromServer(this.typeDatabase);
         final Handler handler = new Handler();
         // Counts the seconds spent on this screen until the ad-free threshold is reached
@@ -703,6 +703,10 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
                 new HoroscopeAsyncTask().execute(new String[][]{new String[]{str, i + "", i2 + ""}});
                 return;
             }
+            if (i2 == 1) {
+                this.typeDatabase = 2;
+                updateDataFromServer(2);
+            }
             return;
         }
         new HoroscopeAsyncTask().execute(new String[][]{new String[]{str, i + "", i2 + ""}});
@@ -793,6 +797,9 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
             }
             if (data != null && data.size() > 0) {
                 new UpdateDatabaseAsyncTask().execute(data);
+            } else if (this.typeDatabase == 1) {
+                this.typeDatabase = 2;
+                updateDataFromServer(2);
             }
         }
     }
@@ -816,8 +823,8 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
         protected Void doInBackground(ArrayList<HoroscopeArticleModel>... arrayListArr) {
             ArrayList<HoroscopeArticleModel> arrayList = arrayListArr[0];
             Context applicationContext = HoroscopeActivity.this.getApplicationContext();
-            // typeDatabase changes only in onPostExecute, after this loop, so it is the same for
-            // the whole batch.
+            // typeDatabase does not change while this loop runs, so it is the same for the whole
+            // batch.
             String str2 = HoroscopeActivity.this.typeDatabase == 1 ? "BOITINHYEU" : HoroscopeActivity.this.typeDatabase == 2 ? "TUVITRONDOI" : "";
             if (HoroscopeActivity.this.databaseHelper == null) {
                 HoroscopeActivity.this.databaseHelper = new HoroscopeDatabaseHelper(HoroscopeActivity.this, 1);
@@ -909,7 +916,7 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
                                 String[] split5 = str.split("Chú ý:");
                                 if (split5.length == 2) {
                                     if (!TextUtils.isEmpty(split5[0])) {
-                                        lovelyDivineData.setChiemTinhHoc(split5[0]);
+                                        lovelyDivineData.setTongQuan(split5[0]);
                                     }
                                     if (!TextUtils.isEmpty(split5[1])) {
                                         lovelyDivineData.setChuy(split5[1]);
@@ -1122,7 +1129,11 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
                 if (str2.contains("Đặc trưng:")) {
                     initDacTrung(str2, split, lifeTimeModel);
                 } else if (str2.contains("Phẩm chất:")) {
-                    initPhamChat(str2, split, lifeTimeModel);
+                    int indexPhamChat = str2.indexOf("Phẩm chất:");
+                    if (indexPhamChat > 0) {
+                        lifeTimeModel.setMota(str2.substring(0, indexPhamChat));
+                    }
+                    initPhamChat(str2.substring(indexPhamChat), split, lifeTimeModel);
                 } else if (str2.contains("Sự nghiệp:")) {
                     initSuNghiep(str2, split, lifeTimeModel);
                 } else if (str2.contains("Gia đình:")) {
