@@ -86,6 +86,7 @@ public class HoroscopeDatabaseHelper extends SQLiteOpenHelper {
             copyDatabase();
         } catch (IOException e) {
             e.printStackTrace();
+            new File(DB_PATH + "databases/" + DB_NAME).delete();
         }
     }
 
@@ -107,8 +108,8 @@ public class HoroscopeDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public synchronized void close() {
-        // Closes the shared static handle for every instance. Throws if no handle was ever opened.
-        myDatabase.close();
+        // Closes the shared static handle for every instance, if one was ever opened.
+        if (myDatabase != null) myDatabase.close();
         super.close();
     }
 
@@ -182,6 +183,7 @@ public class HoroscopeDatabaseHelper extends SQLiteOpenHelper {
             String sql = "SELECT * FROM " + tableBoiTinhYeu;
             Cursor cursor = myDatabase.rawQuery(sql, null);
             if (cursor != null) {
+                try {
                 if (cursor.moveToFirst()) {
                     do {
                         // id and status are read as text and parsed. A null or non-numeric value
@@ -197,7 +199,9 @@ public class HoroscopeDatabaseHelper extends SQLiteOpenHelper {
                         ));
                     } while (cursor.moveToNext());
                 }
-                cursor.close();
+                } finally {
+                    cursor.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -261,6 +265,7 @@ public class HoroscopeDatabaseHelper extends SQLiteOpenHelper {
             String sql = "SELECT * FROM " + tableTuViTronDoi;
             Cursor cursor = myDatabase.rawQuery(sql, null);
             if (cursor != null) {
+                try {
                 if (cursor.moveToFirst()) {
                     do {
                         lifeTimeModelArrayList.add(new LifeTimeModel(Integer.parseInt(cursor.getString((cursor.getColumnIndex(COLUMN_ID)))),
@@ -277,7 +282,9 @@ public class HoroscopeDatabaseHelper extends SQLiteOpenHelper {
                         ));
                     } while (cursor.moveToNext());
                 }
-                cursor.close();
+                } finally {
+                    cursor.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
