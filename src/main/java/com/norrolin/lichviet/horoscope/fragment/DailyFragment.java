@@ -201,13 +201,14 @@ public class DailyFragment extends Fragment implements View.OnClickListener, IFi
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated root is kept and reused when the view is recreated. ButterKnife binds again
         // each time so the fields point into it.
+        boolean isNewRoot = rootLayout == null;
         if (rootLayout == null) {
             rootLayout = (ViewGroup) inflater.inflate(R.layout.layout_horoscope_daily_fragment, container, false);
         }
         ButterKnife.bind(this, rootLayout);
 
         View statusbar = rootLayout.findViewById(R.id.status_bar);
-        if (statusbar != null && getActivity() != null && !getActivity().isFinishing()) {
+        if (isNewRoot && statusbar != null && getActivity() != null && !getActivity().isFinishing()) {
             // The listener is never removed, so it runs on every layout pass. It only rewrites the
             // params when the height actually differs, which keeps it from looping through
             // layouts.
@@ -1160,7 +1161,7 @@ public class DailyFragment extends Fragment implements View.OnClickListener, IFi
         HoroscopController.getListHoroscops(new Callback<GetListHoroscopsResult>() {
             @Override
             public void onResponse(Call<GetListHoroscopsResult> call, Response<GetListHoroscopsResult> response1) {
-                // A null body or null list leaves the views as they are.
+                // A null body or null list is handled like a failed request.
                 data = response1.body();
                 if (data != null && data.getData() != null) {
                     MainActivity.horoscopsResult = data;
@@ -1185,6 +1186,8 @@ public class DailyFragment extends Fragment implements View.OnClickListener, IFi
                             loadNativeAd();
                         }
                     }, 100);
+                } else {
+                    onFailure(call, null);
                 }
             }
 
@@ -1307,7 +1310,7 @@ public class DailyFragment extends Fragment implements View.OnClickListener, IFi
             String birthDay = MainActivity.userConfig.getBirthDay();
             if (!TextUtils.isEmpty(birthDay)) {
                 // The stored birthday is converted to "dd/MM/yyyy" for the User metadata.
-                String birthDayConvert = TimeUtils.convertDateToDate(birthDay, "yyyy-MM-dd HH:mm:ss", "dd/MM/yyyy");
+                String birthDayConvert = TimeUtils.convertDateToDate(birthDay, "d/M/yyyy", "dd/MM/yyyy");
                 if (model == null) {
                     User sender = new User("Bản thân", birthDayConvert);
                     model = new EventModel(sender);
