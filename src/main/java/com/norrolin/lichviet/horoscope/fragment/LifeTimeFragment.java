@@ -126,6 +126,7 @@ public class LifeTimeFragment extends Fragment implements IFinishScrollRecyclerV
     public static final double DEFAULT_OFFSET = .5; //--- 50%
 
     private ViewGroup rootLayout;
+    private boolean isStatusBarListenerAdded = false;
     private int numScroll = 0;
 
     private ArrayList<CHDObject> listCHDObj = new ArrayList<>();
@@ -172,9 +173,11 @@ public class LifeTimeFragment extends Fragment implements IFinishScrollRecyclerV
 
         final View statusbar = rootLayout.findViewById(R.id.status_bar);
         if (statusbar != null) {
-            if (getActivity() != null && !getActivity().isFinishing()) {
+            if (getActivity() != null && !getActivity().isFinishing() && !isStatusBarListenerAdded) {
                 ViewTreeObserver vto = statusbar.getViewTreeObserver();
-                // This listener is never removed and runs on every layout pass. Heights are only
+                isStatusBarListenerAdded = true;
+                // This listener is added once for the retained root view, is never removed and
+                // runs on every layout pass. Heights are only
                 // changed when they differ, so the relayout caused by setLayoutParams does not
                 // repeat.
                 vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
