@@ -467,6 +467,7 @@ public class LovelyFragment extends Fragment implements View.OnClickListener, II
                     iFinishActivity.finishActivity();
                 }
                 break;
+            case R.id.id_left_image_arc:
             case R.id.id_img_left_background:
             case R.id.id_img_left_horoscope:
                 // Repeat taps on an already selected side do nothing. Otherwise the result is
@@ -497,6 +498,7 @@ public class LovelyFragment extends Fragment implements View.OnClickListener, II
                     titleChooseHoro.setText("Chọn cung của bạn");
                 }
                 break;
+            case R.id.id_right_image_arc:
             case R.id.id_right_img_background:
             case R.id.id_right_img_horoscope:
                 if (!isClickRightImage) {
@@ -697,7 +699,7 @@ public class LovelyFragment extends Fragment implements View.OnClickListener, II
         oldXLeftInfoArc = (int) bgrLeftInfoArc.getX();
         ObjectAnimator moveRightInfoAnimator = ObjectAnimator.ofFloat(bgrRightInfoArc, "x", (Global.screenWidth - bgrRightInfoArc.getWidth()) / 2);
         moveRightInfoAnimator.setDuration(800);
-        ObjectAnimator moveLeftInfoAnimator = ObjectAnimator.ofFloat(bgrLeftInfoArc, "x", (Global.screenWidth - bgrRightInfoArc.getWidth()) / 2);
+        ObjectAnimator moveLeftInfoAnimator = ObjectAnimator.ofFloat(bgrLeftInfoArc, "x", (Global.screenWidth - bgrLeftInfoArc.getWidth()) / 2);
         moveLeftInfoAnimator.setDuration(800);
 
         ObjectAnimator alpharRightInfoAnimator = ObjectAnimator.ofFloat(bgrRightInfoArc, View.ALPHA, 0f);
