@@ -100,6 +100,14 @@ public class SendContactDialog extends DialogFragment implements View.OnClickLis
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (sendContactDialog == this) {
+            sendContactDialog = null;
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_send_contact, container, false);
         initUI(view);
@@ -186,6 +194,10 @@ public class SendContactDialog extends DialogFragment implements View.OnClickLis
     private void sendRequest() {
         if (getActivity() != null && !getActivity().isFinishing()) {
             if (NetworkController.isNetworkConnected(getActivity())) {
+                if (TextUtils.isEmpty(Utils.getSharedPreferences(getActivity()).getString("SECRET_KEY", ""))) {
+                    Toast.makeText(getActivity(), "Đã có lỗi xảy ra, bạn vui lòng thử lại.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 showLoginDialog();
                 sendRequestContact(new Callback<ResultRequestContact>() {
                     @Override
