@@ -187,6 +187,11 @@ public class SupportUserDialog extends Dialog implements View.OnClickListener {
             Retrofit retrofit = EventController.getRetrofit();
             SendContactAPI sendContactAPI = retrofit.create(SendContactAPI.class);
             sendContactAPI.sendContact("YOUR_API_KEY", Global.packageName, token, email, phone).enqueue(resultRequestContactCallback);
+        } else {
+            dismissProgressDialog();
+            if (getContext() != null) {
+                Toast.makeText(getContext(), "Đã có lỗi xảy ra, bạn vui lòng thử lại.", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
