@@ -134,5 +134,8 @@ public class UpgradeLichVietDialog extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (upgradeLichVietDialog == this) {
+            upgradeLichVietDialog = null;
+        }
     }
 }
