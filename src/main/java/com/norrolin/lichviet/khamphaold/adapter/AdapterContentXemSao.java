@@ -29,10 +29,10 @@ import java.util.ArrayList;
 public class AdapterContentXemSao extends ArrayAdapter<Object> {
 
     /**
-     * Static, so every instance shares it. The latest constructor or addNativeMopub call decides
-     * which position getView treats as the ad.
+     * Held per instance. The latest constructor or addNativeMopub call decides which position
+     * getView treats as the ad.
      */
-    private static int AD_INDEX = 0;
+    private int AD_INDEX = 0;
 
     private ArrayList<Object> list;
     private Context context;
@@ -274,10 +274,6 @@ public class AdapterContentXemSao extends ArrayAdapter<Object> {
     }
 
     public void addNativeMopub(Context context, View nativeAdViewContainer, com.mopub.nativeads.NativeAd nativeAd, ViewBinder binder) {
-        // Recomputed from the current count before the null check, so even an early return moves
-        // the ad slot to the end.
-        AD_INDEX = getCount();
-
         if (nativeAd == null || binder == null)
             return;
 
@@ -296,6 +292,10 @@ public class AdapterContentXemSao extends ArrayAdapter<Object> {
 
             notifyDataSetChanged();
         }
+
+        // Recomputed from the current count once any earlier ad is removed, so the new ad lands at
+        // the end.
+        AD_INDEX = getCount();
 
         // Inflates and binds the ad into the given container. The returned view is what the list
         // stores as the ad item.
