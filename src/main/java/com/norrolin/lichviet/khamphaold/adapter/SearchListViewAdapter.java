@@ -14,6 +14,7 @@ import com.norrolin.lichviet.khamphaold.model.DongDaoContent;
 import com.minotro.lichvietnam.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Adapter for a search result list: each row shows a title and a preview of the description, up to
@@ -88,7 +89,7 @@ public class SearchListViewAdapter extends ArrayAdapter<DongDaoContent> {
             @Override
             public void run() {
 
-                if (listDescription[position].length() > 0) {
+                if (listDescription[position] != null && listDescription[position].length() > 0) {
                     textView.setText(listDescription[position]);
                     textView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_in));
                 } else {
@@ -104,6 +105,8 @@ public class SearchListViewAdapter extends ArrayAdapter<DongDaoContent> {
 
     public void setList(ArrayList<DongDaoContent> list) {
         this.list = list;
+        if (list.size() > listDescription.length)
+            listDescription = Arrays.copyOf(listDescription, list.size());
     }
 
     /**
