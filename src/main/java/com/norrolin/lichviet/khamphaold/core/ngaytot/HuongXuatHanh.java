@@ -71,8 +71,7 @@ public class HuongXuatHanh {
         // Hắc thần chỉ có ở một số cặp can chi, các ngày khác không có
         ItemXuatHanh objItemXuatHanhHacThan = null;
         // Branches are tried in order and the first match wins. Can 1 with chi 1 fits both the
-        // Đông Nam group and the later Nam group, and it gets Đông Nam. Đông Nam is also produced
-        // by a second, separate group further down.
+        // Đông Nam group and the later Nam group, and it gets Đông Nam.
         if ((  caiThienCanTrongNgay == 5 && caiDiaChiTrongNgay == 9) || 
             (caiThienCanTrongNgay == 6 && caiDiaChiTrongNgay == 10) || 
             (caiThienCanTrongNgay == 7 && caiDiaChiTrongNgay == 11) ||
@@ -117,7 +116,7 @@ public class HuongXuatHanh {
                     caiThienCanTrongNgay == 1 && caiDiaChiTrongNgay == 11 ){
             objItemXuatHanhHacThan = new ItemXuatHanh();
             objItemXuatHanhHacThan.setTypeHuong(ItemXuatHanh.TYPE_HUONGXUATHANH.HUONGXUATHANH_HACTHAN);
-            objItemXuatHanhHacThan.setTenHuong(getNameHuongDong() + " " + getNameHuongNam());
+            objItemXuatHanhHacThan.setTenHuong(getNameHuongTay() + " " + getNameHuongNam());
         }  else if (caiThienCanTrongNgay == 3 && caiDiaChiTrongNgay == 1 ||
                     caiThienCanTrongNgay == 4 && caiDiaChiTrongNgay == 2 ||
                     caiThienCanTrongNgay == 5 && caiDiaChiTrongNgay == 3 ||
