@@ -62,6 +62,7 @@ public class NgayTotXau {
         ItemNgayTotXau item = new ItemNgayTotXau();
         item.tenNgay = "Ngày Dương công kỵ nhật";
         item.mota = "Ngày xấu nhất trong năm";
+        item.type = ItemNgayTotXau.LOAINGAY.LOAINGAY_RATXAU;
         return item;
     }
 
@@ -145,6 +146,7 @@ public class NgayTotXau {
         ItemNgayTotXau item = new ItemNgayTotXau();
         item.tenNgay = "Ngày Hắc đạo (Thiên Lao)";
         item.mota = "Mọi việc bất lợi, trừ những việc trấn áp thần quỷ (trong tín ngưỡng, mê tín)";
+        item.type = ItemNgayTotXau.LOAINGAY.LOAINGAY_XAU;
         return item;
     }
 
@@ -772,7 +774,7 @@ public class NgayTotXau {
      */
     public boolean isNgayChiSinhCan(Integer ngay_can, Integer ngay_chi){
         if((ngay_can == 0 && ngay_chi == 0) ||(ngay_can == 2 && ngay_chi == 2) ||(ngay_can == 3 && ngay_chi == 3) ||(ngay_can == 7 && ngay_chi == 7) || (ngay_can == 8 && ngay_chi == 8)
-                ||(ngay_can == 9 && ngay_chi == 9) ||(ngay_can == 6 && ngay_chi ==4)|| (ngay_can ==7 && ngay_chi ==1) || (ngay_can == 6 && ngay_chi == 10)|| (ngay_can == 7 && ngay_chi ==11)
+                ||(ngay_can == 9 && ngay_chi == 9) ||(ngay_can == 6 && ngay_chi ==4)|| (ngay_can ==7 && ngay_chi ==1) || (ngay_can == 6 && ngay_chi == 10)|| (ngay_can == 1 && ngay_chi ==11)
                 || (ngay_can == 8 && ngay_chi ==0) || (ngay_can == 4 && ngay_chi ==6)){
             return true;
         }
