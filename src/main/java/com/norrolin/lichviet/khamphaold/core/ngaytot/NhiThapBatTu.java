@@ -258,13 +258,13 @@ public class NhiThapBatTu {
                 nameSao = "SAO NGUY";
                 break;
             case TYPE_SAONHITHAPBATTU_THAT:
-                nameSao = "SAO THÂT";
+                nameSao = "SAO THẤT";
                 break;
             case TYPE_SAONHITHAPBATTU_BICH:
                 nameSao = "SAO BÍCH";
                 break;
             case TYPE_SAONHITHAPBATTU_KHUE:
-                nameSao = "SAO Khuê";
+                nameSao = "SAO KHUÊ";
                 break;
             case TYPE_SAONHITHAPBATTU_LAU:
                 nameSao = "SAO LÂU";
