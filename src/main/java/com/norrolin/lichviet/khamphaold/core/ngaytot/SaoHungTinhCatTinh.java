@@ -1347,6 +1347,7 @@ public class SaoHungTinhCatTinh {
         SaoObject sao =new SaoObject();
         sao.tenSao="Nguyệt hoả, Độc hoả";
         sao.mota="Xấu đối với lợp nhà, làm bếp";
+        sao.typeSao= SaoObject.LOAISAO.HUNGTINH;
         sao.diemKhoiCong = -1;      sao.diemDongTho = -1;
         sao.diemDoTran = -1;        sao.diemKhaiTruong = -1;
         sao.diemXuathanh = -1;        sao.diemNhapTrach = 0;
@@ -1431,8 +1432,8 @@ public class SaoHungTinhCatTinh {
      */
     public SaoObject getNameSaoThancach(){
         SaoObject sao =new SaoObject();
-        sao.tenSao="Kỵ tế tự";
-        sao.mota="Xấu đối với giá thú, khởi tạo";
+        sao.tenSao="Thần cách";
+        sao.mota="Kỵ tế tự";
         sao.typeSao= SaoObject.LOAISAO.HUNGTINH;
         return  sao;
     }
