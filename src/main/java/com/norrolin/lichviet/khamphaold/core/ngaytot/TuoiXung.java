@@ -47,7 +47,7 @@ public class TuoiXung {
             result.add(getItemObjectVoiThienCan(4,0));
             result.add(getItemObjectVoiThienCan(8,0));
             result.add(getItemObjectVoiThienCan(6,2));
-            result.add(getItemObjectVoiThienCan(8,2));
+            result.add(getItemObjectVoiThienCan(6,8));
         }
         else if(iDiaChi==2) {
             result.add(getItemObjectVoiThienCan(4, 8));
@@ -129,7 +129,7 @@ public class TuoiXung {
         }
         else if(iDiaChi==8){
             result.add(getItemObjectVoiThienCan(0,2));
-            result.add(getItemObjectVoiThienCan(8,8));
+            result.add(getItemObjectVoiThienCan(8,2));
             result.add(getItemObjectVoiThienCan(8,10));
             result.add(getItemObjectVoiThienCan(8,4));
         }
