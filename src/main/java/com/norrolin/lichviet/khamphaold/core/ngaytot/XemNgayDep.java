@@ -685,7 +685,7 @@ public class XemNgayDep {
         // line and a yellow-path line.
         if (NgayTotXau.sharedInstance().isNgayThanhlong(lunarDate2, ngaychi)) {
 
-            obj.diem -= 0f;
+            obj.diem += 1f;
             output += "Là ngày: Hoàng Đạo (Thanh Long) -> Tốt!";
 
         } else if (NgayTotXau.sharedInstance().isNgayMinhduong(lunarDate2, ngaychi)) {
