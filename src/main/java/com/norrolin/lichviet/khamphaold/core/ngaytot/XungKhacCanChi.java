@@ -67,8 +67,8 @@ public class XungKhacCanChi {
                 result = XungKhacCanChiModel.TYPE_DIACHI.TYPE_DIACHI_LUCHOP_LUCPHA;
             } else {
                 // LỤC PHÁ
-                if (Math.abs(diaChiKhac - diaChiNguoiXem) % 6 == 3) {
-                    // Differences of 3 or 9 land here, e.g. 1 and 4. Equal branches and those 6
+                if (Math.abs(diaChiKhac - diaChiNguoiXem) % 6 == 3 && (diaChiKhac + diaChiNguoiXem) % 4 == 1) {
+                    // Differences of 3 or 9 whose sum is 1 mod 4 land here, e.g. 1 and 4. Equal branches and those 6
                     // apart (lục xung) go on below.
                     result = XungKhacCanChiModel.TYPE_DIACHI.TYPE_DIACHI_LUCPHA;
                 } else {
