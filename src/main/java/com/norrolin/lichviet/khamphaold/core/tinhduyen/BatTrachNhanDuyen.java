@@ -216,6 +216,17 @@ public class BatTrachNhanDuyen {
                         break;
                     }
                 }
+            }else if(ketQua.cungphiBatTrachChong.equals(getNameCungPhiKhon())){
+
+                // Khôn
+                String[] arrCungphi = {getNameCungPhiCan(),getNameCungPhiTon(),getNameCungPhiCanf(),getNameCungPhiLy(),getNameCungPhiChan(),getNameCungPhiDoai(),getNameCungPhiKham(),getNameCungPhiKhon()};
+
+                for (Integer i =0; i<8; i++){
+                    if(ketQua.cungphiBatTrachVo.equals(arrCungphi[i])){
+                        ketQua.motaBatTrach = mTrachStates[i];
+                        break;
+                    }
+                }
             }
         }
 
@@ -298,6 +309,17 @@ public class BatTrachNhanDuyen {
 
                 // Đoài
                 String[] arrCungphi = {getNameCungPhiCanf(), getNameCungPhiKham(), getNameCungPhiKhon(), getNameCungPhiTon(), getNameCungPhiCan(), getNameCungPhiLy(), getNameCungPhiChan(), getNameCungPhiDoai()};
+
+                for (Integer i = 0; i < 8; i++) {
+                    if (ketQua.cungphiBatTuVo.equals(arrCungphi[i])) {
+                        ketQua.motaBatTu = mTrachStates[i];
+                        break;
+                    }
+                }
+            }else if(ketQua.cungphiBatTuChong.equals(getNameCungPhiKhon())){
+
+                // Khôn
+                String[] arrCungphi = {getNameCungPhiCan(), getNameCungPhiChan(), getNameCungPhiDoai(), getNameCungPhiLy(), getNameCungPhiCanf(), getNameCungPhiTon(), getNameCungPhiKham(), getNameCungPhiKhon()};
 
                 for (Integer i = 0; i < 8; i++) {
                     if (ketQua.cungphiBatTuVo.equals(arrCungphi[i])) {
