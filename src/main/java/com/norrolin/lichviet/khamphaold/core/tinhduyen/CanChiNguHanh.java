@@ -923,8 +923,8 @@ public class CanChiNguHanh {
             if(chiNu==4){
                 //thin
                 canChiNguHanhModel.kethopDiaChi = "Địa chi của nữ và địa chi của nam phạm Tứ Hành Xung (Thìn - Tuất - Sửu - Mùi).";
-                // Man Sửu. Thìn 4, Ngọ 6 and Mùi 7 each score 0.5. Tỵ 5 and Dậu 9 are Tam Hợp at
-                // 1.5, and Tý 0 is Lục Hợp at 2. Tuất 10 carries two relations and scores 0.
+                // Man Sửu. Thìn 4 and Ngọ 6 each score 0.5. Tỵ 5 and Dậu 9 are Tam Hợp at
+                // 1.5, and Tý 0 is Lục Hợp at 2. Mùi 7 and Tuất 10 carry stacked relations and score 0.
                 canChiNguHanhModel.danhgiaDiaChi = getTextDanhGiaDiaChi("Hung");
                 canChiNguHanhModel.diemDiaChi                    = 0.5F;
             }else if(chiNu==6){
@@ -934,9 +934,9 @@ public class CanChiNguHanh {
                 canChiNguHanhModel.diemDiaChi                    = 0.5F;
             }else if(chiNu==7){
                 //mui
-                canChiNguHanhModel.kethopDiaChi = "Địa chi của nam và địa chi của nữ phạm Lục Hại (Sửu hại Ngọ).";
+                canChiNguHanhModel.kethopDiaChi = "Địa chi của nữ và địa chi của nam phạm Lục Xung (Sửu xung Mùi), phạm Tứ Hành Xung (Thìn - Tuất - Sửu - Mùi) và phạm Tương hình (Sửu - Mùi - Tuất chống nhau).";
                 canChiNguHanhModel.danhgiaDiaChi = getTextDanhGiaDiaChi("Hung");
-                canChiNguHanhModel.diemDiaChi                    = 0.5F;
+                canChiNguHanhModel.diemDiaChi                    = 0;
             }else if(chiNu==5||chiNu==9){
                 ///ty, dau
                 canChiNguHanhModel.kethopDiaChi = "Địa chi của nữ và địa chi của nam đạt Tam Hợp (Tỵ - Dậu - Sửu)";
@@ -1135,9 +1135,9 @@ public class CanChiNguHanh {
                 canChiNguHanhModel.kethopDiaChi = "Địa chi của nữ và địa chi của nam phạm Lục Hại (Sửu hại Ngọ).";
                 canChiNguHanhModel.danhgiaDiaChi = getTextDanhGiaDiaChi("Hung");
                 canChiNguHanhModel.diemDiaChi                    = 0.5F;
-            }else if (chiNu==2){
-                //an
-                canChiNguHanhModel.kethopDiaChi = "Địa chi của nữ và địa chi của nam phạm Lục Hại (Dần hại Tỵ), phạm Tứ Hành Xung (Dần - Thân - Tỵ - Hợi) lại phạm Tương hình (Dần - Tỵ - Thân).";
+            }else if (chiNu==0){
+                //ty
+                canChiNguHanhModel.kethopDiaChi = "Địa chi của nữ và địa chi của nam phạm Lục Xung (Tý xung Ngọ) và phạm Tứ Hành Xung (Tý - Ngọ - Mão - Dậu).";
                 canChiNguHanhModel.danhgiaDiaChi = getTextDanhGiaDiaChi("Hung");
                 canChiNguHanhModel.diemDiaChi                    = 0;
             }else if (chiNu==6){
@@ -1200,12 +1200,12 @@ public class CanChiNguHanh {
             if(chiNu==11){
                 //hoi
                 canChiNguHanhModel.kethopDiaChi = "Địa chi của nữ và địa chi của nam phạm Lục Hại (Thân hại Hợi) và phạm Tứ Hành Xung (Dần - Thân - Tỵ - Hợi).";
-                // Man Thân. Hợi 11 and Dần 2 carry stacked relations and score 0. Tý 0 is Tam Hợp
-                // at 1.5. Tỵ 5 is a Lục Hợp offset by xung and hình, so it is rated Bình at 1.
+                // Man Thân. Hợi 11 and Dần 2 carry stacked relations and score 0. Tý 0 and Thìn 4
+                // are Tam Hợp at 1.5. Tỵ 5 is a Lục Hợp offset by xung and hình, so it is rated Bình at 1.
                 canChiNguHanhModel.danhgiaDiaChi = getTextDanhGiaDiaChi("Hung");
                 canChiNguHanhModel.diemDiaChi                    = 0;
-            }else if(chiNu==0){
-                //ty
+            }else if(chiNu==0||chiNu==4){
+                //ty, thin
                 canChiNguHanhModel.kethopDiaChi = "Địa chi của nữ và địa chi của nam đạt Tam Hợp (Thân - Tý - Thìn)";
                 canChiNguHanhModel.danhgiaDiaChi = getTextDanhGiaDiaChi("Cát");
                 canChiNguHanhModel.diemDiaChi                    = 1.5F;
