@@ -126,8 +126,8 @@ public class DemXuoiDemNguocEditView implements View.OnClickListener, DialogInte
      */
     private boolean isChooseNgayLe = false;
     /**
-     * Captured once, at construction. setData moves the shared LVNCore date to a lunar date, and
-     * Back puts this value back.
+     * Captured once, at construction. setData briefly moves the shared LVNCore date to a lunar
+     * date and then puts this value back, as Back also does.
      */
     private int[] oldDay = LVNCore.getCurrentDate();
     private EventModel event;
@@ -408,6 +408,7 @@ public class DemXuoiDemNguocEditView implements View.OnClickListener, DialogInte
             // date on the next line.
             LVNCore.setLunarDate(arrNgayAm[0], arrNgayAm[1], arrNgayAm[2]);
             ngay = Utils.getDayInWeek(LVNCore.getDayInWeek()) + " " + arrNgayAm[2] + "-" + arrNgayAm[1] + "-" + arrNgayAm[0] + " ÂL";
+            LVNCore.setSolarDate(oldDay[0], oldDay[1], oldDay[2], 0, 0, 0);
         }
         tvNgay.setText(ngay);
         tvGio.setText(demNgayData.getHour());
@@ -1072,8 +1073,7 @@ public class DemXuoiDemNguocEditView implements View.OnClickListener, DialogInte
     }
 
     /**
-     * Only indexes 0–11 have their own case. Any other value, including 70 and 71, highlights
-     * avatar1.
+     * Indexes 0–11, 70 and 71 have their own case. Any other value highlights avatar1.
      */
     public void setBackGroundFocus(int avatar) {
         switch (avatar) {
@@ -1112,6 +1112,12 @@ public class DemXuoiDemNguocEditView implements View.OnClickListener, DialogInte
                 break;
             case 11:
                 avatar12.setBackgroundResource(R.drawable.icon_demngay_focus);
+                break;
+            case 70:
+                imgFacebook.setBackgroundResource(R.drawable.icon_demngay_focus);
+                break;
+            case 71:
+                imgGoogle.setBackgroundResource(R.drawable.icon_demngay_focus);
                 break;
             default:
                 avatar1.setBackgroundResource(R.drawable.icon_demngay_focus);
