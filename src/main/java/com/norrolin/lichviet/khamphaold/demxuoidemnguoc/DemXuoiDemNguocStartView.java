@@ -317,12 +317,16 @@ public class DemXuoiDemNguocStartView implements View.OnClickListener, AdapterVi
 		// Stops the top panel's live updates once the screen closes.
 		if(timeView != null)
 			timeView.stopUpdating();
+		if(timer != null)
+			timer.cancel();
 		
 	}
 	@Override
 	public void resetStartView() {
 		// The old time view must be removed first, because initData adds a new one to
 		// layoutDetail.
+		if(timeView != null)
+			timeView.stopUpdating();
 		layoutDetail.removeAllViews();
 		initData();
 		
