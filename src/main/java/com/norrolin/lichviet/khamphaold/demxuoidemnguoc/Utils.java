@@ -515,7 +515,7 @@ public class Utils {
                 }
 
             } else if(type == 3) {
-                if (date[2] != currentDate[2] || currentDate[1] != date[1]) {
+                if (date[2] != currentDate[2]) {
                     currentDate = null;
                 }
             } else if(type == 4) {
@@ -774,7 +774,8 @@ public class Utils {
             Date date2 = e2.getStartDate();
 
             if (date1.after(date2)) return 1;
-            else return -1;
+            else if (date1.before(date2)) return -1;
+            else return 0;
         }
     }
 
