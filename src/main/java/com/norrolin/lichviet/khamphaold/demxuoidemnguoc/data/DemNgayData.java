@@ -711,7 +711,7 @@ public class DemNgayData {
     }
 
     public static String convertDateToString(Calendar calendar, int amDuong){
-        if(amDuong == 0){
+        if(amDuong == DUONG_LICH){
             // Calendar.MONTH is zero-based, so 1 is added: MONTH 0 prints as 1.
             return  calendar.get(Calendar.DATE) + "/" + (calendar.get(Calendar.MONTH) + 1) + "/" + calendar.get(Calendar.YEAR) ;
         }else{
@@ -768,7 +768,7 @@ public class DemNgayData {
             }
         } else {
             if (amduong == DUONG_LICH) {
-                return dateTime.getDay() + " Tháng " + dateTime.getMonth() + ", " + dateTime.getYear();
+                return dateList[2] + " Tháng " + dateList[1] + ", " + dateList[0];
             } else {
                 dateList = Utils.convertSola2Lunar(dateList);
                 return dateList[2] + " Tháng " + dateList[1] + ", " + LunarConvertString.getAmLich(dateList[0]);
