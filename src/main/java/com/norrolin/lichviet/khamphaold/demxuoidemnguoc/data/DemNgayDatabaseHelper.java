@@ -157,6 +157,8 @@ public class DemNgayDatabaseHelper extends SQLiteOpenHelper {
 			c.moveToNext();
 		}
 
+		c.close();
+
 		// Rows come back sorted by DemNgayComparator, not in table order.
 		Collections.sort(data, new DemNgayComparator());
 		close();
@@ -187,9 +189,11 @@ public class DemNgayDatabaseHelper extends SQLiteOpenHelper {
 		c.moveToFirst();
 		if (c.isAfterLast() == false) {
 			event = new DemNgayData(c.getInt(0), c.getString(1), c.getInt(2), c.getInt(3), c.getString(4), c.getString(5), c.getInt(6), c.getInt(7), c.getInt(8), c.getInt(9), c.getInt(10));
+			c.close();
 			close();
 			return event;
 		}
+		c.close();
 		close();
 		return null;
 	}
@@ -198,12 +202,14 @@ public class DemNgayDatabaseHelper extends SQLiteOpenHelper {
         open();
         Cursor c = db.rawQuery("SELECT "+ KEY_ID_DEMNGAY +" FROM " + TABLE_DEMNGAY + " WHERE " + KEY_TITLE_DEMNGAY + " = ?", new String[]{String.valueOf(title)});
         c.moveToFirst();
-        close();
+        int id = -1;
         if (c.isAfterLast() == false) {
-            return c.getInt(0);
+            id = c.getInt(0);
         }
+        c.close();
+        close();
         // -1 means no row has this title. With duplicate titles, the first row the query returns
         // wins.
-        return -1;
+        return id;
     }
 }
