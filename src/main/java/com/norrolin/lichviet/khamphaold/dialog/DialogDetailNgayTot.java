@@ -29,7 +29,6 @@ public class DialogDetailNgayTot extends DialogFragment implements
 		View.OnClickListener {
 
 	private ViewGroup mViewGroup;
-	private static DialogDetailNgayTot dialogDetailNgayTot;
 	private ArrayList<ItemNgayDepModel> itemNgayDepObjects = new ArrayList<>();
 	private ViewPager viewPager;
 	private ImageView btnClose;
@@ -39,8 +38,7 @@ public class DialogDetailNgayTot extends DialogFragment implements
 	private int position;
 
 	public static DialogDetailNgayTot newInstance() {
-		dialogDetailNgayTot = new DialogDetailNgayTot();
-		return dialogDetailNgayTot;
+		return new DialogDetailNgayTot();
 	}
 
 	@Override
