@@ -125,6 +125,9 @@ public class DialogShareNgayTot extends Dialog implements View.OnClickListener {
             LVNCore.setSolarDate(solarDate[0], solarDate[1], solarDate[2], 0, 0, 0);
             int[] canChiLunarDate = LVNCore.getCanChiLunarDate();
             int chiDay = canChiLunarDate[1];
+            if (lunarDate != null && tvLunar != null) {
+                tvLunar.setText(lunarDate.getDay() + "/" + lunarDate.getMonth() + " " + TimeUtils.getCanChi(LVNCore.getCanChi(3)));
+            }
             LVNCore.setCurrentDateSolar();
             LVNCore.setCurrentHourDate();
 
@@ -138,10 +141,6 @@ public class DialogShareNgayTot extends Dialog implements View.OnClickListener {
 
                 if (Global.tfMedium != null)
                     tvSolar.setTypeface(Global.tfMedium);
-            }
-
-            if (lunarDate != null && tvLunar != null) {
-                tvLunar.setText(lunarDate.getDay() + "/" + lunarDate.getMonth() + " " + TimeUtils.getCanChi(LVNCore.getCanChi(3)));
             }
 
             if (titleLoaiViec != null) {
