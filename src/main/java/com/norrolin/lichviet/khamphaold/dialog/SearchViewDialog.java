@@ -215,16 +215,27 @@ public class SearchViewDialog extends Dialog implements AdapterView.OnItemClickL
 					if (threadDescription!=null) {
 						threadDescription.interrupt();
 					}
+					final int first = adapter.firstVisibleItem;
+					final int end = adapter.endVisibleItem;
+					final String[] target = listDescription;
+					final ArrayList<DongDaoContent> items = new ArrayList<DongDaoContent>(listSearch);
 					// fill previews (at most 150 chars) for the visible rows
 					threadDescription = new Thread(new Runnable() {
 						@Override
 						public void run() {
-							for (int i = adapter.firstVisibleItem; i <= adapter.endVisibleItem; i++) {
-								if (listDescription[i].length()==0) {
-									String temp = listContent.get(i).getDescription();
+							for (int i = first; i <= end; i++) {
+								if (target[i] == null || target[i].length()==0) {
+									String temp = items.get(i).getDescription();
 									// Caps each preview at 150 chars. A 90-char description is
 									// kept whole.
-									listDescription[i]=temp.substring(0, (150>temp.length()?temp.length():150));
+									final int index = i;
+									final String preview = temp.substring(0, (150>temp.length()?temp.length():150));
+									act.runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											target[index] = preview;
+										}
+									});
 								}
 							}
 						}
