@@ -258,7 +258,7 @@ public class GiaiMong extends RelativeLayout implements TextWatcher,
         listViewSearch = (ListView) viewSearch
                 .findViewById(R.id.search_vanhoaviet_listview);
 
-        findViewById(R.id.btn_back).setOnClickListener(new OnClickListener() {
+        viewSearch.findViewById(R.id.btn_back).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -372,23 +372,34 @@ public class GiaiMong extends RelativeLayout implements TextWatcher,
                     if (threadDescription != null) {
                         threadDescription.interrupt();
                     }
+                    final int first = adapter.firstVisibleItem;
+                    final int end = adapter.endVisibleItem;
+                    final String[] target = listDescription;
+                    final ArrayList<DongDaoContent> items = new ArrayList<DongDaoContent>(listSearch);
                     threadDescription = new Thread(new Runnable() {
 
                         @Override
                         public void run() {
 
-                            for (int i = adapter.firstVisibleItem; i <= adapter.endVisibleItem; i++) {
+                            for (int i = first; i <= end; i++) {
 
                                 // Fills only entries that are still empty. Each one gets at most
                                 // the first 150 characters, so a 400-character text keeps
                                 // characters 0 to 149.
-                                if (listDescription[i].length() == 0) {
-                                    String content = listContent.get(i)
+                                if (target[i] == null || target[i].length() == 0) {
+                                    String content = items.get(i)
                                             .getDescription();
-                                    listDescription[i] = content.substring(
+                                    final int index = i;
+                                    final String preview = content.substring(
                                             0,
                                             150 > content.length() ? content
                                                     .length() : 150);
+                                    act.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            target[index] = preview;
+                                        }
+                                    });
                                 }
 
                             }
