@@ -393,7 +393,7 @@ public class SolarDate
 		else if (this.month == 3 && this.day >= 29 && !isLeapYear(this.year))
 		{
 			this.day = 1;
-			this.month = 3;
+			this.month = 1;
 		}
 		else if (this.month == 5 && this.day == 31)
 		{
@@ -506,8 +506,8 @@ public class SolarDate
 		num = yearN + yearN / 4 + this.day + code[this.month - 1];
 		if (isLeapYear(year))
 		{
-			// In a leap year this takes one off for January and for February before the 29th.
-			if ((this.month < 2) || (this.month == 2 && this.day < 29))
+			// In a leap year this takes one off for January and for February.
+			if (this.month <= 2)
 				num--;
 		}
 		century = this.year / 100;
