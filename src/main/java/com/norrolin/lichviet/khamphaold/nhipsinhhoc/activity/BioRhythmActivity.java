@@ -126,7 +126,9 @@ public class BioRhythmActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View view) {
         // The tab being left is dimmed to 0.5 first. The clicked tab then sets itself back to 1,
         // so only the active tab ends at full alpha.
-        if (currentPosition == 0)
+        if (view == imgAdd || view == imgHelp) {
+            // Add and help do not change the tab, so the active tab keeps its alpha.
+        } else if (currentPosition == 0)
             llBioRhythm.setAlpha((float) 0.5);
         else if (currentPosition == 1) {
             llShareBio.setAlpha((float) 0.5);
