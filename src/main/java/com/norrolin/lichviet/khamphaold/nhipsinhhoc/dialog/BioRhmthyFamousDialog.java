@@ -86,8 +86,10 @@ public class BioRhmthyFamousDialog extends DialogFragment {
 
         // Showing the list through getChildFragmentManager ties it to this dialog's lifecycle. The
         // tag "ListFamous" lets it be looked up later.
-        BiorhmthyListFamousDialog listFamousDialog = new BiorhmthyListFamousDialog();
-        listFamousDialog.show(frgManager, "ListFamous");
+        if (frgManager.findFragmentByTag("ListFamous") == null) {
+            BiorhmthyListFamousDialog listFamousDialog = new BiorhmthyListFamousDialog();
+            listFamousDialog.show(frgManager, "ListFamous");
+        }
 
     }
 
