@@ -74,8 +74,8 @@ public class BiorhmthySearchFamousDialog extends DialogFragment {
 
                 dialogDetail = new BioRhmthyFamousDetailDialog();
                 dialogDetail.setData(user);
-                // Shown through the child fragment manager set in init, and dismissed in onDestroy
-                // along with this dialog.
+                // Shown through the child fragment manager set in init, so it goes away along with
+                // this dialog; onDestroy dismisses it only if it is still added.
                 dialogDetail.show(frgManager, "DetailFamous");
             }
         });
@@ -176,8 +176,8 @@ public class BiorhmthySearchFamousDialog extends DialogFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        if (dialogDetail != null)
-            dialogDetail.dismiss();
+        if (dialogDetail != null && dialogDetail.isAdded())
+            dialogDetail.dismissAllowingStateLoss();
 
     }
 
