@@ -121,6 +121,9 @@ public class BioRhmthySpecialFragment extends Fragment implements View.OnClickLi
         // skipped when the dialog is hidden or the activity is finishing.
         if (dialogListFamous != null && dialogListFamous.isVisible() && getActivity() != null && !getActivity().isFinishing())
             dialogListFamous.dismissAllowingStateLoss();
+
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
     }
 
     @Override
