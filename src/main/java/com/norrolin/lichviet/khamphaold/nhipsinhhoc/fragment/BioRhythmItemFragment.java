@@ -241,9 +241,9 @@ public class BioRhythmItemFragment extends Fragment implements View.OnClickListe
         });
         npYear.setOnValueChangedListener(BioRhythmItemFragment.this);
 
-        // The day maximum is taken from the month and year pickers before their values are set
+        // The day maximum is taken from the month and year of the date the pickers are set to
         // below.
-        npDay.setMaxValue(CommonUtils.getNumberDaysInMonth(npMonth.getValue(), npYear.getValue()));
+        npDay.setMaxValue(CommonUtils.getNumberDaysInMonth(currentTime.get(Calendar.MONTH) + 1, currentTime.get(Calendar.YEAR)));
         npDay.setMinValue(1);
         npDay.setWrapSelectorWheel(true);
         npDay.setFormatter(new NumberPicker.Formatter() {
@@ -273,9 +273,10 @@ public class BioRhythmItemFragment extends Fragment implements View.OnClickListe
                 timeLive = CommonUtils.dateBetween(user.getBirthDay(), currentDay);
                 if (llDatePicker.getVisibility() == View.VISIBLE) {
                     Calendar c = Calendar.getInstance();
-                    npDay.setValue(c.get(Calendar.DAY_OF_MONTH));
                     npMonth.setValue(c.get(Calendar.MONTH) + 1);
                     npYear.setValue(c.get(Calendar.YEAR));
+                    npDay.setMaxValue(CommonUtils.getNumberDaysInMonth(npMonth.getValue(), npYear.getValue()));
+                    npDay.setValue(c.get(Calendar.DAY_OF_MONTH));
 
                     // Must give the same "dd/MM/yyyy" text as dateFormat, because onCheckedChanged
                     // compares it with currentDayPicker as a string.
