@@ -247,9 +247,10 @@ public class Biorhythm {
         switch (typeBiorhythm) {
 
             case COMPOSITION:  // get composition data
-                // Starts at currentDay - halfOfTotalDay. With halfOfTotalDay 3 the loop runs to
-                // just under currentDay + 4.5 and yields 30 points.
-                currentPointOfX = currentDay - halfOfTotalDay;
+                // Starts half a day (0.25 * 2) before currentDay - halfOfTotalDay, like the single
+                // cycles. With halfOfTotalDay 3 the loop runs to just under currentDay + 4.5 and
+                // yields 32 points.
+                currentPointOfX = currentDay - halfOfTotalDay - (timeBetweenPointInDaY * (int) (pointPerDay / 2));
                 while (currentPointOfX < (currentDay + halfOfTotalDay + 1.5)) {
 
                     double pointY = 1 - ( calculatorHelper(currentPointOfX, 23)
@@ -265,9 +266,9 @@ public class Biorhythm {
 
             default:
 
-                // Starts half a day (0.25 * 2) earlier than the composition curve. With
-                // halfOfTotalDay 3 it yields 32 points, and its x positions sit half a day off
-                // from composition.
+                // Starts half a day (0.25 * 2) before currentDay - halfOfTotalDay, like the
+                // composition curve. With halfOfTotalDay 3 it yields 32 points, and its x
+                // positions match composition.
                 currentPointOfX = currentDay - halfOfTotalDay - (timeBetweenPointInDaY * (int) (pointPerDay / 2));
                 while (currentPointOfX < (currentDay + halfOfTotalDay + 1.5)) {
                     float pointX = index * distanceOfPoint;
