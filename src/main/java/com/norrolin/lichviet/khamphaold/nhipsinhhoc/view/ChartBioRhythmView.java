@@ -184,6 +184,7 @@ public class ChartBioRhythmView extends View {
         // The first onDraw call only flips the flag and draws nothing.
         if (!isDrawable) {
             isDrawable = true;
+            invalidate();
             return;
         }
 
