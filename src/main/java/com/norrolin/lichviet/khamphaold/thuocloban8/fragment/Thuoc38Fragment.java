@@ -287,7 +287,11 @@ public class Thuoc38Fragment extends Fragment implements ObservableHorizontalScr
             Log.e("Ruler38View","2");
             if (distance >= 2) {
                 Log.e("Ruler38View","3");
-                drawNextZodiac(scrollX);
+                if (isScrollRight && ruler38View.getIndexStartCircle() > 0) {
+                    resetRuler38(scrollX + ruler38View.getIndexStartCircle() * Utils.mmWidthCircleRuler38);
+                } else {
+                    drawNextZodiac(scrollX);
+                }
             } else {
                 Log.e("Ruler38View","4");
                 // isScrollRight is true only for typed input. In that case the view just scrolls
@@ -542,9 +546,9 @@ public class Thuoc38Fragment extends Fragment implements ObservableHorizontalScr
         int valIndexStartCircle = ruler38View.getIndexStartCircle();
         updateRuler38(scrollX, false);
         if (valIndexStartCircle == 0) {
-            zodiacInfomation = Utils.getRullerInfo38(scrollX);
+            zodiacInfomation = Utils.getRullerInfo38(scrollX + value);
         } else {
-            zodiacInfomation = Utils.getRullerInfo38(scrollX + Utils.screenWidth / 2);
+            zodiacInfomation = Utils.getRullerInfo38(scrollX + value + Utils.screenWidth / 2);
         }
         setDataInfo(zodiacInfomation);
         if (valIndexStartCircle == 0) {
