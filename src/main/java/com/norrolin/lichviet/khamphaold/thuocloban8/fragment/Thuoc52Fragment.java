@@ -237,7 +237,11 @@ public class Thuoc52Fragment extends Fragment implements ObservableHorizontalScr
             Log.e("Ruler52View", "2");
             if (indexAfterScroll >= 2f) {
                 Log.e("Ruler52View", "3");
-                drawNextZodiac(value);
+                if (isInput && ruler52View.getIndexStartCircle() > 0) {
+                    resetRuler52(value + ruler52View.getIndexStartCircle() * Utils.mmWidthCircleRuler52);
+                } else {
+                    drawNextZodiac(value);
+                }
             } else {
                 Log.e("Ruler52View", "4");
                 if (isInput) {
@@ -506,7 +510,7 @@ public class Thuoc52Fragment extends Fragment implements ObservableHorizontalScr
         if (indexBefore == 0) {
             zodiacInfomation = Utils.getRullerInfo52(value);
         } else {
-            zodiacInfomation = Utils.getRullerInfo52(value + Utils.screenWidth / 2);
+            zodiacInfomation = Utils.getRullerInfo52(value + valueBefore + Utils.screenWidth / 2);
         }
         setDataInfo(zodiacInfomation);
         float valueDefault;
