@@ -135,7 +135,7 @@ public class Ruler52View extends View {
             // One tick per mm, each mmDistance px apart. lineNotOn10mm starts at n *
             // zodiacMMRuler52, so the mm count carries on across cycles: long ticks every 10,
             // medium every 5, short otherwise.
-            for (int k = 0; k < (int) (Utils.mmDistance * Utils.zodiacMMRuler52); k++) {
+            for (int k = 0; k < (int) (Utils.zodiacMMRuler52); k++) {
                 int lineLength = (lineNotOn10mm % 10 == 0) ? scaleLineLarge
                         : (lineNotOn10mm % 5 == 0) ? scaleLineMedium : scaleLineSmall;
 
