@@ -58,7 +58,7 @@ public class AdapterArrayStringWheelView extends ArrayWheelAdapter<String> {
             view.setTextColor(color2);
 
             // Sizes are cast to int, so after setFontSizeSelect(14.7f) the row is drawn at 14.
-            ObjectAnimator animator = ObjectAnimator.ofObject(view, paramsTextSize, new IntEvaluator(), (int)fontSizeSelect, (int)fontSizeNormal);
+            ObjectAnimator animator = ObjectAnimator.ofObject(view, paramsTextSize, new IntEvaluator(), (int)fontSizeNormal, (int)fontSizeSelect);
             animator.setDuration(duration);
             animator.start();
 
