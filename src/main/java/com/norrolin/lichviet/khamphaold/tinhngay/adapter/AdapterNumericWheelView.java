@@ -59,7 +59,7 @@ public class AdapterNumericWheelView extends NumericWheelAdapter {
         if (currentItem == currentValue) {
             view.setTextColor(color2);
 
-            ObjectAnimator animator = ObjectAnimator.ofObject(view, paramsTextSize, new IntEvaluator(), (int)fontSizeSelect, (int)fontSizeNormal);
+            ObjectAnimator animator = ObjectAnimator.ofObject(view, paramsTextSize, new IntEvaluator(), (int)fontSizeNormal, (int)fontSizeSelect);
             animator.setDuration(duration);
             animator.start();
 
