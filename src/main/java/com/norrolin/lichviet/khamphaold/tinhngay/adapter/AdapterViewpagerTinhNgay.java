@@ -17,10 +17,9 @@ import com.minotro.lichvietnam.R;
  */
 public class AdapterViewpagerTinhNgay extends FragmentPagerAdapter {
     /**
-     * Static, so every instance shares it: titles always use the context given to the most
-     * recently created adapter.
+     * Per instance: titles use the context given to this adapter.
      */
-    private static Context mContext;
+    private final Context mContext;
     private final int NUMB_PAGE = 3;
 
     public AdapterViewpagerTinhNgay(Context context, FragmentManager fm) {
