@@ -40,9 +40,9 @@ public class FragmentDemNgay extends Fragment {
      * Plain-text summary of the last computed range, rebuilt by calculatorDay and setTextValue.
      */
     public static String textDemNgay;
-    private static Context mContext;
-    private static ViewGroup mViewGroupDemngay;
-    private static ViewHolderDemNgay myViewHolderDemNgay;
+    private Context mContext;
+    private ViewGroup mViewGroupDemngay;
+    private ViewHolderDemNgay myViewHolderDemNgay;
     private static SolarDate currentDate;
 
     public FragmentDemNgay() {
@@ -52,8 +52,8 @@ public class FragmentDemNgay extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         mContext = getActivity();
-        // The inflated view and its holder live in static fields and are reused by later instances
-        // of this fragment. The holder is stored as the view's tag so it can be fetched back.
+        // The inflated view and its holder are kept in fields of this instance and reused if the
+        // view is created again. The holder is stored as the view's tag so it can be fetched back.
         // mContext is refreshed on every call.
         if (mViewGroupDemngay == null) {
             mViewGroupDemngay = (ViewGroup) inflater.inflate(R.layout.layout_demngay, container, false);
@@ -154,8 +154,8 @@ public class FragmentDemNgay extends Fragment {
 
         private void loadData() {
             today = setToDay();
-            // Both rows share these three adapter objects. Calling setCurrentValue on one row's
-            // month or year adapter also changes what the other row's adapter reports.
+            // These three adapter objects serve the "from" row. The "to" row gets its own
+            // adapters, so setCurrentValue on one row does not change the other row.
             adapterArrayStringWheelViewAmDuong = new AdapterArrayStringWheelView(mContext, arrayAmDuong,
                     arrayAmDuong[DUONG]);
             adapterArrayStringWheelViewThang = new AdapterNumericWheelView(mContext, 1, 12,
@@ -168,9 +168,12 @@ public class FragmentDemNgay extends Fragment {
             wheelViewTuNgay[2].setViewAdapter(adapterArrayStringWheelViewThang);
             wheelViewTuNgay[3].setViewAdapter(adapterArrayStringWheelViewNam);
 
-            wheelViewDenNgay[0].setViewAdapter(adapterArrayStringWheelViewAmDuong);
-            wheelViewDenNgay[2].setViewAdapter(adapterArrayStringWheelViewThang);
-            wheelViewDenNgay[3].setViewAdapter(adapterArrayStringWheelViewNam);
+            wheelViewDenNgay[0].setViewAdapter(new AdapterArrayStringWheelView(mContext, arrayAmDuong,
+                    arrayAmDuong[DUONG]));
+            wheelViewDenNgay[2].setViewAdapter(new AdapterNumericWheelView(mContext, 1, 12,
+                    today[1] - 1));
+            wheelViewDenNgay[3].setViewAdapter(new AdapterNumericWheelView(mContext, 1900, 2099,
+                    today[0] - 1900));
 
             wheelViewTuNgay[0].setCurrentItem(DUONG);
             wheelViewTuNgay[2].setCurrentItem(today[1] - 1);
@@ -217,8 +220,8 @@ public class FragmentDemNgay extends Fragment {
         }
 
         /**
-         * Initial computation: both ends are today in the solar calendar, counted with the last
-         * day included whatever the checkbox shows. Also fills textDemNgay and currentDate.
+         * Initial computation: both ends are today in the solar calendar, counted with or without
+         * the last day as the checkbox shows. Also fills textDemNgay and currentDate.
          */
         private void calculatorDay() {
             int ngaysolar1 = today[2];
@@ -239,13 +242,15 @@ public class FragmentDemNgay extends Fragment {
             int dd_to = date2.getDate();
             int mm_to = date2.getMonth() + 1;
             int yy_to = date2.getYear() + 1900;
-            tongngay = Static.tongSoNgay(date1, date2, true) + " ngày";
-            date2Month = Static.convertDateToMonth(date1, date2, true);
+            boolean addOne = checkBoxInfo.isChecked();
+            tongngay = Static.tongSoNgay(date1, date2, addOne) + " ngày";
+            date2Month = Static.convertDateToMonth(date1, date2, addOne);
             String ngay = tongngay;
-            String thang = Static.convertDateToMonth(date1, date2, true);
+            String thang = Static.convertDateToMonth(date1, date2, addOne);
             textDemNgay = "Khoảng thời gian từ ngày " + dd_form + "/" + mm_form + "/" + yy_form + " Dương lịch"
                     + "  tới ngày " + dd_to + "/" + mm_to + "/" + yy_to + " Dương lịch" + "  là "
-                    + ngay + " " + thang + " [Tính thêm 1 ngày cuối cùng]";
+                    + ngay + " " + thang + (addOne ? " [Tính thêm 1 ngày cuối cùng]"
+                    : " [Không tính thêm 1 ngày cuối cùng]");
             currentDate = new SolarDate(namsolar2, thangsolar2, ngaysolar2, 0, 0, 0);
         }
 
