@@ -32,9 +32,9 @@ import kankan.wheel.widget.WheelView;
  * either set recomputes the other set and the text fields.
  */
 public class FragmentDoiNgay extends Fragment {
-    private static Context mContext;
-    private static ViewGroup mViewGroupDoiNgay = null;
-    private static ViewHolderDoiNgay myViewHolderDoiNgay;
+    private Context mContext;
+    private ViewGroup mViewGroupDoiNgay = null;
+    private ViewHolderDoiNgay myViewHolderDoiNgay;
     private static SolarDate currentDate;
     public static String textDoiNgay;
 
@@ -151,7 +151,7 @@ public class FragmentDoiNgay extends Fragment {
             wheelViewAmLich[2].setCurrentItem(today[0] - 1900);
 
             setSrcDayData(today[0], today[1], today[2]);
-            setDesDayData(today[0], today[1], today[2]);
+            setDesDayData(myLunarDate1.getYear(), myLunarDate1.getMonth(), myLunarDate1.getDay());
 
             // Each wheel keeps its position in two places, the WheelView item and the adapter's
             // current value, so both are set together and the wheel is then redrawn; this triple
@@ -394,9 +394,9 @@ public class FragmentDoiNgay extends Fragment {
                 @Override
                 public void onClick(View v) {
                     int[] today = setToDay();
-                    wheelViewDuongLich[0].setCurrentItem(today[2] - 1);
                     wheelViewDuongLich[1].setCurrentItem(today[1] - 1);
                     wheelViewDuongLich[2].setCurrentItem(today[0] - 1900);
+                    setSrcDayData(today[0], today[1], today[2]);
                     listenChange(1);
                 }
             });
@@ -443,10 +443,9 @@ public class FragmentDoiNgay extends Fragment {
                 LunarDate lunardate = DateConvert.solar2lunar(solardate);
                 // amLichThang and amLichNam were read before the conversion, so this compares the
                 // old lunar month and year with the new ones; when either differs, the lunar day
-                // wheel gets a fresh 1..31 adapter before being positioned.
+                // wheel gets an adapter sized for the new lunar month before being positioned.
                 if (amLichThang != lunardate.getMonth() || amLichNam != lunardate.getYear()) {
-                    adapterAmLichNgay = new AdapterNumericWheelView(mContext, 1, 31, lunardate.getDay() - 1);
-                    wheelViewAmLich[0].setViewAdapter(adapterAmLichNgay);
+                    setDesDayData(lunardate.getYear(), lunardate.getMonth(), lunardate.getDay());
                 }
                 wheelViewAmLich[0].setCurrentItem(lunardate.getDay() - 1);
                 ((AdapterNumericWheelView) wheelViewAmLich[0].getViewAdapter()).setCurrentValue(lunardate.getDay() - 1);
@@ -468,8 +467,7 @@ public class FragmentDoiNgay extends Fragment {
                 // Same test for the solar side, using the solar month and year read at the top of
                 // this method.
                 if (duongThang != solardate.getMonth() || duongNam != solardate.getYear()) {
-                    adapterDuongLichNgay = new AdapterNumericWheelView(mContext, 1, 31, solardate.getDay() - 1);
-                    wheelViewDuongLich[0].setViewAdapter(adapterDuongLichNgay);
+                    setSrcDayData(solardate.getYear(), solardate.getMonth(), solardate.getDay());
                 }
                 wheelViewDuongLich[0].setCurrentItem(solardate.getDay() - 1);
                 ((AdapterNumericWheelView) wheelViewDuongLich[0].getViewAdapter()).setCurrentValue(solardate.getDay() - 1);
@@ -578,8 +576,8 @@ public class FragmentDoiNgay extends Fragment {
     }
 
     /**
-     * The inflated layout and its holder are kept in static fields, so inflation happens only on
-     * the first call; later calls take the holder back from the view tag.
+     * The inflated layout and its holder are kept in fields of this instance, so inflation happens
+     * only on the first call; later calls take the holder back from the view tag.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
