@@ -43,14 +43,14 @@ public class FragmentTimNgay extends Fragment {
      * getNgayChiTietKetQua hands it out, so it outlives this fragment instance.
      */
     private static SolarDate calcuDate;
-    private static ViewHolderTimNgay myViewHolderTimNgay;
-    private static Context mContext;
+    private ViewHolderTimNgay myViewHolderTimNgay;
+    private Context mContext;
 
     /**
-     * The inflated layout is kept in a static field and reused by every later instance. Its holder
-     * is stored as the view tag, so listeners are only attached once, on first inflation.
+     * The inflated layout is kept in a field and reused by later view creations of this instance.
+     * Its holder is stored as the view tag, so listeners are only attached once, on first inflation.
      */
-    private static ViewGroup mViewGroupTimNgay = null;
+    private ViewGroup mViewGroupTimNgay = null;
 
     private TangGiamObj[] arrayTangGiam = {
             new TangGiamObj(R.drawable.btn_tinhngay_tien, "Tiến"),
@@ -73,7 +73,7 @@ public class FragmentTimNgay extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The adapters built in loadData and setSrcDayData read this static context, so it is
+        // The adapters built in loadData and setSrcDayData read this context, so it is
         // refreshed with the current activity on each view creation.
         mContext = getActivity();
 
@@ -571,6 +571,7 @@ public class FragmentTimNgay extends Fragment {
             int valLoai = wheelViewTimNgay[6].getCurrentItem();
 
             setSrcDayData(positionAmDuong, y, m, d);
+            d = wheelViewTimNgay[1].getCurrentItem() + 1;
 
             // The start date as a solar Date at midnight. A lunar start date is converted first.
             Date date = getDateCal(positionAmDuong, y, m, d);
