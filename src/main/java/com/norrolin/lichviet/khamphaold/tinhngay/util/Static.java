@@ -46,7 +46,7 @@ public class Static {
         int m = (fromDate.getMonth() + 1) + 12 * a - 3;
         int jdFromDay = fromDate.getDate() + ((153 * m + 2) / 5) + 365 * y + y / 4 - y / 100 + y / 400 - 32045;
         if (jdFromDay < 2299161) {
-            jdFromDay = fromDate.getDate() + 92 + 365 * y + y / 4 - 32083;
+            jdFromDay = fromDate.getDate() + ((153 * m + 2) / 5) + 365 * y + y / 4 - 32083;
         }
 
         int b = (14 - (toDate.getMonth() + 1)) / 12;
@@ -54,7 +54,7 @@ public class Static {
         int n = (toDate.getMonth() + 1) + 12 * b - 3;
         int jdToDate = toDate.getDate() + ((153 * n + 2) / 5) + 365 * z + z / 4 - z / 100 + z / 400 - 32045;
         if (jdToDate < 2299161) {
-            jdToDate = toDate.getDate() + 92 + 365 * z + z / 4 - 32083;
+            jdToDate = toDate.getDate() + ((153 * n + 2) / 5) + 365 * z + z / 4 - 32083;
         }
 
         int disTwoYear = jdToDate - jdFromDay;
@@ -175,6 +175,6 @@ public class Static {
     }
 
     public static String toStringDate() {
-        return new SimpleDateFormat("yyyy-MM-dd hh.mm.ss").format(currentDate());
+        return new SimpleDateFormat("yyyy-MM-dd HH.mm.ss").format(currentDate());
     }
 }
