@@ -487,7 +487,7 @@ public class GiftActivity extends BaseActivity implements IFinishReceivedDialog 
         imgOpen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (timeOpenGift > 0) {
+                if (timeOpenGift > 0 && isStayOnTheFirst) {
                     if (NetworkController.isNetworkConnected(GiftActivity.this)) {
                         // Reset all handshake flags before each open so values from an earlier
                         // attempt cannot steer this one.
@@ -517,8 +517,10 @@ public class GiftActivity extends BaseActivity implements IFinishReceivedDialog 
     }
 
     private void sendRequestOpenGift(String accessToken) {
-        // With an empty token no request is sent and none of the handshake flags change.
-        if (!TextUtils.isEmpty(accessToken)) {
+        // With an empty token no request is sent and the open is handled as a failed request.
+        if (TextUtils.isEmpty(accessToken)) {
+            isFailRandomGift = true;
+        } else {
             UserController.getRandomGift(new Callback<GetGiftResult>() {
                 @Override
                 public void onResponse(Call<GetGiftResult> call, final Response<GetGiftResult> response) {
@@ -745,8 +747,7 @@ public class GiftActivity extends BaseActivity implements IFinishReceivedDialog 
     }
 
     /**
-     * True when the share bonus has never been taken, or was last taken on a different month and
-     * day.
+     * True when the share bonus has never been taken, or was last taken on a different date.
      */
     private boolean isCanShareAppInToday() {
         boolean isCanShareaAppInToday = false;
@@ -1533,13 +1534,15 @@ public class GiftActivity extends BaseActivity implements IFinishReceivedDialog 
         long timeOpenGift = calendarOpenGift.getTimeInMillis();
 
         if (timeNow > timeOpenGift) {
+            int yearNow = calendarNow.get(Calendar.YEAR);
             int monthNow = calendarNow.get(Calendar.MONTH);
             int dateNow = calendarNow.get(Calendar.DATE);
 
+            int yearOpenGift = calendarOpenGift.get(Calendar.YEAR);
             int monthOpenGift = calendarOpenGift.get(Calendar.MONTH);
             int dateOpenGift = calendarOpenGift.get(Calendar.DATE);
 
-            if (monthNow != monthOpenGift || dateNow != dateOpenGift) {
+            if (yearNow != yearOpenGift || monthNow != monthOpenGift || dateNow != dateOpenGift) {
                 isAddTimesOpenGift = true;
             }
         }
