@@ -68,7 +68,7 @@ public class DetailGiftDialog extends BaseDialogFragment implements View.OnClick
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogDetailFilmAnimation;
-        dialog.getWindow().setWindowAnimations(R.style.FullScreenDialog);
+        dialog.getWindow().setWindowAnimations(R.style.DialogDetailFilmAnimation);
         // The layout is drawn under a transparent status bar. The padding view set in initUI keeps
         // the content clear of it.
         dialog.getWindow().getDecorView().setSystemUiVisibility(
@@ -420,7 +420,7 @@ public class DetailGiftDialog extends BaseDialogFragment implements View.OnClick
     /**
      * The view is saved as an image under its own folder and sent as a JPEG stream through the
      * chooser. Request code 14 is what lets onActivityResult restore the play overlay. A null Uri
-     * shows only a toast.
+     * shows a toast and restores the overlay here.
      */
     private void shareViaSystem(Context context, View view, int width, int height) {
         String folder_main = Environment.getExternalStorageDirectory() + "/anh_danh_ngon";
@@ -435,6 +435,11 @@ public class DetailGiftDialog extends BaseDialogFragment implements View.OnClick
             startActivityForResult(Intent.createChooser(shareIntent, "Sharing Options"), 14);
         } else {
             Toast.makeText(context, "Có lỗi xảy ra", Toast.LENGTH_SHORT).show();
+            if (currentGiftModel != null && (currentGiftModel.getType() == 3 || currentGiftModel.getType() == 4)
+                    && !TextUtils.isEmpty(currentGiftModel.getVideoUrl())) {
+                bgrImagePlayVideo.setVisibility(View.VISIBLE);
+                imgPlayVideo.setVisibility(View.VISIBLE);
+            }
         }
     }
 
@@ -448,7 +453,7 @@ public class DetailGiftDialog extends BaseDialogFragment implements View.OnClick
             callbackManager.onActivityResult(requestCode, resultCode, data);
         }
         // Restore the play button hidden before the system share
-        if (requestCode == 14) {
+        if (requestCode == 14 && currentGiftModel != null) {
             if ((currentGiftModel.getType() == 3 || currentGiftModel.getType() == 4)) {
                 if (!TextUtils.isEmpty(currentGiftModel.getVideoUrl())) {
                     bgrImagePlayVideo.setVisibility(View.VISIBLE);
