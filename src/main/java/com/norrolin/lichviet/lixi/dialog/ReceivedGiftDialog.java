@@ -47,7 +47,7 @@ public class ReceivedGiftDialog extends BaseDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogDetailFilmAnimation;
-        dialog.getWindow().setWindowAnimations(R.style.FullScreenDialog);
+        dialog.getWindow().setWindowAnimations(R.style.DialogDetailFilmAnimation);
         dialog.getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
