@@ -665,13 +665,13 @@ private var phoneNumber = ""
 
     /**
      * Handles the return from the phone sign-in screen started with request code 99 in modes 2 and
-     * 3. It goes on only when data is non-null, so a screen closed without a result intent does
-     * nothing. The phone user is then read from FirebaseAuth's current user, not from the returned
+     * 3. It goes on only with RESULT_OK and non-null data, so a cancelled screen or one closed
+     * without a result intent does nothing. The phone user is then read from FirebaseAuth's current user, not from the returned
      * intent.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if(requestCode == 99 && data !=null){
+        if(requestCode == 99 && resultCode == RESULT_OK && data !=null){
             val user = FirebaseAuth.getInstance().getCurrentUser()
             if(user !=null){
                 // Passing true forces a fresh ID token from the server instead of a cached one, so
