@@ -41,12 +41,13 @@ public class CountryCodeDialog extends BottomSheetDialog {
     /**
      * currentIndex starts at -1 and is incremented before each comparison, so a match leaves it at
      * the matching position. For example, a match on the third entry gives 2. An empty
-     * dialCodeSelected leaves currentIndex untouched, so no row is highlighted or scrolled to.
+     * dialCodeSelected leaves currentIndex at -1, so no row is highlighted or scrolled to.
      */
     public void setData(String dialCodeSelected,ArrayList<CountryCode> arrayList,IChooseCountryCode iChooseCountryCode){
         this.dialCodeSelected = dialCodeSelected;
         this.arrayList = arrayList;
         this.iChooseCountryCode = iChooseCountryCode;
+        currentIndex = -1;
         if (!TextUtils.isEmpty(dialCodeSelected)){
             for (CountryCode countryCode: arrayList)
             {
