@@ -249,6 +249,15 @@ public class DhbcActivity extends BaseActivity implements DialogMessage.IDismiss
         mediaPlayer.start(); // no need to call prepare(); create() does that for you
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Rebuilds the keyboard from arrKey. Used keys get the done background.
      */
@@ -368,6 +377,9 @@ public class DhbcActivity extends BaseActivity implements DialogMessage.IDismiss
                         bundle.putInt("result", 0);
                         Utils.logEvent_v2(getApplicationContext(), "gift_complete_challenge", bundle);
                     }
+                } else {
+                    Toast.makeText(getApplicationContext(), getString(R.string.msg_error_default), Toast.LENGTH_SHORT).show();
+                    DhbcActivity.this.finish();
                 }
             }
 
