@@ -275,8 +275,8 @@ public class MusicGameActivity extends AppCompatActivity implements MediaPlayer.
     }
 
     /**
-     * prepare() is synchronous, so it blocks the calling thread until the source is ready.
-     * Failures are only printed.
+     * prepareAsync() prepares the source in the background and the needle animation starts once
+     * it is ready. Failures show an error message and close the screen.
      */
     private void playSong() {
         if (!TextUtils.isEmpty(url)) {
@@ -285,31 +285,62 @@ public class MusicGameActivity extends AppCompatActivity implements MediaPlayer.
             mediaPlayer.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
                 @Override
                 public void onSeekComplete(MediaPlayer mediaPlayer) {
-                    // Runs after the seek that onResume issues. It waits 200 ms on the callback
-                    // thread, then resumes playback.
-                    SystemClock.sleep(200);
-                    mediaPlayer.start();
-                    isStoped = false;
+                    // Runs after the seek that onResume issues. It waits 200 ms without blocking
+                    // the callback thread, then resumes playback.
+                    imgDisk.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (MusicGameActivity.this.mediaPlayer != null) {
+                                MusicGameActivity.this.mediaPlayer.start();
+                                isStoped = false;
+                            }
+                        }
+                    }, 200);
+                }
+            });
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    onSongError();
+                    return true;
+                }
+            });
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    // Errors after preparation keep going to onCompletion.
+                    mp.setOnErrorListener(null);
+                    //neu dang dung trong mediaplayer thi set hinh anh dia và phat animation dia
+
+                    if (!mp.isPlaying()) {
+                        rotateKim();
+                    }
                 }
             });
 
             try {
                 mediaPlayer.setDataSource(url);
-                mediaPlayer.prepare();
+                mediaPlayer.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
-            }
-            //neu dang dung trong mediaplayer thi set hinh anh dia và phat animation dia
-
-            if (!mediaPlayer.isPlaying()) {
-                rotateKim();
+                onSongError();
             }
         }
+    }
+
+    private void onSongError() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        Toast.makeText(getApplicationContext(), getString(R.string.msg_error_default), Toast.LENGTH_SHORT).show();
+        finish();
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
        stopAnimation(true);
+       currentPosition = 0;
     }
 
     /**
@@ -468,8 +499,8 @@ public class MusicGameActivity extends AppCompatActivity implements MediaPlayer.
             @Override
             public void onResponse(Call<ResponseSubmitAnswer> call, Response<ResponseSubmitAnswer> response) {
                 dismissDialog();
-                // A response with no body only dismisses the progress dialog and leaves the screen
-                // open.
+                // With no body, the default error message is shown and the screen closes without
+                // setting a result.
                 if (response != null && response.body() != null) {
                     ResponseSubmitAnswer data = response.body();
                     if (data.isData()) {
@@ -515,6 +546,9 @@ public class MusicGameActivity extends AppCompatActivity implements MediaPlayer.
                             Utils.logEvent_v2(getApplicationContext(), "gift_complete_challenge", param);
                         }
                     }
+                } else {
+                    Toast.makeText(getApplicationContext(), getString(R.string.msg_error_default), Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             }
 
@@ -621,8 +655,8 @@ public class MusicGameActivity extends AppCompatActivity implements MediaPlayer.
     @Override
     protected void onStop() {
         super.onStop();
-        // The position is saved only while playing. If paused or finished, currentPosition keeps
-        // its old value.
+        // The position is saved only while playing. If paused, currentPosition keeps its old
+        // value; onCompletion clears it when the song finishes.
         if (mediaPlayer != null && mediaPlayer.isPlaying()){
             currentPosition = mediaPlayer.getCurrentPosition();
             mediaPlayer.pause();
@@ -642,9 +676,11 @@ public class MusicGameActivity extends AppCompatActivity implements MediaPlayer.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Like stopAnimation, this releases the player only while it is playing.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // Unlike stopAnimation, this releases the player in any state.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
