@@ -213,9 +213,13 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
       @Override
       public void onResponse(Call<ResponseSubmitAnswer> call, Response<ResponseSubmitAnswer> response) {
         dismissDialog();
-        // With no body, the progress dialog closes but nothing is shown and the activity stays
-        // open.
-        if (response == null || response.body() == null) return;
+        // With no body, the default error message is shown and the screen closes without setting
+        // a result.
+        if (response == null || response.body() == null) {
+          Toast.makeText(getApplicationContext(), getString(R.string.msg_error_default), Toast.LENGTH_SHORT).show();
+          finish();
+          return;
+        }
         ResponseSubmitAnswer data = response.body();
         // A true value means the answer counted. The caller then gets RESULT_OK with "extra_turn"
         // set to true, and result 1 is logged.
