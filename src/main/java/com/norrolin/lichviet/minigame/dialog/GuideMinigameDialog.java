@@ -148,6 +148,10 @@ public class GuideMinigameDialog extends Dialog implements View.OnClickListener,
                                 showError(message);
                         }
                     }
+                } else {
+                    if (tryAgain != null)
+                        tryAgain.setVisibility(View.VISIBLE);
+                    Toast.makeText(getContext(), getContext().getString(R.string.msg_error_default), Toast.LENGTH_SHORT).show();
                 }
 
             }
