@@ -151,6 +151,9 @@ public class KiemXuActivity extends BaseActivity {
         QuaTangUtils.getQuaTangApi().getListQuaTang(Utils.getSharedPreferences(this).getString("SECRET_KEY", "")).enqueue(new Callback<GetListQuaTangResult>() {
             @Override
             public void onResponse(Call<GetListQuaTangResult> call, Response<GetListQuaTangResult> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 GiftHistoryDialog dialog = new GiftHistoryDialog(KiemXuActivity.this, response.body().getData());
                 dialog.show();
             }
