@@ -118,8 +118,10 @@ public class LeaderBoardActivity extends BaseActivity {
             @Override
             public void onResponse(Call<GameLeaderBoardResult> call, Response<GameLeaderBoardResult> response) {
                 kProgressHUD.dismiss();
-                data = response.body().getData();
-                setData();
+                if (response.body() != null) {
+                    data = response.body().getData();
+                    setData();
+                }
             }
 
             @Override
