@@ -621,11 +621,11 @@ public class EventModel implements Parcelable {
                 if (TextUtils.isEmpty(currentTitle))
                     currentTitle = ((FilmModel) listFilmModel.get(i)).getTitle();
                 if (!TextUtils.isEmpty(currentTitle)) {
-                    filmList.append(currentTitle);
-                    if (i != listFilmModel.size() - 1) {
-                        //add "," for not last item
+                    if (filmList.length() > 0) {
+                        //add "," before every item except the first
                         filmList.append(", ");
                     }
+                    filmList.append(currentTitle);
                 }
             }
             metadata = filmList.toString();
@@ -1611,7 +1611,7 @@ public class EventModel implements Parcelable {
                 eventModel.getTypeId() == typeId &&
                 eventModel.getCategoryId() == categoryId &&
                 eventModel.getAllDay() == allDay &&
-                android.text.TextUtils.equals(eventModel.getLoopInfo(), loopInfo) &&
+                android.text.TextUtils.equals(eventModel.getLoopInfo(), getLoopInfo()) &&
                 android.text.TextUtils.equals(eventModel.getLocation(), location) &&
                 android.text.TextUtils.equals(eventModel.getImageUrl(), imageUrl) &&
                 android.text.TextUtils.equals(eventModel.getAlertType(), alertType) &&
