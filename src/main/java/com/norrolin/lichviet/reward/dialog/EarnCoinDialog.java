@@ -181,7 +181,7 @@ public class EarnCoinDialog extends Dialog implements View.OnClickListener {
     }
 
     void initUI() {
-        if (avatar != null) {
+        if (avatar != null && MainActivity.userInfo != null) {
             String avtStr = MainActivity.userInfo.getAvatar();
             // Avatar paths that are empty or do not start with "http" are treated as relative and
             // prefixed with the CDN host.
