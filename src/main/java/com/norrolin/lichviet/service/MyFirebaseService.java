@@ -160,7 +160,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
                 pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT);
             }
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getApplicationContext().getPackageName())
                     .setSmallIcon(Utils.getNotificationIcon())
                     .setContentTitle(data.get("title"))
                     .setAutoCancel(true)
@@ -171,6 +171,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
             }
             NotificationManager notificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            setupNotificationChannel(notificationManager, getApplicationContext());
             // This id 0 is shared with the other notifications this service posts, so each one
             // replaces the last.
             notificationManager.notify(0, notificationBuilder.build());
@@ -720,7 +721,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
             MainActivity.getInstance().listFilmFollowing.clear();
         }
 
-        filePath = MainActivity.getInstance().getFilesDir().getAbsolutePath() + File.separator + "film";
+        filePath = app.getFilesDir().getAbsolutePath() + File.separator + "film";
         File f = new File(filePath + File.separator + "recentfilm.txt");
         if (f.exists()) {
             f.delete();
@@ -742,7 +743,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
         if (f.exists()) {
             f.delete();
         }
-        if (MainActivity.getInstance().locationListCinemas != null) {
+        if (MainActivity.getInstance() != null && MainActivity.getInstance().locationListCinemas != null) {
             MainActivity.getInstance().locationListCinemas.clear();
         }
 
@@ -772,7 +773,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
 
             if (!TextUtils.isEmpty(birthDay)) {
                 User birthDayModel = new User();
-                birthDayModel.setBirthDay(TimeUtils.convertDateToDate(birthDay, "yyyy-MM-dd HH:mm:ss", "dd/MM/yyyy"));
+                birthDayModel.setBirthDay(TimeUtils.convertDateToDate(birthDay, "d/M/yyyy", "dd/MM/yyyy"));
                 Gson gson = new Gson();
                 String metaData = gson.toJson(birthDayModel, User.class);
                 eventModel.setMetadata(metaData);
@@ -809,7 +810,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
             EventUtil.clearData();
             EventUtil.init(app);
             //create sinh nhip hoc
-            createBioRhythm(birthDay);
+            createBioRhythm(startDate);
 
         }
     }
@@ -967,7 +968,9 @@ public class MyFirebaseService extends FirebaseMessagingService {
                 name = user_response;
             }
 
-            title = name + " " + title;
+            if (!TextUtils.isEmpty(name)) {
+                title = name + " " + title;
+            }
 
             Log.d(TAG, "title3 " + title);
 
