@@ -254,7 +254,8 @@ public class DialogShareEvent extends DialogFragment implements View.OnClickList
         if (!TextUtils.isEmpty(eventModel.getStartDate())) {
             Calendar calendar = TimeUtils.convertString2Calendar(eventModel.getStartDate(), "yyyy-MM-dd HH:mm:ss");
             // Calendar.MONTH is zero-based, hence the +1, so March prints as 3.
-            tvTime.setText(calendar.get(Calendar.DAY_OF_MONTH) + " TH\u00c1NG " + (calendar.get(Calendar.MONTH) + 1) + ", " + calendar.get(Calendar.YEAR));
+            if (calendar != null)
+                tvTime.setText(calendar.get(Calendar.DAY_OF_MONTH) + " TH\u00c1NG " + (calendar.get(Calendar.MONTH) + 1) + ", " + calendar.get(Calendar.YEAR));
         }
         if (!TextUtils.isEmpty(eventModel.getImageUrl())) {
             String url = eventModel.getImageUrl();
@@ -273,6 +274,7 @@ public class DialogShareEvent extends DialogFragment implements View.OnClickList
                 mainView.setVisibility(View.VISIBLE);
                 animationContent(allContent);
                 animationBtnAction(bgrFacebook);
+                animationBtnAction(bgrMessage);
                 animationBtnAction(bgrEmail);
                 animationBtnAction(bgrMore);
                 animationVisible(imgClose, timeAnimation);
