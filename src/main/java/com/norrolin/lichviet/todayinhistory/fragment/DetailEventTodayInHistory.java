@@ -289,9 +289,11 @@ public class DetailEventTodayInHistory extends Fragment implements View.OnTouchL
                 Calendar calTime = TimeUtils.convertString2Calendar(time, "yyyy-MM-dd HH:mm:ss");
                 // Only calendar years are compared, not months or days. An event whose year is 30
                 // below the current one shows "30 NĂM TRƯỚC" on any day of the year.
-                int sub = currentTime.get(Calendar.YEAR) - calTime.get(Calendar.YEAR);
+                if (calTime != null) {
+                    int sub = currentTime.get(Calendar.YEAR) - calTime.get(Calendar.YEAR);
 
-                tvTime.setText(sub + " NĂM TRƯỚC");
+                    tvTime.setText(sub + " NĂM TRƯỚC");
+                }
             }
 
             initShareUI();
@@ -627,9 +629,10 @@ public class DetailEventTodayInHistory extends Fragment implements View.OnTouchL
         if (!TextUtils.isEmpty(eventModel.getStartDate())) {
             Calendar calTime = TimeUtils
                     .convertString2Calendar(eventModel.getStartDate(), "yyyy-MM-dd HH:mm:ss");
-            tvShareTime.setText(
-                    calTime.get(Calendar.DATE) + " THÁNG " + (calTime.get(Calendar.MONTH) + 1) + ", "
-                            + calTime.get(Calendar.YEAR));
+            if (calTime != null)
+                tvShareTime.setText(
+                        calTime.get(Calendar.DATE) + " THÁNG " + (calTime.get(Calendar.MONTH) + 1) + ", "
+                                + calTime.get(Calendar.YEAR));
         }
 
         // Set bgr content
