@@ -28,9 +28,9 @@ public class SlideAnimation extends Animation {
 
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation t) {
-        // A frame is applied only while neither dimension equals its target; if one already
-        // matches, nothing changes.
-        if(mView.getHeight() != mToHeight && mView.getWidth() != mToWidth) {
+        // A frame is applied while either dimension differs from its target; once both
+        // match, nothing changes.
+        if(mView.getHeight() != mToHeight || mView.getWidth() != mToWidth) {
             // Linear step truncated to int, e.g. from 100 to 300 at 0.5 gives 200.
             int newHeight = (int) (mFromHeight + (mToHeight - mFromHeight) * interpolatedTime);
             int newWidth = (int) (mFromWidth + (mToWidth - mFromWidth) * interpolatedTime);
