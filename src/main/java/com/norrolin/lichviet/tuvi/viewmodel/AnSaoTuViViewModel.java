@@ -194,9 +194,12 @@ public class AnSaoTuViViewModel extends BaseViewModel implements ChooseHoursDial
               fragmentTransaction.addToBackStack(LaSoTuViFragment.class.getSimpleName());
               fragmentTransaction.commit();
 
-              // A newly created result screen always inserts the person, even when isUpdatePerson
-              // is set.
-              horoscopeDatabaseHandler.addPerson(personModel);
+              // A newly created result screen inserts the person unless isUpdatePerson is set.
+              if (!isUpdatePerson) {
+                horoscopeDatabaseHandler.addPerson(personModel);
+              } else {
+                horoscopeDatabaseHandler.updatePerson(personModel);
+              }
             } else {
               if (sfm.getBackStackEntryCount() > 0) {
                 // Here the pops are only queued, so they run after setData and the database write
@@ -211,8 +214,7 @@ public class AnSaoTuViViewModel extends BaseViewModel implements ChooseHoursDial
 
               ((LaSoTuViFragment) fragment).setData(personModel);
 
-              // isUpdatePerson from setData chooses update over insert only when the result screen
-              // already exists.
+              // isUpdatePerson from setData chooses update over insert.
               if (!isUpdatePerson) {
                 horoscopeDatabaseHandler.addPerson(personModel);
               } else {
