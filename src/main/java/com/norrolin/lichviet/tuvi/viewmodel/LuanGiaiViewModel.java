@@ -87,7 +87,8 @@ public class LuanGiaiViewModel extends BackStackViewModel {
         }
         sections.add(new String[]{"Tam phương tứ chính", verdict});
         if ("1".equals(laso.getTextTuan()) || "1".equals(laso.getTextTriet())) {
-            sections.add(new String[]{"Tuần, Triệt", "Cung gặp " + ("1".equals(laso.getTextTuan()) ? "Tuần" : "Triệt")
+            sections.add(new String[]{"Tuần, Triệt", "Cung gặp " + ("1".equals(laso.getTextTuan())
+                    ? ("1".equals(laso.getTextTriet()) ? "Tuần, Triệt" : "Tuần") : "Triệt")
                     + ": cát tinh giảm tốt, hung tinh giảm xấu."});
         }
         if (!TextUtils.isEmpty(laso.getTextDaihan())) {
