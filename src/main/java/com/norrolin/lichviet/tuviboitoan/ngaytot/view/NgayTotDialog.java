@@ -114,6 +114,7 @@ public class NgayTotDialog extends BaseDialogFragment implements View.OnClickLis
     private ViewGroup mViewGroupNgayTot;
     private RelativeLayout layoutCollapsedScroll;
     private FragmentManager fragmentManager;
+    private AsynTaskGetNgayDep asynTaskGetNgayDep;
 
     private ArrayList<TypeDateNgayTotModel> listDate = new ArrayList<>();
 
@@ -279,6 +280,10 @@ public class NgayTotDialog extends BaseDialogFragment implements View.OnClickLis
             }
         };
         // First tick after 1000 ms, then one every 1000 ms.
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         timer.schedule(timerTask, 1000, 1000);
         addBannerAds();
     }
@@ -627,13 +632,18 @@ public class NgayTotDialog extends BaseDialogFragment implements View.OnClickLis
         getImageResource(imageIcon, indexCurrentLoaiNgayDep);
         getImageResource(iconLoaiViecScroll, indexCurrentLoaiNgayDep);
         // Every change of job type, birth year or range starts a new search.
-        new AsynTaskGetNgayDep(lunarDateFromUser, fromDate, toDate).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        if (asynTaskGetNgayDep != null) {
+            asynTaskGetNgayDep.cancel(false);
+        }
+        asynTaskGetNgayDep = new AsynTaskGetNgayDep(lunarDateFromUser, fromDate, toDate);
+        asynTaskGetNgayDep.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     class AsynTaskGetNgayDep extends AsyncTask {
         private LunarDate lunarDate;
         private int[] fromDateTemp;
         private int[] toDateTemp;
+        private int loaiNgayDep;
 
         @Override
         protected void onPreExecute() {
@@ -647,19 +657,20 @@ public class NgayTotDialog extends BaseDialogFragment implements View.OnClickLis
             this.lunarDate = lunarDate;
             this.fromDateTemp = fromDateTemp;
             this.toDateTemp = toDateTemp;
+            this.loaiNgayDep = indexCurrentLoaiNgayDep;
         }
 
         @Override
         protected Object doInBackground(Object[] params) {
-            // Runs off the main thread and only writes the field. Views are touched in
-            // onPostExecute.
-            xemNgayDepModels = XemNgayDep.sharedInstance().timNgayDep(getNgayDepLoaiViec(indexCurrentLoaiNgayDep), lunarDate, fromDateTemp, toDateTemp);
-            return null;
+            // Runs off the main thread and only returns the result. The field and views are set
+            // in onPostExecute.
+            return XemNgayDep.sharedInstance().timNgayDep(getNgayDepLoaiViec(loaiNgayDep), lunarDate, fromDateTemp, toDateTemp);
         }
 
         @Override
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
+            xemNgayDepModels = (ArrayList<ItemNgayDepModel>) o;
 
             if (hud != null && hud.isShowing()) {
                 hud.dismiss();
@@ -1129,6 +1140,7 @@ public class NgayTotDialog extends BaseDialogFragment implements View.OnClickLis
                         com.norrolin.lichviet.util.Utils.displayNativeFullscreen(getActivity().getSupportFragmentManager(), 1, norrolinNativeAd, this);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        dismissAllowingStateLoss();
                     }
                 } else {
                     dismissAllowingStateLoss();
