@@ -490,11 +490,12 @@ public class TuViHangNgayDialog extends BaseDialogFragment implements ScrollView
                 @Override
                 public void onResponse(Call<GetListTuViDailyResult> call, Response<GetListTuViDailyResult> response) {
                     // The cache and its timestamp are overwritten only when both the body and its
-                    // list are non-null. Any other response leaves the earlier cache and the
-                    // loading view as they are. commit() writes synchronously on the calling
+                    // list are non-null. Any other response is handled like a failure, using the
+                    // earlier cache. commit() writes synchronously on the calling
                     // thread.
-                    data = response.body();
-                    if (data != null && data.getData() != null) {
+                    GetListTuViDailyResult body = response.body();
+                    if (body != null && body.getData() != null) {
+                        data = body;
                         updateData();
                         String resultCache = new Gson().toJson(data);
                         if (context != null) {
@@ -506,6 +507,8 @@ public class TuViHangNgayDialog extends BaseDialogFragment implements ScrollView
                             retry_click = false;
                             onChooseZodiac(currentPosition);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
 
                 }
@@ -896,6 +899,7 @@ public class TuViHangNgayDialog extends BaseDialogFragment implements ScrollView
                        Utils.displayNativeFullscreen(getActivity().getSupportFragmentManager(), 1, mNorroLinNative,this);
                    }catch (Exception e){
                        e.printStackTrace();
+                       dismissAllowingStateLoss();
                    }
                 } else {
                     dismissAllowingStateLoss();
