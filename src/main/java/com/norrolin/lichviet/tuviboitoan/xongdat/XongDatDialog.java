@@ -214,6 +214,13 @@ public class XongDatDialog extends BaseDialogFragment implements IDismissFullscr
         // This counts seconds spent on the screen. The increment is posted to the main thread,
         // which is also where checkShowInterstitialAds reads the count. Once the count reaches the
         // server's minimum stay, the timer stops and the count stays at that threshold.
+        if (timerTask != null) {
+            timerTask.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -475,6 +482,7 @@ public class XongDatDialog extends BaseDialogFragment implements IDismissFullscr
                         Utils.displayNativeFullscreen(getActivity().getSupportFragmentManager(), 1, notiNativeAd, this);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        dismissAllowingStateLoss();
                     }
 
                 } else {
