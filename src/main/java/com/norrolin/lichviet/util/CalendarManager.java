@@ -157,9 +157,10 @@ public class CalendarManager {
             }
             int[] lunarDate = DateConvert.solar2lunar(start);
 
-            // The current-month flag compares only the month of today, not the year.
+            // The current-month flag compares both the month and the year of today.
             ItemDayModel itemDayModel = convertFromCalendar(start, lunarDate,
-                    start.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH),
+                    start.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH)
+                            && start.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR),
                     false, false);
             items.add(itemDayModel);
             start.add(Calendar.DATE, 1);
@@ -213,6 +214,7 @@ public class CalendarManager {
                 lunarDate[2] ++;
             } else {
                 lunarDate = DateConvert.solar2lunar(calendar);
+                lunar = DateConvert.solar2lunar(new SolarDate(calendar));
                 numdayOfLunarMonth = DateConvert.getNumDayLunarMonth(lunarDate[0], lunarDate[1], lunar.getLeap());
             }
         }
