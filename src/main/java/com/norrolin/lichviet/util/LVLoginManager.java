@@ -18,6 +18,7 @@ import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.auth.UserRecoverableAuthException;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -74,6 +75,7 @@ public class LVLoginManager {
     }
 
     private static final int RC_GOOGLE_SIGN_IN = 9001;
+    private static final int RC_GOOGLE_CONSENT = 9002;
 
     private final FragmentActivity activity;
     private Fragment fragment;
@@ -83,6 +85,7 @@ public class LVLoginManager {
     private boolean addingSignal;
     private boolean linking;
     private String googleAccessToken, googleIdToken;
+    private GoogleSignInAccount pendingGoogleAccount;
     private String fbId, fbUsername, fbFullName, fbEmail, fbAvatar, fbBirthday, fbGender, fbFirstName, fbLastName;
     private final ArrayList<GetSignalListResult.SignalModel> allSignal = new ArrayList<>();
 
@@ -141,6 +144,17 @@ public class LVLoginManager {
             }
             return true;
         }
+        if (requestCode == RC_GOOGLE_CONSENT) {
+            GoogleSignInAccount account = pendingGoogleAccount;
+            pendingGoogleAccount = null;
+            if (resultCode == Activity.RESULT_OK && account != null) {
+                fetchGoogleToken(account);
+            } else {
+                linking = false;
+                Toast.makeText(activity, R.string.msg_default_error_login, Toast.LENGTH_SHORT).show();
+            }
+            return true;
+        }
         return false;
     }
 
@@ -158,6 +172,20 @@ public class LVLoginManager {
                 String token = null;
                 try {
                     token = GoogleAuthUtil.getToken(activity, account.getEmail(), "oauth2:profile email");
+                } catch (final UserRecoverableAuthException e) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissLoginDialog();
+                            pendingGoogleAccount = account;
+                            if (fragment != null) {
+                                fragment.startActivityForResult(e.getIntent(), RC_GOOGLE_CONSENT);
+                            } else {
+                                activity.startActivityForResult(e.getIntent(), RC_GOOGLE_CONSENT);
+                            }
+                        }
+                    });
+                    return;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
