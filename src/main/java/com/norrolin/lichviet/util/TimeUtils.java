@@ -290,7 +290,7 @@ public class TimeUtils {
         Calendar cal1 = getFirstDayInWeek(day1);
 
         Calendar cal2 = getFirstDayInWeek(day2);
-        return (int) Math.ceil((cal1.getTimeInMillis() - cal2.getTimeInMillis()) / (1000f * 24 * 60 * 60 * 7));
+        return (int) Math.round((cal1.getTimeInMillis() - cal2.getTimeInMillis()) / (1000f * 24 * 60 * 60 * 7));
     }
 
     public static int getMonthDistanceBetweenTwoDate(int m1, int y1, int m2, int y2) {
@@ -428,7 +428,7 @@ public class TimeUtils {
         cal1.set(Calendar.MONTH, date1[1] - 1);
         cal1.set(Calendar.YEAR, date1[0]);
 
-        Calendar cal2 = Calendar.getInstance();
+        Calendar cal2 = (Calendar) cal1.clone();
         cal2.set(Calendar.DAY_OF_MONTH, date2[2]);
         cal2.set(Calendar.MONTH, date2[1] - 1);
         cal2.set(Calendar.YEAR, date2[0]);
@@ -462,7 +462,7 @@ public class TimeUtils {
         cal1.set(Calendar.MONTH, date[1] - 1);
         cal1.set(Calendar.YEAR, date[0]);
 
-        Calendar cal2 = Calendar.getInstance();
+        Calendar cal2 = (Calendar) cal1.clone();
         cal2.set(Calendar.DAY_OF_MONTH, from[2]);
         cal2.set(Calendar.MONTH, from[1] - 1);
         cal2.set(Calendar.YEAR, from[0]);
@@ -568,10 +568,12 @@ public class TimeUtils {
         cal1.set(Calendar.HOUR_OF_DAY, 0);
         cal1.set(Calendar.MINUTE, 0);
         cal1.set(Calendar.SECOND, 0);
+        cal1.set(Calendar.MILLISECOND, 0);
 
         cal2.set(Calendar.HOUR_OF_DAY, 0);
         cal2.set(Calendar.MINUTE, 0);
         cal2.set(Calendar.SECOND, 0);
+        cal2.set(Calendar.MILLISECOND, 0);
         return (int) ((cal2.getTimeInMillis() - cal1.getTimeInMillis()) / (1000l * 24 * 60 * 60));
     }
 
@@ -758,7 +760,7 @@ public class TimeUtils {
 
     public static String getStringHoursMinute(Calendar calendarObj) {
         int hours = calendarObj.get(Calendar.HOUR_OF_DAY);
-        String res = (hours == 0 ? 12 : hours) + ":";
+        String res = hours + ":";
         int minute = calendarObj.get(Calendar.MINUTE);
         res += minute / 10;
         res += minute % 10;
