@@ -74,10 +74,12 @@ public class AdapterListViewPhongTuc extends RecyclerView.Adapter<RecyclerView.V
                 if (articleModel != null) {
                     ((ViewHolder) holder).tvTitle.setText(articleModel.getTitle());
                     String description = articleModel.getContent();
-                    // Empty content leaves the description view untouched, so a recycled holder
-                    // keeps the text it last showed.
+                    // Empty content clears the description view, so a recycled holder does not
+                    // keep the text it last showed.
                     if (!TextUtils.isEmpty(description)) {
                         ((ViewHolder) holder).tvDescription.setText(Html.fromHtml(description), TextView.BufferType.SPANNABLE);
+                    } else {
+                        ((ViewHolder) holder).tvDescription.setText("");
                     }
                     // Categories 16 and 9 get their own display options. Any other id uses
                     // optionsVHV.
