@@ -81,6 +81,7 @@ public class VHVDetailDialog extends DialogFragment implements View.OnClickListe
     RelativeLayout bgrBanner;
     ArrayList<FunFactModel> funFactModelArrayList;
     int firstCurrentPosition;
+    private ViewPager.OnPageChangeListener featureArticlePageListener;
 
     /**
      * Does not call super, so nothing is written to outState. The lists and the dismiss callback
@@ -245,7 +246,8 @@ public class VHVDetailDialog extends DialogFragment implements View.OnClickListe
 
         if (!isShowFeatureArticle)
             getDialog().getWindow().setWindowAnimations(R.style.DialogAnimation);
-        getDialog().getWindow().setWindowAnimations(R.style.FullScreenDialog);
+        else
+            getDialog().getWindow().setWindowAnimations(R.style.FullScreenDialog);
         // Lets the content lay out under the status bar. Together with the flags and the
         // transparent colour below, the dialog draws edge to edge.
         getDialog().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -635,7 +637,9 @@ public class VHVDetailDialog extends DialogFragment implements View.OnClickListe
         };
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(currentPosition);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (featureArticlePageListener != null)
+            viewPager.removeOnPageChangeListener(featureArticlePageListener);
+        featureArticlePageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -659,12 +663,13 @@ public class VHVDetailDialog extends DialogFragment implements View.OnClickListe
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(featureArticlePageListener);
     }
 
     /**
      * idCate goes to each fragment: 6 for Trò Chơi, and 2 for the Phong Tục categories 12 to 18 in
-     * initData. categoryId only picks the analytics event.
+     * initData. idCate also picks the analytics event.
      */
     public void setDataPhongTuc(final int idCate, final int categoryId) {
         adapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
@@ -697,9 +702,9 @@ public class VHVDetailDialog extends DialogFragment implements View.OnClickListe
                             && listArticle.get(position) != null) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("post_id", listArticle.get(position).getId());
-                        // Only a categoryId of 6 or 2 sends an event; any other value logs
+                        // Only an idCate of 6 or 2 sends an event; any other value logs
                         // nothing.
-                        switch (categoryId) {
+                        switch (idCate) {
                             case 6:
                                 Utils.logEvent_v2(getActivity(), "view_TroChoi", bundle);
                                 break;
