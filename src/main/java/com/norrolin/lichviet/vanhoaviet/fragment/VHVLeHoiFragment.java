@@ -131,7 +131,7 @@ public class VHVLeHoiFragment extends BaseFragment implements Callback<GetListAr
                 while (listFragments.size() <= position) {
                     VHVListViewLHFragment listViewFragment = new VHVListViewLHFragment();
                     listViewFragment.setListLHDG(arrayLHDG.get(listFragments.size()));
-                    listViewFragment.setCategoryId(position);
+                    listViewFragment.setCategoryId(listFragments.size());
                     listViewFragment.setDelegate(iDismissVHVDetailDialog);
                     listFragments.add(listViewFragment);
                 }
@@ -195,6 +195,7 @@ public class VHVLeHoiFragment extends BaseFragment implements Callback<GetListAr
                 vhvDetailDialog.setData(arrayLHDG.get(tabIndex), maLHDG, iDismissVHVDetailDialog, heightBanner);
                 vhvDetailDialog.setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Holo_Light_NoActionBar);
                 vhvDetailDialog.show(getChildFragmentManager(), "VHVDetailDialog");
+                bundle.putInt("van_hoa_viet_item_id", -1);
             }
         }
         // This runs after the pages are built, and the sync does not rebuild them.
