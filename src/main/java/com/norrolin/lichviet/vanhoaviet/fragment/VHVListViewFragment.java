@@ -144,6 +144,7 @@ public class VHVListViewFragment extends BaseFragment implements IOnItemClickPho
 			vhvDetailDialog.setStyle(DialogFragment.STYLE_NO_FRAME,
 					android.R.style.Theme_Holo_Light_NoActionBar);
 			vhvDetailDialog.show(getChildFragmentManager(), "VHVDetailDialog");
+			mData.putInt("van_hoa_viet_item_id", -1);
 
 			// Logging is skipped once the activity is gone or finishing, but the dialog above is
 			// still shown.
