@@ -46,8 +46,8 @@ public class VHVListViewLHFragment extends BaseFragment implements IOnItemClickL
 		// Inflated with no parent, so the layout_* attributes on the XML root are not applied.
 		View view = inflater.inflate(R.layout.fragment_listview, null);
 		initUI(view);
-		// The adapter is still null at this point, so this only keeps the fields. initData does
-		// not pass them to the adapter it creates.
+		// The adapter is still null at this point, so this only keeps the fields. initData
+		// passes them to the adapter it creates.
 		updateParameter(heightBanner, isShowBanner);
 
 		return view;
@@ -86,6 +86,7 @@ public class VHVListViewLHFragment extends BaseFragment implements IOnItemClickL
 
 	private void initData() {
 		adapter = new AdapterListViewLeHoi();
+		adapter.updateParameter(heightBanner, isShowBanner);
 		// setListLHDG must be called before the view is created. A null list goes to the adapter
 		// unchanged.
 		adapter.setData(listLHDG, getActivity());
