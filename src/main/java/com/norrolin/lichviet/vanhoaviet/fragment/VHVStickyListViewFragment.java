@@ -220,10 +220,12 @@ public class VHVStickyListViewFragment extends BaseFragment {
                     vhvDetailDialog.setData(listArticle, cateId, itemId, iDismissVHVDetailDialog, heightBanner);
                     vhvDetailDialog.setStyle(2, android.R.style.Theme_Holo_Light_NoActionBar);
                     vhvDetailDialog.show(getChildFragmentManager(), "VHVDetailDialog");
+                    bundle.putInt("van_hoa_viet_item_id", -1);
 
-                    if (getActivity() != null && !getActivity().isFinishing()) {
+                    if (getActivity() != null && !getActivity().isFinishing()
+                            && itemId >= 0 && itemId < listArticle.size() && listArticle.get(itemId) != null) {
                         Bundle params = new Bundle();
-                        params.putInt("post_id", itemId);
+                        params.putInt("post_id", listArticle.get(itemId).getId());
                         switch (type) {
                             case 6:
                                 Utils.logEvent_v2(getActivity(), "view_TruyenTieuLam", params);
