@@ -71,7 +71,7 @@ public class ListVanKhanTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // Reads the holder's position at click time, which may differ from the bound
                     // position after inserts or removals.
                     int position = viewHolder.getAdapterPosition();
-                    if (onItemClickListener != null && listVanKhan != null && position < listVanKhan.size()) {
+                    if (onItemClickListener != null && listVanKhan != null && position != RecyclerView.NO_POSITION && position < listVanKhan.size()) {
                         onItemClickListener.onItemClick(position);
                     }
                 }
