@@ -71,6 +71,8 @@ public class VanKhanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // description.
             String title = "", description = "";
             title = listVanKhan.get(position).getTitle();
+            ((VanKhanViewHolder) holder).title.setText("");
+            ((VanKhanViewHolder) holder).description.setText("");
             if (listVanKhan.get(position).getDescription() != null && listVanKhan.get(position).getDescription().contains("description")) {
                 // Left empty so the later setText does not overwrite the fixed string.
                 description = "";
@@ -83,11 +85,11 @@ public class VanKhanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 description = listVanKhan.get(position).getVankhanDescription();
             }
 
-            // An empty title leaves the text from the holder's previous binding in place.
+            // An empty title leaves the title view cleared.
             if (!TextUtils.isEmpty(title)) {
                 ((VanKhanViewHolder) holder).title.setText(title);
             }
-            // An empty description also keeps the recycled holder's old text.
+            // An empty description leaves the description view cleared or showing the fixed string.
             if (!TextUtils.isEmpty(description)) {
                 ((VanKhanViewHolder) holder).description.setText(Html.fromHtml(description));
             }
