@@ -213,12 +213,15 @@ public class VanKhanChiTietDialog extends Dialog implements View.OnClickListener
                                 // Progress below 10 is treated as 10, and currentTextSize is
                                 // raised to at least 17.
                                 if (speed < 10){
-                                    if (currentTextSize < 17) currentTextSize = 17;
+                                    if (currentTextSize < 17) {
+                                        currentTextSize = 17;
+                                        setTextSize(currentTextSize);
+                                    }
                                     speed = 10;
                                 }
                                 // speed/10 is integer division: progress 25 at size 17 gives 2 *
                                 // 1.0 = 2px per tick; size 32 gives (int) 3.76 = 3px.
-                                mScrollView.smoothScrollBy(0, (int) ((speed/10) * (currentTextSize/17F)));
+                                mScrollView.smoothScrollBy(0, Math.max(1, (int) ((speed/10) * (currentTextSize/17F))));
                             }
                         });
 
@@ -272,6 +275,17 @@ public class VanKhanChiTietDialog extends Dialog implements View.OnClickListener
     @Override
     public void onBottomReached() {
         // Guarded by isPlay because timer is null whenever playback is stopped.
+        if (isPlay){
+            timer.cancel();
+            timer = null;
+            btnPlay.setImageResource(R.drawable.vankhan_btn_play);
+            isPlay = false;
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
         if (isPlay){
             timer.cancel();
             timer = null;
