@@ -578,17 +578,15 @@ public class VanKhanDialog extends Dialog implements View.OnClickListener, IDism
             for (VanKhanData vanKhanData : listVanKhan) {
                 if (vanKhanData.getId() == Utils.getSharedPreferences(context).getInt("deeplink_item_id", -1)) {
                     new Handler().postDelayed(() -> {
-                        VanKhanChiTietDialog vanKhanChiTietDialog = new VanKhanChiTietDialog(context, vanKhanData, new IDismissVanKhanChiTietDialog() {
-                            @Override
-                            public void onDismissVanKhanChiTietDialog() {
-                                Utils.removeBannerView();
-                                // This tears down this dialog's timer, static instance and banner,
-                                // even though the dialog itself stays shown.
-                                onDismiss();
-                            }
-                        });
+                        VanKhanChiTietDialog vanKhanChiTietDialog = new VanKhanChiTietDialog(context, vanKhanData, VanKhanDialog.this);
                         VanKhanSearchDialog.hideKeyBoard();
                         vanKhanChiTietDialog.show();
+                        // The detail dialog never calls its callback itself, so its dismiss does, as
+                        // in VanKhanAdapter. This dialog stays shown, so its banner is reattached.
+                        vanKhanChiTietDialog.setOnDismissListener(dialogInterface -> {
+                            Utils.removeBannerView();
+                            onDismissVanKhanChiTietDialog();
+                        });
                         Utils.getSharedPreferences(context).edit().putInt("deeplink_item_id", -1).apply();
                     }, 500);
                     break;
