@@ -110,11 +110,11 @@ public class CustomLayoutDate extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The size is latched once it is non-zero, so later size changes are not picked up.
-        if (measureHeight == 0) {
+        // The size is refreshed from the current measurement, so later size changes are picked up.
+        if (measureHeight != getMeasuredHeight()) {
             measureHeight = getMeasuredHeight();
         }
-        if (measureWidth == 0) {
+        if (measureWidth != getMeasuredWidth()) {
             measureWidth = getMeasuredWidth();
         }
 
