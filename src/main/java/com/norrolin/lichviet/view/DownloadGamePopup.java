@@ -24,7 +24,7 @@ import com.minotro.lichvietnam.R;
 
 /**
  * Popup with an image, a title and a button that opens url through ACTION_VIEW. The content view
- * is inflated once, in the constructor.
+ * is inflated in the constructor and again on the first show after each dismiss.
  */
 public class DownloadGamePopup implements DialogInterface.OnDismissListener, View.OnClickListener {
 
@@ -108,6 +108,11 @@ public class DownloadGamePopup implements DialogInterface.OnDismissListener, Vie
      */
     public void show() {
         if (dialog == null) {
+            if (rlContent == null) {
+                initUIPhone();
+                setEventListener();
+                setContent(des, url, imgUrl);
+            }
             dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
