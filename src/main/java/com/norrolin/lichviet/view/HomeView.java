@@ -485,19 +485,16 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
         public int compare(FilmModel model, FilmModel model1) {
             String releaseDate = model.getReleaseDate();
             String releaseDate1 = model1.getReleaseDate();
-            if (!TextUtils.isEmpty(releaseDate) && !TextUtils.isEmpty(releaseDate1)) {
-                // Release dates must match "yyyy-MM-dd HH:mm:ss"; a string in any other shape is
-                // expected to come back as null and lands in the return-0 branch.
-                Calendar calendar = TimeUtils.convertString2Calendar(releaseDate, "yyyy-MM-dd HH:mm:ss");
-                Calendar calendar1 = TimeUtils.convertString2Calendar(releaseDate1, "yyyy-MM-dd HH:mm:ss");
-                if (calendar != null && calendar1 != null) {
-                    // Returns -1 or 1 whenever both dates parse, so two films with the same
-                    // release time never compare as equal. Empty or unparsable dates on either
-                    // side fall through to 0 and are treated as equal to anything.
-                    return calendar.after(calendar1) ? -1 : 1;
-                }
+            // Release dates must match "yyyy-MM-dd HH:mm:ss"; a string in any other shape is
+            // expected to come back as null and is treated as having no date.
+            Calendar calendar = TextUtils.isEmpty(releaseDate) ? null : TimeUtils.convertString2Calendar(releaseDate, "yyyy-MM-dd HH:mm:ss");
+            Calendar calendar1 = TextUtils.isEmpty(releaseDate1) ? null : TimeUtils.convertString2Calendar(releaseDate1, "yyyy-MM-dd HH:mm:ss");
+            if (calendar != null && calendar1 != null) {
+                // Two films with the same release time compare as equal.
+                return calendar1.compareTo(calendar);
             }
-            return 0;
+            // Films without a usable date sort after those with one.
+            return calendar != null ? -1 : (calendar1 != null ? 1 : 0);
         }
     };
 
@@ -507,16 +504,15 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
         public int compare(FilmModel model, FilmModel model1) {
             String releaseDate = model.getReleaseDate();
             String releaseDate1 = model1.getReleaseDate();
-            if (!TextUtils.isEmpty(releaseDate) && !TextUtils.isEmpty(releaseDate1)) {
-                Calendar calendar = TimeUtils.convertString2Calendar(releaseDate, "yyyy-MM-dd HH:mm:ss");
-                Calendar calendar1 = TimeUtils.convertString2Calendar(releaseDate1, "yyyy-MM-dd HH:mm:ss");
-                if (calendar != null && calendar1 != null) {
-                    // Mirror of the descending comparator: the earlier date sorts first, and equal
-                    // parsed dates still give 1 rather than 0.
-                    return calendar.before(calendar1) ? -1 : 1;
-                }
+            Calendar calendar = TextUtils.isEmpty(releaseDate) ? null : TimeUtils.convertString2Calendar(releaseDate, "yyyy-MM-dd HH:mm:ss");
+            Calendar calendar1 = TextUtils.isEmpty(releaseDate1) ? null : TimeUtils.convertString2Calendar(releaseDate1, "yyyy-MM-dd HH:mm:ss");
+            if (calendar != null && calendar1 != null) {
+                // Mirror of the descending comparator: the earlier date sorts first, and equal
+                // parsed dates give 0.
+                return calendar.compareTo(calendar1);
             }
-            return 0;
+            // Films without a usable date sort after those with one.
+            return calendar != null ? -1 : (calendar1 != null ? 1 : 0);
         }
     };
 
@@ -1094,7 +1090,7 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
 
         if (Global.isOpenWhyAds) {
             for (int i = 0; i < listTopSlider.size(); i++) {
-                if (listTopSlider.get(i).getLink().equals("lichviet://why_ads")) {
+                if (listTopSlider.get(i).getLink().equals("lichviet://whyads")) {
                     listTopSlider.remove(i);
                     break;
                 }
@@ -3032,6 +3028,7 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
                 // This fires for both dragging and settling, not only for a drag.
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                     if (numSwipeListVideo == 0){
+                        numSwipeListVideo++;
                         Utils.logEvent(mActivity, "Swiped", "Home", "Video cảm hứng");
                     }
                 }
@@ -4478,7 +4475,9 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
 
             if (!TextUtils.isEmpty(strThapNhiKienTru)) {
                
-                contentThapNhiKienTru.setText(Html.fromHtml(strThapNhiKienTru));
+                if (contentThapNhiKienTru != null) {
+                    contentThapNhiKienTru.setText(Html.fromHtml(strThapNhiKienTru));
+                }
             }
         }
 
@@ -4842,7 +4841,7 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
 
             final TextView tvContent = (TextView) nativeAdView.findViewById(R.id.tv_content);
             final TextView tvInstall = (TextView) nativeAdView.findViewById(R.id.tv_install);
-            ImageView ivIconAdChoice = (ImageView) nativeAdView.findViewById(R.id.img_adchoices);
+            View ivIconAdChoice = nativeAdView.findViewById(R.id.img_adchoices);
             ivIconAdChoice.setVisibility(View.GONE);
             final ImageView ivCover = (ImageView) nativeAdView.findViewById(R.id.img_cover);
             ImageView ivAvatar = (ImageView) nativeAdView.findViewById(R.id.img_avatar);
@@ -4970,9 +4969,9 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
 
             final TextView tvContent = (TextView) nativeAdView.findViewById(R.id.tv_content);
             final TextView tvInstall = (TextView) nativeAdView.findViewById(R.id.tv_install);
-            LinearLayout imgAdChoices = (LinearLayout) nativeAdView.findViewById(R.id.img_adchoices);
+            View imgAdChoices = nativeAdView.findViewById(R.id.img_adchoices);
             imgAdChoices.setVisibility(View.VISIBLE);
-            final MediaView ivCover = (MediaView) nativeAdView.findViewById(R.id.img_cover);
+            final View ivCover = nativeAdView.findViewById(R.id.img_cover);
             final TextView tvTitle = (TextView) nativeAdView.findViewById(R.id.tv_title);
             View btnWhyAds = nativeAdView.findViewById(R.id.layout_why_ads);
             btnWhyAds.setVisibility(View.GONE);
@@ -5419,10 +5418,10 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
     }
 
     public void cacheFilmFollow(final EventModel eventModel, final boolean isAdd, final Activity activity) {
-        if (activity != null && !activity.isFinishing()) {
+        String saveSecretKey = Utils.getSharedPreferences(mActivity).getString("SECRET_KEY", "");
+        if (activity != null && !activity.isFinishing() && !TextUtils.isEmpty(saveSecretKey)) {
             showProgressDialog(activity);
         }
-        String saveSecretKey = Utils.getSharedPreferences(mActivity).getString("SECRET_KEY", "");
         // Without a stored secret key no request is sent.
         if (!TextUtils.isEmpty(saveSecretKey)) {
             Callback<GetEventListSuatChieuResult> callback = new Callback<GetEventListSuatChieuResult>() {
@@ -6551,6 +6550,7 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
         private String filmId;
         private boolean isFollowing;
         private Context context;
+        private HashMap<String, HashMap<String, Object>> loadedFollowing;
 
         /**
          * Keeps the application context rather than the activity, so the task can read files after
@@ -6590,14 +6590,7 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
                             Type type = new TypeToken<HashMap<String, HashMap<String, Object>>>() {
                             }.getType();
 
-                            if (MainActivity.getInstance() != null) {
-                                if (MainActivity.getInstance().hashMapFilmFollowing != null) {
-                                    // The old map is cleared before it is replaced, which also
-                                    // empties it for anyone still holding that reference.
-                                    MainActivity.getInstance().hashMapFilmFollowing.clear();
-                                }
-                                MainActivity.getInstance().hashMapFilmFollowing = new Gson().fromJson(jsonStr, type);
-                            }
+                            loadedFollowing = new Gson().fromJson(jsonStr, type);
                         }
                     } finally {
                         fis.close();
@@ -6614,6 +6607,14 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
+            if (loadedFollowing != null && MainActivity.getInstance() != null) {
+                if (MainActivity.getInstance().hashMapFilmFollowing != null) {
+                    // The old map is cleared before it is replaced, which also
+                    // empties it for anyone still holding that reference.
+                    MainActivity.getInstance().hashMapFilmFollowing.clear();
+                }
+                MainActivity.getInstance().hashMapFilmFollowing = loadedFollowing;
+            }
             // Runs whether or not the cached file existed, so the server list is always requested
             // after the cache is loaded. The thread pool lets it run alongside other AsyncTasks
             // instead of waiting on the default serial executor.
@@ -6899,12 +6900,13 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
             // calls on the stub go to the inflated layout, so bgrLCP can stay typed as View.
             if (bgrLCP == null) {
                 bgrLCP = ((ViewStub) findViewById(com.minotro.lichvietnam.R.id.view_home_film));
-                bgrLCP.setVisibility(VISIBLE);
+                if (settingHomeModel.isShowFilm())
+                    bgrLCP.setVisibility(VISIBLE);
 
                 // Looked up only after the stub is inflated, so views from the stub's layout can
                 // be found.
                 tvTitleFilmSchedule = findViewById(com.minotro.lichvietnam.R.id.tv_title_film_schedule);
-                if (typefaceMedium != null)
+                if (typefaceMedium != null && tvTitleFilmSchedule != null)
                     tvTitleFilmSchedule.setTypeface(typefaceMedium);
                 // khởi tạo view
                 initViewLichChieuPhim();
@@ -6913,7 +6915,7 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
             // The film section is shown only when there are recent films; coming-soon films alone
             // keep it hidden.
             if (bgrLCP != null) {
-                if (listRecentFilm != null && listRecentFilm.size() > 0)
+                if (listRecentFilm != null && listRecentFilm.size() > 0 && settingHomeModel.isShowFilm())
                     bgrLCP.setVisibility(VISIBLE);
                 else
                     bgrLCP.setVisibility(GONE);
