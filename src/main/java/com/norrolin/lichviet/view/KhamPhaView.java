@@ -168,6 +168,7 @@ public class KhamPhaView extends LinearLayout
   TextView tvUserName;
   ViewPager viewPager;
   CountDownTimer countDownTimer;
+  private ViewPager.OnPageChangeListener pageChangeListener;
 
   CungHoangDaoDialog cungHoangDaoDialog;
   public TuViBoiToanDialog dialogFragmentTuViBoiToan = null;
@@ -1172,7 +1173,7 @@ public class KhamPhaView extends LinearLayout
           public void onFailure(Call<GetListQuaTangResult> call, Throwable t) {
             try {
               if (missionId != -1) {
-                if (getContext() != null) {
+                if (getContext() != null && isShowGiftPopUp && !call.isCanceled()) {
                   // dataUserModel holds what the last successful call stored, or null if none has
                   // succeeded.
                   GiftQuaTangOpenLVDialog dialog = new GiftQuaTangOpenLVDialog(
@@ -1334,6 +1335,9 @@ public class KhamPhaView extends LinearLayout
           // CountDownTimer(5000, 5000) works as a repeating 5 s timer: onFinish moves to the next
           // page and restarts itself. From the last page it wraps to 0 only when there are at
           // least two pages.
+          if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+          }
           this.countDownTimer = new CountDownTimer(5000, 5000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -1354,7 +1358,10 @@ public class KhamPhaView extends LinearLayout
             }
           };
           this.countDownTimer.start();
-          viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+          if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+          }
+          pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -1371,7 +1378,8 @@ public class KhamPhaView extends LinearLayout
             public void onPageScrollStateChanged(int i) {
 
             }
-          });
+          };
+          viewPager.addOnPageChangeListener(pageChangeListener);
         }
       }
     }
@@ -2801,7 +2809,7 @@ public class KhamPhaView extends LinearLayout
     }
     if (Global.isOpenWhyAds == true) {
       for (int i = 0; i < listTopSlider.size(); i++) {
-        if (listTopSlider.get(i).getLink().equals("lichviet://why_ads")) {
+        if (listTopSlider.get(i).getLink().equals("lichviet://whyads")) {
           listTopSlider.remove(i);
           break;
         }
