@@ -238,8 +238,8 @@ public class MyScrollLayout extends RelativeLayout implements MonthItemView.OnLi
         // Parent bounds are ignored. weekView stays pinned at 0, mainLayout sits at layoutTop, and
         // contentLayout starts right under mainLayout.
         weekView.layout(0, 0, weekView.getMeasuredWidth(), weekView.getMeasuredHeight());
-        mainLayout.layout(0, layoutTop, mainLayout.getMeasuredWidth(), mainLayout.getMeasuredHeight());
-        contentLayout.layout(0, layoutTop + mainLayout.getMeasuredHeight(), contentLayout.getMeasuredWidth(), contentLayout.getMeasuredHeight());
+        mainLayout.layout(0, layoutTop, mainLayout.getMeasuredWidth(), layoutTop + mainLayout.getMeasuredHeight());
+        contentLayout.layout(0, layoutTop + mainLayout.getMeasuredHeight(), contentLayout.getMeasuredWidth(), layoutTop + mainLayout.getMeasuredHeight() + contentLayout.getMeasuredHeight());
     }
 
     @Override
