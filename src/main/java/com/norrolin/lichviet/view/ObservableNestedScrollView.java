@@ -137,9 +137,8 @@ public class ObservableNestedScrollView extends NestedScrollView {
         super.onScrollChanged(l, t, oldl, oldt);
         // Any scroll change outside a drag, such as a fling, is reported as settling.
         if (mState != ViewPager.SCROLL_STATE_DRAGGING) dispatchScrollState(ViewPager.SCROLL_STATE_SETTLING);
-        // atTop is true when the scroll offset equals the view's own top in its parent. With a top
-        // of 0, that means scrolled to the start.
-        if (this.getTop() == t) {
+        // atTop is true when the scroll offset is 0, that is, scrolled to the start.
+        if (t == 0) {
 
             atTop = true;
 
