@@ -255,6 +255,7 @@ public class OptionsWindowHelper {
         } else {
 
             // Xac dinh thang nhuan
+            LVNCore.setSolarDate(solarArrDate[0], solarArrDate[1], solarArrDate[2], 0, 0, 0);
             int monthLeap = LVNCore.getMonthLeap();
 
             // No leap month: the month index is month - 1.
@@ -426,7 +427,7 @@ public class OptionsWindowHelper {
                     // "Tháng 7" splits into [Tháng, 7] and gives month 7 with no leap flag. "Tháng
                     // 4+" splits into [Tháng, 4+]; splitting on + then drops the trailing empty
                     // part and leaves [4], so the month is 4.
-                    if (months[1].length() == 2 && months[1].contains("+")) {
+                    if (months[1].contains("+")) {
                         String[] monthLeap = months[1].split("\\+");
                         if (monthLeap.length == 1) {
                             // The leap flag comes from the 19-year rule for the year, not from the
@@ -749,7 +750,7 @@ public class OptionsWindowHelper {
 
                 if (months.length == 2) {
 
-                    if (months[1].length() == 2 && months[1].contains("+")) {
+                    if (months[1].contains("+")) {
                         String[] monthLeap = months[1].split("\\+");
                         if (monthLeap.length == 1) {
                             lunarIsLeap = isLeapYearLunar(year);
@@ -1028,7 +1029,7 @@ public class OptionsWindowHelper {
 
                 if (months.length == 2) {
 
-                    if (months[1].length() == 2 && months[1].contains("+")) {
+                    if (months[1].contains("+")) {
                         String[] monthLeap = months[1].split("\\+");
                         if (monthLeap.length == 1) {
                             lunarIsLeap = isLeapYearLunar(year);
