@@ -360,9 +360,9 @@ public class EventJobsTest {
         settle(500);
         DialogFragment times = (DialogFragment) create.getSupportFragmentManager().findFragmentByTag("PersonalCalendarDialog");
         CharacterPickerView picker = times.getView().findViewById(R.id.picker_time);
-        turn(picker, 0, picker.getCurrentItems(1)[0] < 11 ? 1 : -1);
+        turn(picker, 0, picker.getCurrentItems(1)[0] > 0 ? -1 : 1);
         times.getView().findViewById(R.id.tv_date_start).performClick();
-        turn(picker, 0, picker.getCurrentItems(1)[0] < 11 ? 1 : -1);
+        turn(picker, 0, picker.getCurrentItems(1)[0] > 0 ? -1 : 1);
         times.getView().findViewById(R.id.btn_confirm).performClick();
         settle(300);
         assertNotEquals(before, start.getText().toString());
