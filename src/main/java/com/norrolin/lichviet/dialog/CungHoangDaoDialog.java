@@ -535,14 +535,14 @@ public class CungHoangDaoDialog extends DialogFragment implements View.OnClickLi
     }
 
     /**
-     * This needs both userInfo and userConfig. The config birthday is converted from "yyyy-MM-dd
-     * HH:mm:ss" to "dd/MM/yyyy". If no own biorhythm event exists, one is inserted with id -1 and
+     * This needs both userInfo and userConfig. The config birthday is converted from "d/M/yyyy"
+     * to "dd/MM/yyyy". If no own biorhythm event exists, one is inserted with id -1 and
      * change type 0. Otherwise only the birthday inside its JSON metadata is rewritten.
      */
     private void updateBioRhythm() {
         if (MainActivity.userInfo != null && MainActivity.userConfig != null) {
             EventModel eventBioRhythm = DatabaseEventHelper.getOwnBioRhythmExist(MainActivity.userInfo.getId());
-            String birthday = TimeUtils.convertDateToDate(MainActivity.userConfig.getBirthDay(), "yyyy-MM-dd HH:mm:ss", "dd/MM/yyyy");
+            String birthday = TimeUtils.convertDateToDate(MainActivity.userConfig.getBirthDay(), "d/M/yyyy", "dd/MM/yyyy");
             if (eventBioRhythm == null) {
                 User user = new User("Bản thân", birthday);
                 EventModel event = new EventModel(user);
