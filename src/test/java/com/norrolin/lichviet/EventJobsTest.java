@@ -587,6 +587,26 @@ public class EventJobsTest {
                 owner.getSecretKey(), sent.getId(), 10, "")).getData().isEmpty());
     }
 
+    @Test
+    public void sendingBeforeTypingACommentSendsNothing() throws Exception {
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
+        ResponseLoginByPassword owner = register();
+        String partyId = "" + serverEvent(owner.getSecretKey(), "Họp lớp").getId();
+        ResponseLoginByPassword guest = register();
+        ServerJobsTest.<ResponseEventShareModel>await(cb -> UserController.eventShare(cb, "YOUR_APP_KEY", owner.getSecretKey(), partyId,
+                "" + guest.getData().getId()));
+        login(main, guest);
+        settle(4000);
+        EventDetailActivity detail = openFromList(main, "Họp lớp");
+        detail.getFragmentEventDetail().getView().findViewById(R.id.layout_add_friends_comment_action).performClick();
+        settle(1000);
+        DialogFragment comments = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("CommentEventDialog");
+        LayoutCommentBinding commentForm = DataBindingUtil.getBinding(comments.getView());
+        commentForm.btnSend.performClick();
+        settle(500);
+        assertTrue(commentsOf(owner.getSecretKey(), partyId).isEmpty());
+    }
+
     static List<CommentModel> commentsOf(String key, String eventId) {
         return ServerJobsTest.<ResponseListComment>await(cb -> UserController.getListComment(cb, "YOUR_APP_KEY", key, eventId, 10, "", 0)).getData();
     }
