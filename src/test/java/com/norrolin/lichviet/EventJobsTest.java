@@ -51,6 +51,7 @@ import com.norrolin.lichviet.fragment.event.model.FriendModel;
 import com.norrolin.lichviet.fragment.event.viewmodel.ResponseListComment;
 import com.norrolin.lichviet.fragment.event.viewmodel.ResponseReplyDetail;
 import com.norrolin.lichviet.fragment.event.model.ResponseEventShareModel;
+import com.norrolin.lichviet.fragment.event.model.ResponseSendComment;
 import com.norrolin.lichviet.model.ItemEventModel;
 import com.norrolin.lichviet.model.UserResult;
 import com.norrolin.lichviet.model.ItemKhamPhaModel;
@@ -605,6 +606,42 @@ public class EventJobsTest {
         commentForm.btnSend.performClick();
         settle(500);
         assertTrue(commentsOf(owner.getSecretKey(), partyId).isEmpty());
+    }
+
+    @Test
+    public void aReplySentBeforeLoadingMoreKeepsTheOlderReplies() throws Exception {
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
+        ResponseLoginByPassword owner = register();
+        String partyId = "" + serverEvent(owner.getSecretKey(), "Họp lớp").getId();
+        ResponseLoginByPassword guest = register();
+        ServerJobsTest.<ResponseEventShareModel>await(cb -> UserController.eventShare(cb, "YOUR_APP_KEY", owner.getSecretKey(), partyId,
+                "" + guest.getData().getId()));
+        String commentId = ServerJobsTest.<ResponseSendComment>await(cb -> UserController.sendComment(cb, "YOUR_APP_KEY",
+                owner.getSecretKey(), partyId, "Ai đi?")).getData().getId();
+        for (int i = 1; i <= 11; i++) {
+            String text = "Trả lời " + i;
+            ServerJobsTest.<ResponseSendComment>await(cb -> UserController.sendReplyComment(cb, "YOUR_APP_KEY", owner.getSecretKey(), commentId, text));
+        }
+        login(main, guest);
+        settle(4000);
+        EventDetailActivity detail = openFromList(main, "Họp lớp");
+        detail.getFragmentEventDetail().getView().findViewById(R.id.layout_add_friends_comment_action).performClick();
+        settle(1000);
+        RecyclerView thread = DataBindingUtil.<LayoutCommentBinding>getBinding(((DialogFragment) detail.getSupportFragmentManager()
+                .findFragmentByTag("CommentEventDialog")).getView()).recyclerView;
+        DataBindingUtil.<ItemCommentBinding>getBinding(thread.findViewHolderForAdapterPosition(0).itemView).reply.performClick();
+        settle(1000);
+        LayoutReplyCommentBinding replyForm = DataBindingUtil.getBinding(((DialogFragment) detail.getSupportFragmentManager()
+                .findFragmentByTag("ReplyCommentDialog")).getView());
+        replyForm.edtComment.setText("Mình đi");
+        replyForm.btnSend.performClick();
+        until(() -> ServerJobsTest.<ResponseReplyDetail>await(cb -> UserController.getListReplyComment(cb, "YOUR_APP_KEY",
+                owner.getSecretKey(), commentId, 20, "")).getData().size() == 12);
+        settle(500);
+        replyForm.bgrLoadMore.performClick();
+        settle(1000);
+        // the ten first replies, the one sent, then "Trả lời 11" (and the one sent only once)
+        assertEquals(12, replyForm.recyclerView.getAdapter().getItemCount());
     }
 
     static List<CommentModel> commentsOf(String key, String eventId) {
