@@ -73,7 +73,7 @@ public class DialogShareRelax extends DialogFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_share_relax, container, false);
-        distanceTranslate = Utils.convertDpToPixel(40, activity);
+        distanceTranslate = Utils.convertDpToPixel(40, activity != null ? activity : getActivity());
         callbackManager = CallbackManager.Factory.create();
 
         // Falls back to the host activity when setData did not supply one.
