@@ -91,7 +91,7 @@ public class DialogShareCountUpCountDown extends DialogFragment implements View.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.dialog_share_countupcountdown, container, false);
-        distanceTranslate = com.norrolin.lichviet.util.Utils.convertDpToPixel(40, activity);
+        distanceTranslate = com.norrolin.lichviet.util.Utils.convertDpToPixel(40, activity != null ? activity : getActivity());
         callbackManager = CallbackManager.Factory.create();
         // Falls back to the host activity when setData did not supply one.
         if (activity == null) activity = getActivity();
