@@ -115,9 +115,9 @@ public class DialogShareHomeEvent extends DialogFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_share_home_event, container, false);
-        // Uses the activity given to setData. The getActivity() fallback in bindView runs after
-        // this line. 40dp at density 2 gives an 80px offset for the card animation.
-        distanceTranslate = Utils.convertDpToPixel(40, activity);
+        // Uses the activity given to setData, or the host while the fallback in bindView has not
+        // run yet. 40dp at density 2 gives an 80px offset for the card animation.
+        distanceTranslate = Utils.convertDpToPixel(40, activity != null ? activity : getActivity());
         // bindView must run before setListen, because it assigns imgClose and sets typeId. Both
         // the listener code and the check below depend on those.
         bindView(view);
