@@ -5,6 +5,7 @@ import static com.norrolin.lichviet.homeview.HomeTestSupport.rows;
 import static com.norrolin.lichviet.homeview.HomeTestSupport.tap;
 import static com.norrolin.lichviet.homeview.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,18 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.DialogFragment;
 
 import com.minotro.lichvietnam.R;
 import com.norrolin.lichviet.activity.MainActivity;
 import com.norrolin.lichviet.dialog.ChooseDefaultTabDialog;
+import com.norrolin.lichviet.dialog.DialogShareHomeEvent;
 import com.norrolin.lichviet.dialog.home.EditHomeDialog;
+import com.norrolin.lichviet.homeview.dialog.DialogShareBiorhythm;
+import com.norrolin.lichviet.homeview.dialog.DialogShareCountUpCountDown;
+import com.norrolin.lichviet.homeview.photoreportage.view.DialogSharePhotoReportage;
+import com.norrolin.lichviet.homeview.quote.DialogShareQuoteHome;
+import com.norrolin.lichviet.homeview.relax.view.DialogShareRelax;
 import com.norrolin.lichviet.homeview.view.NewHomeView;
 import com.norrolin.lichviet.model.FilmModel;
 import com.norrolin.lichviet.model.PremiumResult;
@@ -121,6 +129,25 @@ public class HomeTabTest {
         assertEquals(year + "-" + month + "-" + day, shadowOf(main).getNextStartedActivity().getStringExtra("dateCreateEvent"));
         tap(home.findViewById(R.id.layout_new_home_today));
         assertEquals(day + " Tháng " + month + ", " + year, text(main.getmDetailDayDialog().getWindow().getDecorView(), R.id.id_solar_date));
+    }
+
+    @Test
+    public void shareDialogsMadeAnewWithoutTheirDataStillOpen() {
+        // after a rotation or a restored process the system makes a shown dialog anew, and
+        // setData is not called again
+        MainActivity main = launch(false);
+        List<DialogFragment> dialogs = List.of(new DialogShareBiorhythm(), new DialogShareQuoteHome(),
+                new DialogShareRelax(), new DialogShareCountUpCountDown(), new DialogShareHomeEvent());
+        for (DialogFragment dialog : dialogs) {
+            dialog.show(main.getSupportFragmentManager(), dialog.getClass().getSimpleName());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(dialog.getClass().getSimpleName(), dialog.getView() != null);
+        }
+        // a photo share with no photo closes
+        DialogSharePhotoReportage photo = new DialogSharePhotoReportage();
+        photo.show(main.getSupportFragmentManager(), "photo");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("photo"));
     }
 
     private static EditHomeDialog openEditHome(NewHomeView home) {
