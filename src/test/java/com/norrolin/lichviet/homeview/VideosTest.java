@@ -5,15 +5,23 @@ import static com.norrolin.lichviet.homeview.HomeTestSupport.rows;
 import static com.norrolin.lichviet.homeview.HomeTestSupport.tap;
 import static com.norrolin.lichviet.homeview.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.SurfaceView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.minotro.lichvietnam.R;
 import com.norrolin.lichviet.activity.MainActivity;
+import com.norrolin.lichviet.homefeaturevideo.dialog.DialogVideoDetail;
+import com.norrolin.lichviet.homefeaturevideo.model.FeatureVideoModel;
 import com.norrolin.lichviet.homefeaturevideo.youtube.FunnyVideosActivity;
 import com.norrolin.lichviet.homeview.view.NewHomeView;
 
@@ -21,6 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Videos: a video of the home's strip opens the video feed, which plays a tapped video (in the
@@ -52,5 +66,21 @@ public class VideosTest {
             tap(videos.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.youtube_thumbnail));
             assertEquals("https://www.youtube.com/watch?v=" + ids[i], shadowOf(feed).getNextStartedActivity().getDataString());
         }
+    }
+
+    @Test
+    public void aVideoWhoseSourceCannotBeOpenedLeavesTheDetailOpen() {
+        FeatureVideoModel video = new Gson().fromJson("{\"id\":7,\"type\":1,\"title\":\"Pháo hoa\","
+                + "\"infoVideoFacebook\":{\"source\":\"https://video.example/gone.mp4\"}}", FeatureVideoModel.class);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the player can't open the video's source, as when it was taken down
+        ShadowMediaPlayer.addException(DataSource.toDataSource(activity, Uri.parse("https://video.example/gone.mp4")), new IOException("404"));
+        DialogVideoDetail detail = DialogVideoDetail.newInstance();
+        detail.setData(null, new ArrayList<>(List.of(video)), 0, 0, 0);
+        detail.show(activity.getSupportFragmentManager(), "video");
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.surfaceCreated(((SurfaceView) detail.getView().findViewById(R.id.id_videoview)).getHolder());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detail.isAdded());
     }
 }
