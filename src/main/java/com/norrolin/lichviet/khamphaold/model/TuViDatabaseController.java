@@ -58,6 +58,7 @@ public class TuViDatabaseController {
                 Utils.getSharedPreferences(context).edit().putBoolean(key, true).commit();
             } catch (IOException e) {
                 e.printStackTrace();
+                getDatabaseFile().delete();
             }
         }
     }
@@ -70,8 +71,9 @@ public class TuViDatabaseController {
         File dbFile = getDatabaseFile();
         dbFile.getParentFile().mkdirs();
         InputStream myInput = context.getAssets().open("databases" + File.separator + dbName);
-        OutputStream myOutput = new FileOutputStream(dbFile);
+        OutputStream myOutput = null;
         try {
+            myOutput = new FileOutputStream(dbFile);
             byte[] buffer = new byte[1024];
             int length;
             while ((length = myInput.read(buffer)) > 0) {
@@ -79,7 +81,8 @@ public class TuViDatabaseController {
             }
             myOutput.flush();
         } finally {
-            myOutput.close();
+            if (myOutput != null)
+                myOutput.close();
             myInput.close();
         }
     }
