@@ -365,9 +365,9 @@ public class SolarDate {
         // fixed per-month offset. For example, 1-1-2000 gives 0+0+1+6=7, then 6 after the
         // leap-year step.
         dw = year + (year / 4) + this.day + month_average[this.month - 1];
-        // In January, and in February before the 29th, of a leap year, this year's leap day has
-        // not happened yet, so the count is one too high.
-        if (this.isLeapYear(this.year) && (this.month < 2 || this.month == 2 && this.day < 29))
+        // In January and February of a leap year, this year's leap day is not yet past, so the
+        // count is one too high.
+        if (this.isLeapYear(this.year) && this.month <= 2)
             dw--;
         // Century correction is measured from the 20th century. Each century below it adds 1 if
         // its number is divisible by 4 and 2 otherwise. Each century above it subtracts the same.
