@@ -105,6 +105,14 @@ public class LVNCoreTest {
     }
 
     @Test
+    public void aLeapDayFallsBetweenItsNeighboursInTheWeek() {
+        // 28 Feb, 29 Feb and 1 Mar 2024: Wednesday, Thursday, Friday
+        assertEquals(3, new com.norrolin.lichviet.core.SolarDate(2024, 2, 28, 0, 0, 0).getDayInWeek());
+        assertEquals(4, new com.norrolin.lichviet.core.SolarDate(2024, 2, 29, 0, 0, 0).getDayInWeek());
+        assertEquals(5, new com.norrolin.lichviet.core.SolarDate(2024, 3, 1, 0, 0, 0).getDayInWeek());
+    }
+
+    @Test
     public void hoangDaoTrucAndMansionOfADay() {
         LVNCore.setSolarDate(2026, 1, 21, 0, 0, 0);
         assertEquals(-1, LVNCore.getNiceDay(LVNCore.getCanChiLunarDate()[1]));
