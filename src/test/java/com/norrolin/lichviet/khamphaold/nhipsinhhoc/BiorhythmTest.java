@@ -26,6 +26,18 @@ public class BiorhythmTest {
     }
 
     @Test
+    public void compositionCurveSitsOnTheSameDaysAsTheCurvesItAverages() {
+        Biorhythm chart = new Biorhythm(400, 1000, 12000, 13);
+        java.util.List<android.graphics.Point> physical = chart.getArrPhysical(), emotional = chart.getArrEmotional(),
+                intellectual = chart.getArrIntellectual(), composition = chart.getArrComposition();
+        assertEquals(physical.size(), composition.size());
+        for (int i = 0; i < composition.size(); i++) {
+            assertEquals(physical.get(i).x, composition.get(i).x);
+            assertEquals((physical.get(i).y + emotional.get(i).y + intellectual.get(i).y) / 3.0, composition.get(i).y, 2);
+        }
+    }
+
+    @Test
     public void nextHighAndLowDaysAreTurningPointsOfTheComposition() {
         int today = 12000;
         int high = Biorhythm.highBiorhythm(today);
