@@ -83,9 +83,9 @@ public class Thuoc42Fragment extends Fragment implements ObservableHorizontalScr
 
         updateRuler42(currentOffset, false);
         if (indexCyncycbe == 0) {
-            zodiacInfomation = getRullerInfo42(currentOffset);
+            zodiacInfomation = getRullerInfo42(currentOffset + offsetStartCycle);
         } else {
-            zodiacInfomation = getRullerInfo42(currentOffset + Utils.screenWidth / 2);
+            zodiacInfomation = getRullerInfo42(currentOffset + offsetStartCycle + Utils.screenWidth / 2);
         }
 
         setDataInfo(zodiacInfomation);
@@ -231,7 +231,11 @@ public class Thuoc42Fragment extends Fragment implements ObservableHorizontalScr
             Log.e("Ruler42View", "2");
             if (numOfCircle >= 2) {
                 Log.e("Ruler42View", "3");
-                drawNextZodiac(currentOffset);
+                if (isButton && ruler42View.getIndexStartCircle() > 0) {
+                    resetRuler42(currentOffset + ruler42View.getIndexStartCircle() * mmWidthCircleRuler42);
+                } else {
+                    drawNextZodiac(currentOffset);
+                }
             } else {
                 Log.e("Ruler42View", "4");
                 if (isButton) {
