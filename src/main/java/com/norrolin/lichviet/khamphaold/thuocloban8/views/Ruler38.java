@@ -218,7 +218,7 @@ public class Ruler38 extends View {
                 canvas.drawText(info, startX + 0 + 1 - rect.width() / 2.0f - lineFromCircleMod * Utils.mmDistance, heightZodiac + 30, textPaint);
             }
             float xStart = 0;
-            int lineCount = (int) (Utils.mmDistance * Utils.zodiacMMRuler38);
+            int lineCount = (int) (Utils.zodiacMMRuler38);
             // mmNumber is the absolute millimetre of each tick. Every 10th tick is long and
             // labelled in centimetres, every 5th is medium, and the rest are short. Ticks are
             // mmDistance px apart.
