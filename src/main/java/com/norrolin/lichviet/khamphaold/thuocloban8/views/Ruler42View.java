@@ -226,7 +226,7 @@ public class Ruler42View extends View {
             float sRight = startBg + Utils.mmDistance * Utils.zodiacMMRuler42;
             Paint linePower4;
             linePower4 = linemmPaint;
-            int countMM = (int) (Utils.mmDistance * Utils.zodiacMMRuler42);
+            int countMM = (int) (Utils.zodiacMMRuler42);
             int divisionTemp;
 
             divisionTemp = (int) ((i + indexStartCircle) * Utils.zodiacMMRuler42 - larger);
