@@ -132,15 +132,16 @@ public class BiorhmthyListFamousDialog extends DialogFragment {
 
 
     /**
-     * State may already be saved by now, so the child dialogs are dismissed allowing state loss.
+     * State may already be saved by now, so the child dialogs are dismissed allowing state loss,
+     * and only while they are still added.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (dialogSearch != null) {
+        if (dialogSearch != null && dialogSearch.isAdded()) {
             dialogSearch.dismissAllowingStateLoss();
         }
-        if (dialogFamousDetail != null) {
+        if (dialogFamousDetail != null && dialogFamousDetail.isAdded()) {
             dialogFamousDetail.dismissAllowingStateLoss();
         }
     }
