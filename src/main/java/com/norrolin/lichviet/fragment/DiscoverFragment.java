@@ -242,6 +242,8 @@ public class DiscoverFragment extends BaseFragment {
                     }
                     break;
             }
+            // Done once: a later view recreation doesn't open the tool again.
+            bundle.putInt("BEHAVIOR", 0);
         }
 
         return khamPhaView;
