@@ -310,7 +310,11 @@ public class GiaiMongDialog extends BaseDialogFragment implements IDismissFullsc
                 });
             }
         };
-        // 1000 ms delay, then one tick every 1000 ms.
+        // 1000 ms delay, then one tick every 1000 ms. A re-created view replaces any earlier timer.
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         timer.schedule(timerTask, 1000, 1000);
         addBannerAds();
     }
@@ -487,6 +491,7 @@ public class GiaiMongDialog extends BaseDialogFragment implements IDismissFullsc
                         Utils.displayNativeFullscreen(getActivity().getSupportFragmentManager(), 1, notification, this);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        dismissAllowingStateLoss();
                     }
                 } else {
                     dismissAllowingStateLoss();
