@@ -200,6 +200,10 @@ public class TinhDuyenDialog extends BaseDialogFragment implements View.OnClickL
         };
         // First tick runs after 1000 ms, then one per 1000 ms. The count is therefore whole
         // seconds, rounded down.
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         timer.schedule(timerTask, 1000, 1000);
         addBannerAds();
     }
@@ -1294,6 +1298,7 @@ public class TinhDuyenDialog extends BaseDialogFragment implements View.OnClickL
                     Utils.displayNativeFullscreen(getActivity().getSupportFragmentManager(), 1, norrolinNativeAd, this);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissAllowingStateLoss();
                 }
             } else {
                 dismissAllowingStateLoss();
