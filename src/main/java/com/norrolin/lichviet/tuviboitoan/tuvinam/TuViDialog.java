@@ -251,6 +251,9 @@ public class TuViDialog extends BaseDialogFragment implements IDismissFullscreen
                 });
             }
         };
+        if (timer != null)
+            timer.cancel();
+        timer = new Timer();
         timer.schedule(timerTask, 1000, 1000);
 
         // The first showNativeAd call fills the middle slot because isAddNativeAds starts at -1.
@@ -1064,6 +1067,7 @@ public class TuViDialog extends BaseDialogFragment implements IDismissFullscreen
                         com.norrolin.lichviet.util.Utils.displayNativeFullscreen(getActivity().getSupportFragmentManager(), 1, notification, this);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        dismissAllowingStateLoss();
                     }
                 } else {
                     dismissAllowingStateLoss();
