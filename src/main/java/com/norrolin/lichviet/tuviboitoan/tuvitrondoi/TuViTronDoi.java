@@ -255,6 +255,9 @@ public class TuViTronDoi extends BaseDialogFragment implements IDismissFullscree
                 });
             }
         };
+        if (timer != null)
+            timer.cancel();
+        timer = new Timer();
         timer.schedule(timerTask, 1000, 1000);
         addBannerAds();
         loadNativeAd();
@@ -891,6 +894,7 @@ public class TuViTronDoi extends BaseDialogFragment implements IDismissFullscree
                         com.norrolin.lichviet.util.Utils.displayNativeFullscreen(getActivity().getSupportFragmentManager(), 1, notification, TuViTronDoi.this);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        dismissAllowingStateLoss();
                     }
                 } else {
                     dismissAllowingStateLoss();
