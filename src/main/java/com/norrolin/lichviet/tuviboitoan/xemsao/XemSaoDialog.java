@@ -230,6 +230,10 @@ public class XemSaoDialog extends BaseDialogFragment implements IDismissFullscre
         };
         // The first tick runs after 1000 ms and then every 1000 ms, so after n full seconds the
         // count is about n.
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         timer.schedule(timerTask, 1000, 1000);
         addBannerAds();
         loadNativeAd();
@@ -502,6 +506,7 @@ public class XemSaoDialog extends BaseDialogFragment implements IDismissFullscre
                         com.norrolin.lichviet.util.Utils.displayNativeFullscreen(getActivity().getSupportFragmentManager(), 1, mNotification, this);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        dismissAllowingStateLoss();
                     }
                 } else {
                     // Without an in-house ad to show, the dialog is closed instead.
