@@ -529,6 +529,7 @@ public class TuViBoiToanDialog extends BaseDialogFragment implements IDismissFul
                             Utils.displayNativeFullscreen(getActivity().getSupportFragmentManager(), 1, ppclinknotification, this);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissAllowingStateLoss();
                         }
                     } else{
                         dismissAllowingStateLoss();
