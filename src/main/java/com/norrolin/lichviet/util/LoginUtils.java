@@ -488,6 +488,7 @@ public class LoginUtils implements FacebookCallback<LoginResult>, Callback<com.n
                         }
                         ArrayList<String> errors = userResult.getError();
                         if (errors != null && errors.size() > 0) {
+                            dismissLoginDialog();
                             String error = ErrorDatabase.getInstance(MainActivity.getInstance()).getContentFromCode(errors.get(0));
                             if (!TextUtils.isEmpty(error)) {
                                 Toast.makeText(MainActivity.getInstance(), error, Toast.LENGTH_SHORT).show();
