@@ -1,6 +1,7 @@
 package com.norrolin.lichviet.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -61,6 +62,14 @@ public class EventRulesTest {
         assertEquals(List.of("7/1 0h"), daysIn(monthly, 2027, 1));
         assertEquals(List.of("5/2 0h"), daysIn(monthly, 2027, 2));
         assertEquals(List.of("7/3 0h"), daysIn(monthly, 2027, 3));
+    }
+
+    @Test
+    public void anEventWithoutARepeatRuleEqualsItsUnchangedCopy() {
+        // a Google event without recurrence keeps no rule; the edit screen compares its copy with it
+        EventModel google = new EventModel();
+        google.setStartDate("2026-12-16 09:00:00");
+        assertTrue(google.equals(google.clone()));
     }
 
     @Test
