@@ -43,6 +43,20 @@ public class UtilsTest {
     }
 
     @Test
+    public void dayCountsIgnoreTheMillisecondsAndMidnightReadsZero() {
+        Calendar from = Calendar.getInstance();
+        from.set(2024, Calendar.MARCH, 5, 10, 0, 0);
+        from.set(Calendar.MILLISECOND, 900);
+        Calendar to = (Calendar) from.clone();
+        to.set(Calendar.DAY_OF_MONTH, 6);
+        to.set(Calendar.MILLISECOND, 100);
+        assertEquals(1, TimeUtils.getDateDifferenceBetweenTwoDate(from, to));
+        to.set(Calendar.HOUR_OF_DAY, 0);
+        to.set(Calendar.MINUTE, 30);
+        assertEquals("0:30", TimeUtils.getStringHoursMinute(to));
+    }
+
+    @Test
     public void specialDaysPickTheirGreetingCardCategory() {
         // Lunar 29/12 of a 29-day month is Tết eve; 14/2 is Valentine; any other day has none.
         assertEquals(70, Utils.getCategorySpecialDay(new int[]{2024, 2, 9}, new int[]{2023, 12, 29}, 29));
