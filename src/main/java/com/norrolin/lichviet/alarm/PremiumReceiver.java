@@ -1,6 +1,7 @@
 package com.norrolin.lichviet.alarm;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -27,6 +28,7 @@ public class PremiumReceiver extends BroadcastReceiver {
 
     public static final String ACTION_END_OF_PREMIUM = "com.norrolin.lichviet.action_end_of_premium";
     public static final String TAG = "PremiumReceiver";
+    private static final String CHANNEL_ID = "channel-lichviet-premium";
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -51,8 +53,11 @@ public class PremiumReceiver extends BroadcastReceiver {
 
         PendingIntent pIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, nIntent, PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Cao cấp", NotificationManager.IMPORTANCE_DEFAULT));
+        }
 
         builder.setContentTitle("Gia hạn bản Cao cấp Lịch Việt")
                 .setContentText("Thời gian sử dụng bản Cao cấp đã kết thúc. Hãy gia hạn ngay để tắt quảng cáo nhé!")
