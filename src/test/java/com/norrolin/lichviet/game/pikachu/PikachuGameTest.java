@@ -102,6 +102,45 @@ public class PikachuGameTest {
     }
 
     @Test
+    public void theDiagonalRulesOfLevels16And17LeaveNoGapInTheUpperHalf() {
+        SharedPreUtils prefs = SharedPreUtils.Companion.getInstance(RuntimeEnvironment.getApplication());
+        prefs.saveInt(DrawView.SAVE_LEVEL_PLAY, 16);
+        try {
+            DrawView board = playFromLink();
+            // an 8 by 10 board, the pair just removed at column 5 row 3 and column 6 row 2: one diagonal
+            int[] cards = new int[80];
+            for (int i = 0; i < cards.length; i++) {
+                cards[i] = i == 15 || i == 24 ? -1 : i % 20;
+            }
+            arrange(board, cards);
+            board.CurX = 5;
+            board.CurY = 3;
+            board.CardX = 6;
+            board.CardY = 2;
+            // rule 16: the card up-right of both holes slides down-left into the lower one
+            board.translateLevel(16);
+            assertEquals(6, board.CardMatrix[3][5]);
+            assertEquals(-1, board.CardMatrix[2][6]);
+
+            arrange(board, cards);
+            board.CurX = 6;
+            board.CurY = 2;
+            board.CardX = 5;
+            board.CardY = 3;
+            // rule 17: the card down-left of both holes slides up-right into the upper one
+            board.translateLevel(17);
+            assertEquals(33 % 20, board.CardMatrix[2][6]);
+            assertEquals(-1, board.CardMatrix[3][5]);
+        } finally {
+            // the game's own preferences outlive the test: back to level 1, no saved 8 by 10 board;
+            // the screen's entry animations are let end, as an animation left running stalls the next test's
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            prefs.saveInt(DrawView.SAVE_LEVEL_PLAY, 1);
+            prefs.saveString(DrawView.SAVE_MAP_PLAY, "");
+        }
+    }
+
+    @Test
     public void leavingTheGameMenuSetsAComeBackReminder() throws Exception {
         ActivityController<com.norrolin.lichviet.game.pikachu.MainActivity> game = openGame();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
