@@ -101,6 +101,19 @@ public class RewardJobsTest {
     }
 
     @Test
+    public void anEnvelopeOpenedSignedOutGivesTheOpenBack() {
+        GiftActivity lixi = Robolectric.setupActivity(GiftActivity.class);
+        TextView opens = lixi.findViewById(R.id.id_open_time_right);
+        String before = opens.getText().toString();
+        lixi.findViewById(R.id.id_img_open).performClick();
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return "Có lỗi kết nối tới hệ thống. Vui lòng thử lại sau.".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals(before, opens.getText().toString());
+    }
+
+    @Test
     public void theOpenMissionCountsOnceADayAlongAStreak() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         assertEquals(6, QuaTangUtils.checkIdOpenLV(activity).getMissionId());
