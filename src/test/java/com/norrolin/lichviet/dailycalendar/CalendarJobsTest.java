@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
@@ -42,6 +43,8 @@ import com.norrolin.lichviet.constant.Constant;
 import com.norrolin.lichviet.horoscope.activity.HoroscopeActivity;
 import com.norrolin.lichviet.login.activity.PrepareActivity;
 import com.norrolin.lichviet.util.Utils;
+import com.norrolin.lichviet.view.DatePickerViewDialog;
+import com.norrolin.lichviet.view.OptionsWindowHelper;
 import com.norrolin.lichviet.view.TietKhiView;
 import com.norrolin.lichviet.changeday.dialog.ChangeDayDialog;
 import com.norrolin.lichviet.widget.LVNWidgetDayProvider;
@@ -161,6 +164,17 @@ public class CalendarJobsTest {
         assertPageShows(page, LocalDate.of(2024, 2, 10));
         assertEquals("1", text(page, R.id.tv_lunar_month_number));
         assertEquals("Giáp Thìn", text(page, R.id.tv_lunar_year));
+    }
+
+    @Test
+    public void theLunarPickerOpensOnTheMonthOfALeapYear() {
+        // as an event's lunar date opens it: 15/3 Quý Mão, a year that repeats month 2
+        OptionsWindowHelper.clearOldPicker(); // as a dismissed picker leaves them
+        DatePickerViewDialog picker = new DatePickerViewDialog(Robolectric.setupActivity(Activity.class), null,
+                new int[]{2023, 3, 15}, 1, 0);
+        CharacterPickerView wheels = picker.findViewById(R.id.id_pickertypedate);
+        assertEquals("Tháng 3", OptionsWindowHelper.getOptionsMonthItems().get(wheels.getCurrentItems(4)[2]));
+        picker.dismiss();
     }
 
     @Test
