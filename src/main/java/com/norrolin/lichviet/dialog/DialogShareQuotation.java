@@ -73,7 +73,7 @@ public class DialogShareQuotation extends DialogFragment implements View.OnClick
      * Stored before any permission request so onRequestPermissionsResult knows which share to
      * resume once access is granted.
      */
-    private int typeShare = -1; // 1: facebook, 2: messenger, 3: more
+    private int typeShare = -1; // 1: facebook, 2: messenger, 3: more, 4: email
 
     @Override
     public void onActivityCreated(Bundle arg0) {
@@ -187,11 +187,12 @@ public class DialogShareQuotation extends DialogFragment implements View.OnClick
                 dismissAllowingStateLoss();
                 break;
             case R.id.btn_email:
-                File file = com.norrolin.lichviet.khamphaold.util.Utils.takeScreenShotReturnFile(getContext(),rootView,Environment.getExternalStorageDirectory() + "/film_picture");
-                if (file != null) {
-                    Utils.shareBitmapJPEGIntent(activity,Utils.getUriFromFile(activity,file));
+                typeShare = 4;
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    shareScreenshotFile();
                 } else {
-                    Toast.makeText(activity,activity.getString(R.string.msg_error_default),Toast.LENGTH_SHORT).show();
+                    requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constant.PERMISSION_REQUEST_CODE.STORAGE.getValue());
                 }
                 break;
             case R.id.btn_facebook:
@@ -231,6 +232,15 @@ public class DialogShareQuotation extends DialogFragment implements View.OnClick
             case R.id.img_change_photo:
                 changePhoto();
                 break;
+        }
+    }
+
+    private void shareScreenshotFile() {
+        File file = com.norrolin.lichviet.khamphaold.util.Utils.takeScreenShotReturnFile(getContext(),rootView,Environment.getExternalStorageDirectory() + "/film_picture");
+        if (file != null) {
+            Utils.shareBitmapJPEGIntent(activity,Utils.getUriFromFile(activity,file));
+        } else {
+            Toast.makeText(activity,activity.getString(R.string.msg_error_default),Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -445,10 +455,12 @@ public class DialogShareQuotation extends DialogFragment implements View.OnClick
             // Only the first result is checked; READ_EXTERNAL_STORAGE is first in every request
             // this dialog makes.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // Any value other than 1 or 2 (the "more" button sets 3) resumes onClickBtnEmail,
-                // the same call btn_more makes directly.
+                // 4 (email) resumes its screenshot share; any other value than 1 or 2 (the "more"
+                // button sets 3) resumes onClickBtnEmail, the same call btn_more makes directly.
                 if (typeShare == 1 || typeShare == 2) { // facebook or messenger
                     onClickBtnFacebook();
+                } else if (typeShare == 4) {
+                    shareScreenshotFile();
                 } else {
                     onClickBtnEmail();
                 }
