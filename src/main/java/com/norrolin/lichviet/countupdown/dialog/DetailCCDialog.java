@@ -461,17 +461,16 @@ public class DetailCCDialog extends DialogFragment implements View.OnClickListen
             case R.id.btn_back:
                 dismissAllowingStateLoss();
                 break;
-            // This path takes the screenshot without hiding the controls and without checking
-            // storage permission. The file goes under external storage in "film_picture".
+            // This path takes the screenshot without hiding the controls. The file goes under
+            // external storage in "film_picture".
             case R.id.btn_share_via_email:
-                if (getActivity() != null && !getActivity().isFinishing()) {
-                    String outputPath = Environment.getExternalStorageDirectory() + "/film_picture";
-                    File file = com.norrolin.lichviet.khamphaold.util.Utils.takeScreenShotReturnFile(getContext(), contentView, outputPath);
-                    if (file != null) {
-                        Utils.shareBitmapJPEGIntent(getActivity(), Utils.getUriFromFile(getActivity(), file));
-                    } else {
-                        Toast.makeText(getActivity(), getActivity().getString(R.string.msg_error_default), Toast.LENGTH_SHORT).show();
-                    }
+                typeShare = 4;
+                // Check permission
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    shareScreenshotFile();
+                } else {
+                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constant.PERMISSION_REQUEST_CODE.STORAGE.getValue());
                 }
                 Utils.logEventShare(getContext(), "Đếm Xuôi Ngược", "");
                 Utils.logEvent(getActivity(), "Tapped", "DemXuoiNguoc_EventDetail", "ShareEmail");
@@ -1175,12 +1174,26 @@ public class DetailCCDialog extends DialogFragment implements View.OnClickListen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == Constant.PERMISSION_REQUEST_CODE.STORAGE.getValue()) {
             // Only the first result, which is read storage, is checked. typeShare 1 or 2 resumes
-            // the Facebook flow, and anything else resumes the generic share.
+            // the Facebook flow, 4 the email screenshot, and anything else the generic share.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (typeShare == 1 || typeShare == 2)
                     onClickBtnFacebook();
+                else if (typeShare == 4)
+                    shareScreenshotFile();
                 else
                     onClickBtnMore();
+            }
+        }
+    }
+
+    private void shareScreenshotFile() {
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            String outputPath = Environment.getExternalStorageDirectory() + "/film_picture";
+            File file = com.norrolin.lichviet.khamphaold.util.Utils.takeScreenShotReturnFile(getContext(), contentView, outputPath);
+            if (file != null) {
+                Utils.shareBitmapJPEGIntent(getActivity(), Utils.getUriFromFile(getActivity(), file));
+            } else {
+                Toast.makeText(getActivity(), getActivity().getString(R.string.msg_error_default), Toast.LENGTH_SHORT).show();
             }
         }
     }
