@@ -349,12 +349,6 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
             calStart.add(Calendar.HOUR_OF_DAY, 1);
         }
 
-        // The end is a separate copy, one hour after the rounded start. Changing calEnd never
-        // moves calStart.
-        calEnd = (Calendar) calStart.clone();
-        calEnd.add(Calendar.HOUR_OF_DAY, 1);
-
-
         // Only year, month and day are replaced here. The rounded times of day computed above are
         // kept.
         if (dateCreateEvent != null) {
@@ -363,9 +357,6 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
             // 0-based, hence the minus one.
             calStart.set(Calendar.MONTH, dateCreateEvent[1] - 1);
             calStart.set(Calendar.DATE, dateCreateEvent[2]);
-            calEnd.set(Calendar.YEAR, dateCreateEvent[0]);
-            calEnd.set(Calendar.MONTH, dateCreateEvent[1] - 1);
-            calEnd.set(Calendar.DATE, dateCreateEvent[2]);
         }
 
         // This runs after dateCreateEvent, so a solarDate extra wins when both are present. It
@@ -374,8 +365,12 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
         if (!TextUtils.isEmpty(solarDateString)) {
             SolarDate solarDate = new Gson().fromJson(solarDateString, SolarDate.class);
             calStart.set(solarDate.getYear(), solarDate.getMonth() - 1, solarDate.getDay());
-            calEnd.set(solarDate.getYear(), solarDate.getMonth() - 1, solarDate.getDay());
         }
+
+        // The end is a separate copy, one hour after the rounded start (the next day's 0:00 for a
+        // start at 23:00). Changing calEnd never moves calStart.
+        calEnd = (Calendar) calStart.clone();
+        calEnd.add(Calendar.HOUR_OF_DAY, 1);
 
         initUI();
         // An id of -1 means a new event. Any other id loads the stored event from the local
