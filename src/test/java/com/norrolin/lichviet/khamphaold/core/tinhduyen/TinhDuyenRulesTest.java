@@ -52,4 +52,27 @@ public class TinhDuyenRulesTest {
         // a count ending in 0 has no verse
         assertEquals("", BoiHoTen.sharedInstance().getInfoNameWithFemaleName("An", "Bình Minh").getBaivinh());
     }
+
+    @Test
+    public void branchScoresAreTheSameWhicheverOfThePairIsTheMan() {
+        // Sửu-Mùi and Tý-Ngọ clash (0); Thân-Thìn are in one triad (1.5)
+        assertEquals(0f, canChi.tinhtoanDiaChi(1, 7).getDiemDiaChi(), 0);
+        assertEquals(0f, canChi.tinhtoanDiaChi(7, 1).getDiemDiaChi(), 0);
+        assertEquals(0f, canChi.tinhtoanDiaChi(6, 0).getDiemDiaChi(), 0);
+        assertEquals(0f, canChi.tinhtoanDiaChi(0, 6).getDiemDiaChi(), 0);
+        assertEquals(1.5f, canChi.tinhtoanDiaChi(8, 4).getDiemDiaChi(), 0);
+        assertEquals(1.5f, canChi.tinhtoanDiaChi(4, 8).getDiemDiaChi(), 0);
+    }
+
+    @Test
+    public void aHusbandOfTheKhonPalaceGetsHisStars() {
+        BatTrachNhanDuyen batTrach = BatTrachNhanDuyen.sharedInstance();
+        // 1986: Khôn in bát trạch; 1983: Khôn in bát tự. The wife of 1990 is Cấn in both.
+        BatTrachNhanDuyenModel khonTrach = batTrach.getThongtinBatTrachNhanDuyen(1986, 1990);
+        assertEquals(batTrach.getMotaSinhkhi(), khonTrach.getMotaBatTrach());
+        assertEquals(batTrach.getMotaPhucVi(), khonTrach.getMotaBatTu());
+        BatTrachNhanDuyenModel khonTu = batTrach.getThongtinBatTrachNhanDuyen(1983, 1990);
+        assertEquals(batTrach.getMotaPhucVi(), khonTu.getMotaBatTrach());
+        assertEquals(batTrach.getMotaSinhkhi(), khonTu.getMotaBatTu());
+    }
 }
