@@ -1,5 +1,6 @@
 package com.norrolin.lichviet.util;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 
+import com.norrolin.lichviet.khamphaold.demxuoidemnguoc.data.DateTime;
+import com.norrolin.lichviet.khamphaold.demxuoidemnguoc.data.DemNgayComparator;
+import com.norrolin.lichviet.khamphaold.demxuoidemnguoc.data.DemNgayData;
 import com.norrolin.lichviet.model.EventModel;
 import com.norrolin.lichviet.model.ItemEventModel;
 
@@ -131,5 +135,39 @@ public class EventRulesTest {
 
         EventUtil.onDeleteEvent(context, event);
         assertEquals(1, alarms.getScheduledAlarms().size());
+    }
+
+    /** A count up/down going nguocxuoi way, with its check, day count, seconds and date (1/1 of year). */
+    private static DemNgayData countUpDown(int nguocxuoi, int check, int numberDay, long totalSecond, int year) {
+        DemNgayData data = new DemNgayData(0, "", DemNgayData.DUONG_LICH, nguocxuoi, "T4 01-01-2020", "10:00 SA", 0, 0, 13, 0, 0);
+        data.setNguocxuoi(nguocxuoi);
+        data.check = check;
+        data.numberDay = numberDay;
+        data.totalSecond = totalSecond;
+        data.setDateTime(new DateTime(year, 1, 1, 10, 0, 0));
+        return data;
+    }
+
+    @Test
+    public void countUpDownsCompareTheSameWayRound() {
+        // two countdowns ending now, one later; count-ups of one day, an earlier one, and two not yet begun
+        List<DemNgayData> all = List.of(countUpDown(2, 0, 0, 0, 2030), countUpDown(2, 0, 0, 0, 2030), countUpDown(2, 0, 3, 100, 2031),
+                countUpDown(1, 0, 10, 100, 2020), countUpDown(1, 0, 10, 100, 2020), countUpDown(1, 0, 20, 100, 2019),
+                countUpDown(1, DemNgayData.CHUA_XAY_RA, 0, 0, 2031), countUpDown(1, DemNgayData.CHUA_XAY_RA, 0, 0, 2032));
+        DemNgayComparator order = new DemNgayComparator();
+        for (DemNgayData a : all) {
+            for (DemNgayData b : all) {
+                assertEquals(Integer.signum(order.compare(a, b)), -Integer.signum(order.compare(b, a)));
+            }
+        }
+    }
+
+    @Test
+    public void aMonthlySolarCountUpDownFallsOnItsDayInEveryMonth() {
+        Calendar today = Calendar.getInstance();
+        int[] now = {today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH)};
+        // first held on the same day of January (or March) last year, both 31-day months
+        int[] first = {now[0] - 1, now[1] == 1 ? 3 : 1, now[2]};
+        assertArrayEquals(now, com.norrolin.lichviet.khamphaold.demxuoidemnguoc.Utils.findNextDayInList(first, new int[]{10, 0, 0}, DemNgayData.DUONG_LICH, 3));
     }
 }
