@@ -342,6 +342,13 @@ public class TietKhiView extends View {
             timeHeight1 = bounds4.height();
         }
 
+        int timeHeight2 = 0;
+        if (!TextUtils.isEmpty(tietKhiTime2)) {
+            Rect bounds6 = new Rect();
+            mPaintTime.getTextBounds(tietKhiTime2, 0, tietKhiTime2.length(), bounds6);
+            timeHeight2 = bounds6.height();
+        }
+
         int timeHeight = 0;
         if (!TextUtils.isEmpty(tietKhiTime)) {
             Rect bounds5 = new Rect();
@@ -350,7 +357,7 @@ public class TietKhiView extends View {
         }
 
         int heightTietKhiName = Math.max(Math.max(nameHeight1, nameHeight2), nameHeight);
-        int heightTietKhiTime = Math.max(timeHeight1, timeHeight);
+        int heightTietKhiTime = Math.max(Math.max(timeHeight1, timeHeight2), timeHeight);
         float viewHeight = circleRadius * 2 + strokeWidth * 2 + heightTietKhiName + heightTietKhiTime
                 + tietKhiNameMarginTop + tietKhiTimeMarginTop;
         setMeasuredDimension(getMeasuredWidth(), (int) viewHeight);
