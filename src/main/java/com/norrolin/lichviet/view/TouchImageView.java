@@ -16,6 +16,7 @@ public class TouchImageView extends AppCompatImageView {
     private static final float MAX_SCALE = 4f;
 
     private final Matrix matrix = new Matrix();
+    private final Matrix baseMatrix = new Matrix();
     private final ScaleGestureDetector scaleDetector;
     private float scale = 1f;
     private float lastX, lastY;
@@ -35,7 +36,7 @@ public class TouchImageView extends AppCompatImageView {
                 scale = newScale;
                 matrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
                 if (scale == 1f) {
-                    matrix.reset();
+                    matrix.set(baseMatrix);
                 }
                 setImageMatrix(matrix);
                 return true;
@@ -48,6 +49,7 @@ public class TouchImageView extends AppCompatImageView {
         if (getScaleType() != ScaleType.MATRIX) {
             setScaleType(ScaleType.MATRIX);
             matrix.set(getImageMatrix());
+            baseMatrix.set(matrix);
         }
         scaleDetector.onTouchEvent(event);
         switch (event.getActionMasked()) {
