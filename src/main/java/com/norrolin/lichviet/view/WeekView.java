@@ -241,10 +241,10 @@ public class WeekView extends View {
     private void showItemDefault(ItemDayModel dayModel, Canvas canvas, int rectLeft , int rectTop, int rectRight, int rectBottom, Point position, Rect lunarBounds) {
 
             // hoang dao
-            if (dayModel.hoangDao == 1) {
+            if (isDisplayHoangdao && dayModel.hoangDao == 1) {
                 drawableHoangdao.setBounds(rectLeft+eventMarginTop/2 , rectTop , rectRight-eventMarginTop/2 , rectTop + imgSpecialSize-eventMarginTop);
                 drawableHoangdao.draw(canvas);
-            } else if (dayModel.hoangDao == -1) {
+            } else if (isDisplayHoangdao && dayModel.hoangDao == -1) {
                 drawableHacdao.setBounds(rectLeft+eventMarginTop/2 , rectTop , rectRight-eventMarginTop/2 , rectTop + imgSpecialSize-eventMarginTop);
                 drawableHacdao.draw(canvas);
             }
@@ -264,7 +264,7 @@ public class WeekView extends View {
             }
 
             // event
-            if (dayModel.isPersionalEventExisting) {
+            if (isDisplayEvent && dayModel.isPersionalEventExisting) {
 
                 // Days outside the current month get roughly half opacity (122 of 255). The alpha
                 // is always set because the drawable is shared across cells.
@@ -396,10 +396,10 @@ public class WeekView extends View {
             selectedPosition = (Integer) selectedPositionByWeek.get(tempKey);
         }
 
-        if (listDay == null)
+        if (listDay == null || listDay.size() == 0) {
+            canvas.restore();
             return;
-        if (listDay.size() == 0)
-            return;
+        }
 
         int rowX;
         Point position;
@@ -619,6 +619,9 @@ public class WeekView extends View {
         // Cells are square and sized from the width only; the height h is not used. For example, a
         // width of 700 gives columns 100 px wide, cellWidth 50 (half a column) and cellHeight 100.
         width = w - getPaddingLeft() - getPaddingRight();
+        lastMoveX = width * indexWeek;
+        mScroller.startScroll(lastMoveX, 0, 0, 0, 0);
+        scrollTo(lastMoveX, 0);
         int cellWidth = width / 14;
         int cellHeight = width / 7;
         paddingTop = getPaddingTop();
@@ -653,9 +656,9 @@ public class WeekView extends View {
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
                 // isAbleClick locks the view to one gesture. DOWN is accepted only while it is
-                // true and clears it, and UP/MOVE are handled only while it is false. Only
-                // setAbleClick() sets it back to true, so the next DOWN is ignored until someone
-                // calls it.
+                // true and clears it, and UP/MOVE are handled only while it is false. A gesture
+                // that reports no day sets it back to true itself; otherwise only setAbleClick()
+                // does, so the next DOWN is ignored until someone calls it.
                 if (isAbleClick) {
                     isAbleClick = false;
                     Log.i(TAG, "ACTION_DOWN");
@@ -709,18 +712,26 @@ public class WeekView extends View {
                                 computeDate();
                                 smoothScrollTo(width * indexWeek, 0);
                                 Log.i(TAG, "selectFirstDayOfWeek");
-                                selectFirstDayOfWeek(centerMonth, centerYear);
+                                if (lastMoveX != width * indexWeek) {
+                                    selectFirstDayOfWeek(centerMonth, centerYear);
+                                } else {
+                                    isAbleClick = true;
+                                }
                                 lastMoveX = width * indexWeek;
                             }
 
-                        } else {
+                        } else if (action == MotionEvent.ACTION_UP) {
                             Log.i(TAG, "selectX1");
                             selectX((int) event.getX());
+                        } else {
+                            isAbleClick = true;
                         }
-                    } else {
+                    } else if (action == MotionEvent.ACTION_UP) {
 
                         Log.i(TAG, "selectX2");
                         selectX((int) event.getX());
+                    } else {
+                        isAbleClick = true;
                     }
                 }
                 break;
@@ -914,6 +925,7 @@ public class WeekView extends View {
      */
     public void setItemDayModel(int day, int month, int year) {
         indexWeek = 0;
+        lastMoveX = 0;
 
         centerYear = year;
         centerMonth = month;
