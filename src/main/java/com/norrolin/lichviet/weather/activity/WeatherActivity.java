@@ -338,6 +338,9 @@ public class WeatherActivity extends BaseActivity implements
                         @Override
                         public void onResponse(Call<GetListDataWeatherResult> call,
                                                Response<GetListDataWeatherResult> response) {
+                            if (hud != null) {
+                                hud.dismiss();
+                            }
                             if (response != null
                                     && response.body() != null
                                     && response.body().getData() != null) {
@@ -471,7 +474,7 @@ public class WeatherActivity extends BaseActivity implements
     public void onDismissDialogEditCity(final ArrayList<GetDataWeatherResult.WeatherDataModel> weatherDataModels,
                                         boolean isExists) {
         if (isExists) {
-            if (viewPager != null && viewPager.getAdapter() != null) {
+            if (viewPager != null) {
 
                 FragmentStatePagerAdapter adapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
                     @Override
@@ -489,6 +492,12 @@ public class WeatherActivity extends BaseActivity implements
                 };
                 viewPager.setAdapter(adapter);
                 indicator.setViewPager(viewPager);
+                if (viewPager.getVisibility() != View.VISIBLE) {
+                    // opened without any city's weather: the pager was hidden until now
+                    indicator.setVisibility(View.VISIBLE);
+                    updateBottomViewPager();
+                    viewPager.setVisibility(View.VISIBLE);
+                }
             }
         }
         Handler handler = new Handler();
