@@ -135,7 +135,7 @@ public class DetailWeatherFragment extends BaseFragment {
             int positionOfToDay = MainActivity.mArrayWeatherInformation.indexOf(todayKey);
             if (positionOfToDay != -1) {
 
-                if (weatherDataModel.getList() != null && weatherDataModel.getList().size() > 0) {
+                if (weatherDataModel.getList() != null && weatherDataModel.getList().size() > positionOfToDay) {
 
                     // Needs the day list to be longer than positionOfToDay.
                     GetDataWeatherResult.WeatherDayModel weatherDayModel = weatherDataModel.getList().get(positionOfToDay);
