@@ -469,8 +469,9 @@ public class DialogEditCity extends DialogFragment implements IDelegateChooseCit
             }
         }
         String jsonList = new Gson().toJson(copyList, listType);
-        // commit() writes synchronously. Nothing is saved when MainActivity has no instance.
-        if (!TextUtils.isEmpty(jsonList) && MainActivity.getInstance() != null) {
+        // commit() writes synchronously. Nothing is saved when MainActivity has no instance or
+        // this dialog is no longer attached (an answer that comes after it closed).
+        if (!TextUtils.isEmpty(jsonList) && MainActivity.getInstance() != null && getContext() != null) {
             Utils.getSharedPreferences(getContext()).edit().putString("weather_cities", jsonList).commit();
         }
     }
@@ -514,7 +515,9 @@ public class DialogEditCity extends DialogFragment implements IDelegateChooseCit
                         WeatherController.getListDataWeather(new Callback<GetListDataWeatherResult>() {
                             @Override
                             public void onResponse(Call<GetListDataWeatherResult> call, Response<GetListDataWeatherResult> response) {
-
+                                if (hud != null) {
+                                    hud.dismiss();
+                                }
                                 if (response != null) {
                                     if (response.body() != null) {
                                         if (response.body().getData() != null) {
@@ -555,6 +558,8 @@ public class DialogEditCity extends DialogFragment implements IDelegateChooseCit
                                                 }
                                                 if (adapterEditCity != null) {
                                                     adapterEditCity.notifyDataSetChanged();
+                                                } else {
+                                                    setData();
                                                 }
                                                 if (cityModelArrayList != null) {
                                                     cityModelArrayList.clear();
@@ -577,10 +582,6 @@ public class DialogEditCity extends DialogFragment implements IDelegateChooseCit
                                                     .clone();
                                                 new WriteFileListDataWeather()
                                                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, arrayList);
-
-                                                if (hud != null) {
-                                                    hud.dismiss();
-                                                }
                                             }
                                         }
                                     }
@@ -590,13 +591,17 @@ public class DialogEditCity extends DialogFragment implements IDelegateChooseCit
                             @Override
                             public void onFailure(Call<GetListDataWeatherResult> call, Throwable t) {
                                 Log.e("error get list data weather..........");
-                                Toast.makeText(getContext(), getContext().getString(R.string.msg_error_default), Toast.LENGTH_SHORT).show();
+                                if (getContext() != null) {
+                                    Toast.makeText(getContext(), getContext().getString(R.string.msg_error_default), Toast.LENGTH_SHORT).show();
+                                }
                                 if (hud != null) {
                                     hud.dismiss();
                                 }
                             }
 
                         }, listName, 2);
+                    } else if (hud != null) {
+                        hud.dismiss();
                     }
                 }
             }
@@ -605,7 +610,7 @@ public class DialogEditCity extends DialogFragment implements IDelegateChooseCit
 
     /**
      * The adapter is created only for a non-empty weather list. Otherwise adapterEditCity stays
-     * null, and the edit and cancel buttons do nothing.
+     * null until a load fills the list, and until then the edit and cancel buttons do nothing.
      */
     private void setData() {
         if (weatherDataModels != null) {
