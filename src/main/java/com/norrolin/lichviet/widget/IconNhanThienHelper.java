@@ -183,11 +183,12 @@ public class IconNhanThienHelper extends SQLiteOpenHelper {
                 }
             }
 
-            // An existing file is returned as is, with no check of its contents.
+            // An existing file is returned as is; only a finished download is renamed into place.
             if (destFile.exists()) return destFile.getAbsolutePath();
 
+            File tmpFile = new File(destFile.getPath() + ".tmp");
             try (InputStream input = FirebasePerfUrlConnection.openStream(new URL(imageUrl));
-                 FileOutputStream output = new FileOutputStream(destFile)) {
+                 FileOutputStream output = new FileOutputStream(tmpFile)) {
 
                 byte[] buffer = new byte[4096];
                 int bytesRead;
@@ -195,6 +196,7 @@ public class IconNhanThienHelper extends SQLiteOpenHelper {
                     output.write(buffer, 0, bytesRead);
                 }
             }
+            if (!tmpFile.renameTo(destFile)) return null;
 
             return destFile.getAbsolutePath();
         } catch (Exception e) {
