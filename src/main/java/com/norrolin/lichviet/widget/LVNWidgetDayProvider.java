@@ -241,7 +241,7 @@ public class LVNWidgetDayProvider extends AppWidgetProvider {
         }
 
 
-        String thienFile = dayLite != null ? dayLite.getIconPhanNhanFile() : null;
+        String thienFile = dayLite != null ? dayLite.getIconPhanThienFile() : null;
         if (thienFile != null && !thienFile.isEmpty()) {
             // A file that cannot be decoded yields null. The view then keeps the visibility
             // defined in the layout, because each update starts from a fresh RemoteViews.
