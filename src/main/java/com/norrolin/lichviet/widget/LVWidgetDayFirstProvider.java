@@ -216,7 +216,7 @@ public class LVWidgetDayFirstProvider extends AppWidgetProvider {
         // Set tháng/năm duy nhất
         calendarView.setViewVisibility(R.id.month_title_week, View.VISIBLE);
         calendarView.setTextViewText(R.id.month_title_week,
-                "Tháng " + (Calendar.getInstance().get(Calendar.MONTH) + 1) + " - " + calDayOfWeek.get(Calendar.YEAR));
+                "Tháng " + (Calendar.getInstance().get(Calendar.MONTH) + 1) + " - " + Calendar.getInstance().get(Calendar.YEAR));
         calendarView.setViewVisibility(R.id.layout_month_title, View.GONE);
         calendarView.setViewVisibility(R.id.paddingIfEmptyBottom, View.GONE);
 
