@@ -175,9 +175,8 @@ public class LVWidgetDayFirstProviderOld extends AppWidgetProvider {
 
     private void redrawWidgets(final Context context) {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-        // Looks up instances registered under LVWidgetDayFirstProvider, not this class, so only
-        // those ids are redrawn.
-        int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, LVWidgetDayFirstProvider.class));
+        // Looks up instances registered under this class, so only those ids are redrawn.
+        int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, LVWidgetDayFirstProviderOld.class));
         for (int widgetId : appWidgetIds) {
             drawWidget(context, widgetId);
         }
@@ -191,7 +190,6 @@ public class LVWidgetDayFirstProviderOld extends AppWidgetProvider {
 
     @Override
     public void onEnabled(Context context) {
-        context.startService(new Intent(context, BroadcastReceiver.class));
         // Runs when the first instance is added; the daily redraw is scheduled from here.
         WidgetScheduler.scheduleDailyWidgetUpdate(context);
     }
