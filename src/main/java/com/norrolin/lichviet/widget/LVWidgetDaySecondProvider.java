@@ -145,7 +145,6 @@ public class LVWidgetDaySecondProvider extends AppWidgetProvider {
 
     @Override
     public void onEnabled(Context context) {
-        context.startService(new Intent(context, BroadcastReceiver.class));
         WidgetScheduler.scheduleDailyWidgetUpdate(context);
     }
 
