@@ -121,8 +121,8 @@ public class LVWidgetDetailWeek2Provider extends AppWidgetProvider {
             views.setViewVisibility(R.id.month_title_week, View.VISIBLE);
             // Lấy tháng dương (lưu ý Calendar.MONTH bắt đầu từ 0, cần cộng 1) và năm
             int solarMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
-            // The year comes from the week's Monday, read before the cells advance cal.
-            int year = cal.get(Calendar.YEAR); // Lấy năm từ đối tượng cal
+            // The year comes from today's date, matching the month shown.
+            int year = Calendar.getInstance().get(Calendar.YEAR);
     
             views.setTextViewText(R.id.month_title_week, "Tháng " + solarMonth + " - " + year);
     
