@@ -196,7 +196,7 @@ public class LVWidgetDetailWeekProvider extends AppWidgetProvider {
 
         views.setViewVisibility(R.id.month_title_week, View.VISIBLE);
 
-        views.setTextViewText(R.id.month_title_week, "Tháng " + (Calendar.getInstance().get(Calendar.MONTH) + 1) + " - " + calendar.get(Calendar.YEAR));
+        views.setTextViewText(R.id.month_title_week, "Tháng " + (Calendar.getInstance().get(Calendar.MONTH) + 1) + " - " + Calendar.getInstance().get(Calendar.YEAR));
         views.setViewVisibility(R.id.layout_month_title, View.GONE);
         views.setViewVisibility(R.id.info_detail_day, View.VISIBLE);
         views.setViewVisibility(R.id.chiso_layout, View.GONE);
