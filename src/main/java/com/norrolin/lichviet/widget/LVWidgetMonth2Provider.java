@@ -211,7 +211,10 @@ public class LVWidgetMonth2Provider extends AppWidgetProvider {
                 } catch (Exception e) {
                     Log.e("LVWidgetMonthLightProvider", "Error fetching data: " + e.getMessage(), e);
                 }
-                drawWidget(context, widgetId, dayInfoMap, titleByDate, eventText, chiso);
+                // Only draws when the stored month is still the one fetched; a newer update draws otherwise.
+                if (prefs.getInt(PREF_MONTH, month) == month && prefs.getInt(PREF_YEAR, year) == year) {
+                    drawWidget(context, widgetId, dayInfoMap, titleByDate, eventText, chiso);
+                }
             }).start();
         }
     }
