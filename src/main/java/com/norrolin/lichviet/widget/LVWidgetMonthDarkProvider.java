@@ -339,7 +339,12 @@ public class LVWidgetMonthDarkProvider extends AppWidgetProvider {
                     Log.e("LVWidgetMonthDarkProvider", "Error fetching data: " + e.getMessage(), e);
                 }
 
-                drawWidget(context, appWidgetId, dayLiteHashMap, events, textBottom, chiSoNgayTot);
+                // A later navigation may have changed the month while this fetch ran. Its own
+                // thread draws that month, so data for an older month is not drawn.
+                if (prefs.getInt(PREF_MONTH, calendar.get(Calendar.MONTH)) == month
+                        && prefs.getInt(PREF_YEAR, calendar.get(Calendar.YEAR)) == year) {
+                    drawWidget(context, appWidgetId, dayLiteHashMap, events, textBottom, chiSoNgayTot);
+                }
             }).start();
         }
     }
