@@ -486,7 +486,9 @@ public class LVWidgetMonthLightProvider extends AppWidgetProvider {
                 } catch (Exception e) {
                     Log.e("LVWidgetMonthLightProvider", "Error fetching data: " + e.getMessage(), e);
                 }
-                drawWidget(context, finalWidgetId, mapFetchDay, mapEvent, textEventOnFooter, chiSoNgayTot);
+                if (pref.getInt(PREF_MONTH, month) == month && pref.getInt(PREF_YEAR, year) == year) {
+                    drawWidget(context, finalWidgetId, mapFetchDay, mapEvent, textEventOnFooter, chiSoNgayTot);
+                }
             }).start();
         }
     }
