@@ -160,7 +160,7 @@ public class LVWidgetWeek2Provider extends AppWidgetProvider {
         mainCalendar.removeAllViews(R.id.calendar);
 
         String tittleWeekMonth = "Tháng " + (Calendar.getInstance().get(Calendar.MONTH) + 1);
-        tittleWeekMonth += " - " + cal.get(Calendar.YEAR);
+        tittleWeekMonth += " - " + Calendar.getInstance().get(Calendar.YEAR);
 
         mainCalendar.setViewVisibility(R.id.month_title_week, View.VISIBLE);
         mainCalendar.setTextViewText(R.id.month_title_week, tittleWeekMonth);
