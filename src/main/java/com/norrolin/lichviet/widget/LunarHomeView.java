@@ -38,6 +38,10 @@ public class LunarHomeView extends ViewPager {
         }
     }
 
+    public void setOnDateSelectedListener(OnDateSelectedListener onDateSelectedListener) {
+        this.onDateSelectedListener = onDateSelectedListener;
+    }
+
     public void showPrevMonth(int day) {
         setCurrentItem(getCurrentItem() - 1, true);
         adapter.setSelectedDay(getCurrentItem(), day);
