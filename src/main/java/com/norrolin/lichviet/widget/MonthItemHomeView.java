@@ -38,8 +38,8 @@ public class MonthItemHomeView extends View {
     public static final int EVENT_KEY = 2;
     /**
      * The point caches and cell sizes are static, so every instance shares them. A cache is filled
-     * only while it is empty, so all grids with the same row count reuse the first geometry
-     * computed.
+     * while it is empty and rebuilt when a view's size changes, so all grids with the same row
+     * count reuse the latest geometry computed.
      */
     protected static ArrayList<Point> arrayPointSixWeek = new ArrayList<Point>();
     protected static ArrayList<Point> arrayPointFiveWeek = new ArrayList<Point>();
@@ -135,6 +135,8 @@ public class MonthItemHomeView extends View {
         hoangDaoMarginTop = a.getDimensionPixelSize(2, Utils.convertDpToPixel(10f, context));
 
         eventMarginTop = a.getDimensionPixelSize(0, Utils.convertDpToPixel(3f, context));
+
+        a.recycle();
 
         init();
     }
@@ -362,12 +364,12 @@ public class MonthItemHomeView extends View {
 
         // hoangDao is 1 or -1 for the two marker kinds. Any other value draws neither. The marker
         // sits at the cell's top right, inset by eventMarginTop / 2 on each side.
-        if (model.hoangDao == 1 && Global.getSettingHomeModel().isShowHoangDao()) {
+        if (isDisplayHoangdao && model.hoangDao == 1 && Global.getSettingHomeModel().isShowHoangDao()) {
 
             drawableHoangdao.setBounds(circleLeft + eventMarginTop / 2, circleY, circleRight - eventMarginTop / 2, circleY + imgSpecialSize - eventMarginTop);
             drawableHoangdao.draw(canvas);
 
-        } else if (model.hoangDao == -1 && Global.getSettingHomeModel().isShowHacDao()) {
+        } else if (isDisplayHoangdao && model.hoangDao == -1 && Global.getSettingHomeModel().isShowHacDao()) {
 
             drawableHacdao.setBounds(circleLeft + eventMarginTop / 2, circleY, circleRight - eventMarginTop / 2, circleY + imgSpecialSize - eventMarginTop);
             drawableHacdao.draw(canvas);
@@ -406,12 +408,12 @@ public class MonthItemHomeView extends View {
      */
     private void showItemDefault(ItemDayModel model, Canvas canvas, int circleLeft, int circleY, int circleRight, int top, Point point, Rect rect) {
 
-        if (model.hoangDao == 1) {
+        if (isDisplayHoangdao && model.hoangDao == 1) {
 
             drawableHoangdao.setBounds(circleLeft, top - imgSpecialSize, circleRight, top);
             drawableHoangdao.draw(canvas);
 
-        } else if (model.hoangDao == -1) {
+        } else if (isDisplayHoangdao && model.hoangDao == -1) {
 
             drawableHacdao.setBounds(circleLeft, top - imgSpecialSize, circleRight, top);
             drawableHacdao.draw(canvas);
@@ -503,7 +505,7 @@ public class MonthItemHomeView extends View {
 
         if (listSize == 42) {
 
-            if (arrayPointSixWeek == null || arrayPointSixWeek.size() == 0) {
+            if (arrayPointSixWeek == null || arrayPointSixWeek.size() == 0 || w != oldw || h != oldh) {
                 arrayPointSixWeek = new ArrayList<Point>();
 
                 for (int i = 0; i < 42; i++) {
@@ -520,7 +522,7 @@ public class MonthItemHomeView extends View {
 
         } else if (listSize == 35) {
 
-            if (arrayPointFiveWeek == null || arrayPointFiveWeek.size() == 0) {
+            if (arrayPointFiveWeek == null || arrayPointFiveWeek.size() == 0 || w != oldw || h != oldh) {
                 arrayPointFiveWeek = new ArrayList<Point>();
 
                 for (int i = 0; i < 35; i++) {
@@ -537,7 +539,7 @@ public class MonthItemHomeView extends View {
 
         } else if (listSize == 28) {
 
-            if (arrayPointFourWeek == null || arrayPointFourWeek.size() == 0) {
+            if (arrayPointFourWeek == null || arrayPointFourWeek.size() == 0 || w != oldw || h != oldh) {
                 arrayPointFourWeek = new ArrayList<Point>();
 
                 for (int i = 0; i < 28; i++) {
