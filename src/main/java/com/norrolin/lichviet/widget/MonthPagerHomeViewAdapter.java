@@ -117,8 +117,8 @@ public class MonthPagerHomeViewAdapter extends PagerAdapter {
 
     private void calculateRange() {
         int totalYears = this.maxYear - this.minYear;
-        // With the fixed bounds this is 200 × 12 + 12 − 1 = 2411 pages.
-        int monthCount = totalYears * 12 + maxMonth - minMonth;
+        // With the fixed bounds this is 200 × 12 + 12 − 1 + 1 = 2412 pages.
+        int monthCount = totalYears * 12 + maxMonth - minMonth + 1;
         this.mTotalCount = monthCount;
     }
 
