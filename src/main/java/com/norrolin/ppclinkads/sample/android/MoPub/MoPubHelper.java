@@ -46,13 +46,14 @@ public class MoPubHelper {
 
 
     /**
-     * The fields are nulled so that the next getBannerView builds a new banner view instead of
-     * reusing a destroyed one.
+     * The fields are nulled so that, once an activity is set again, the next getBannerView builds a
+     * new banner view instead of reusing a destroyed one.
      */
     public void onDestroy() {
         if (moPubView != null) {
             moPubView.destroy();
             moPubView = null;
+            isLoadingBanner = true;
         }
         if (moPubInterstitialVideo != null) {
             moPubInterstitialVideo.destroy();
@@ -62,6 +63,7 @@ public class MoPubHelper {
             moPubInterstitialImage.destroy();
             moPubInterstitialImage = null;
         }
+        controller = null;
     }
 
     /**
@@ -151,10 +153,16 @@ public class MoPubHelper {
         controller.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                moPubInterstitialVideo = new MoPubInterstitial(controller, kVideo);
+                if (moPubInterstitialVideo != null) {
+                    moPubInterstitialVideo.destroy();
+                }
+                if (moPubInterstitialImage != null) {
+                    moPubInterstitialImage.destroy();
+                }
+                moPubInterstitialVideo = new MoPubInterstitial(context, kVideo);
                 moPubInterstitialVideo.load();
                 moPubInterstitialVideo.setInterstitialAdListener(videoAdListener);
-                moPubInterstitialImage = new MoPubInterstitial(controller, kImage);
+                moPubInterstitialImage = new MoPubInterstitial(context, kImage);
                 moPubInterstitialImage.load();
                 moPubInterstitialImage.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
                     // Per-listener click flag for the current showing. It decides whether
@@ -301,7 +309,7 @@ public class MoPubHelper {
     public void showVideoInterstitial(final ICloseInterstitalAd iCloseInterstitalAd) {
         this.iCloseInterstitalAd = iCloseInterstitalAd;
 
-        if (moPubInterstitialVideo.isReady()) {
+        if (moPubInterstitialVideo != null && moPubInterstitialVideo.isReady()) {
             moPubInterstitialVideo.show();
         }
     }
@@ -358,7 +366,7 @@ public class MoPubHelper {
     public void showImageInterstitial(final ICloseInterstitalAd iCloseInterstitalAd) {
         this.iCloseInterstitalAd = iCloseInterstitalAd;
 
-        if (moPubInterstitialImage.isReady()) {
+        if (moPubInterstitialImage != null && moPubInterstitialImage.isReady()) {
             moPubInterstitialImage.show();
         }
     }
