@@ -507,7 +507,7 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
 
             // On reconnect, the native ad helper is dropped and notifications are stopped.
             // isLoadedAds is cleared so native ads can load again, then ads are re-initialised
-            // without restarting notifications.
+            // without restarting notifications and reloaded once the screen has loaded.
             if (NativeAdHelper.getInstance() != null) {
                 NativeAdHelper.setInstance(null);
 
@@ -522,6 +522,10 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
             }
 
             initAds(false);
+
+            if (mainLayout != null) {
+                reloadAds();
+            }
 
             onGetBannerError();
 
