@@ -47,7 +47,7 @@ public class MenuAdapter extends ArrayAdapter<Object> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (position == AD_INDEX && ad != null) {
+        if (position == AD_INDEX && arrObjectMenus.get(position) instanceof View) {
             return (View) arrObjectMenus.get(position);
 
         }
@@ -103,9 +103,11 @@ public class MenuAdapter extends ArrayAdapter<Object> {
         // An empty subtitle hides its view and centers the name; getSubName must not return null.
         if(tempMenu.getSubName().length() == 0){
             txtSub.setVisibility(View.GONE);
+            textParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
             textParams.addRule(RelativeLayout.CENTER_VERTICAL);
         }else {
             txtSub.setVisibility(View.VISIBLE);
+            textParams.addRule(RelativeLayout.CENTER_VERTICAL, 0);
             textParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         }
         // Reassigning the params makes the changed rule apply to a recycled row.
