@@ -93,6 +93,9 @@ public class FacebookHelper {
             @Override
             public void run() {
                 AudienceNetworkAds.initialize(controller);
+                if (interstitialAd != null) {
+                    interstitialAd.destroy();
+                }
                 interstitialAd = new InterstitialAd(controller, finalIdInterstitial);
 
                 interstitialAdListener = new InterstitialAdListener() {
@@ -292,19 +295,21 @@ public class FacebookHelper {
     }
 
     /**
-     * Releases both ads; the banner is rebuilt on the next getBannerView, the interstitial only by
-     * configure.
+     * Releases both ads and the activity; the banner is rebuilt on the next getBannerView once an
+     * activity is set again, the interstitial only by configure.
      */
     public void onDestroy() {
         if (adView != null) {
             adView.destroy();
             adView = null;
         }
+        isLoadingBanner = true;
 
         if (interstitialAd != null) {
             interstitialAd.destroy();
             interstitialAd = null;
         }
+        controller = null;
     }
 
 
