@@ -332,7 +332,7 @@ public class MediationAdHelper {
         // configured by startShowInterstitialAd when the rotation reaches them after a failed
         // show.
         if ((interstitialAdNetworkGroup != null) && (interstitialAdNetworkGroup.size() > 0)) {
-            switch (interstitialAdNetworkGroup.get(currentInterstitialAdNetworkIndex)) {
+            switch (currentRunningInterstitialAd()) {
                 case "admob":
                     AdMobHelper.getInstance().configure(this.controller);
                     break;
@@ -356,6 +356,9 @@ public class MediationAdHelper {
             @Override
             public void run() {
                 bAllowShowInterstitial = false;
+                if (countDownTimerFullScreenAdFreeWhenOpenApp != null) {
+                    countDownTimerFullScreenAdFreeWhenOpenApp.cancel();
+                }
                 // The server interval is in seconds. For example, 30 gives a 30,000 ms countdown
                 // ticking every 1,000 ms; only onFinish has an effect.
                 countDownTimerFullScreenAdFreeWhenOpenApp = new CountDownTimerFullScreenAdFreeWhenOpenApp(ServerConfig.getInstance().getFullScreenAdFreeWhenOpenAppTimeInterval() * 1000, 1000);
@@ -386,7 +389,7 @@ public class MediationAdHelper {
         }
 
         if ((interstitialVideoAdNetworkGroup != null) && (interstitialVideoAdNetworkGroup.size() > 0)) {
-            switch (interstitialVideoAdNetworkGroup.get(currentInterstitialVideoAdNetworkIndex)) {
+            switch (currentRunningInterstitialVideoAd()) {
                 case "adcolony":
                     AdColonyHelper.getInstance().configure(this.controller);
                     break;
@@ -403,6 +406,9 @@ public class MediationAdHelper {
             @Override
             public void run() {
                 bAllowShowInterstitial = false;
+                if (countDownTimerFullScreenAdFreeWhenOpenApp != null) {
+                    countDownTimerFullScreenAdFreeWhenOpenApp.cancel();
+                }
                 countDownTimerFullScreenAdFreeWhenOpenApp = new CountDownTimerFullScreenAdFreeWhenOpenApp(ServerConfig.getInstance().getFullScreenAdFreeWhenOpenAppTimeInterval() * 1000, 1000);
                 countDownTimerFullScreenAdFreeWhenOpenApp.start();
             }
