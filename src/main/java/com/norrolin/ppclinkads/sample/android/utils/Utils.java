@@ -371,6 +371,7 @@ public class Utils {
         adView.setImageView(adView.findViewById(R.id.img_cover));
         adView.setBodyView(adView.findViewById(R.id.tv_description));
         adView.setCallToActionView(adView.findViewById(R.id.tv_share));
+        adView.setLogoView(adView.findViewById(R.id.img_avatar));
         adView.setMediaView((MediaView) adView.findViewById(R.id.appinstall_media));
 
         if (!TextUtils.isEmpty(nativeContentAd.getHeadline())) {
