@@ -139,7 +139,16 @@ public class PlatformServiceClient
 
     this.running = true;
     // Flag 1 is Context.BIND_AUTO_CREATE, so the service is created if needed.
-    this.context.bindService(intent, this, 1);
+    boolean bound;
+    try {
+      bound = this.context.bindService(intent, this, 1);
+    } catch (SecurityException e) {
+      bound = false;
+    }
+    if (!bound) {
+      this.running = false;
+      return false;
+    }
 
     return true;
   }
