@@ -69,7 +69,7 @@ public class AdapterEditCity extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Today's position in the shared date list is used as the index into each
                     // city's day list, so those lists must line up position for position.
                     int index = MainActivity.mArrayWeatherInformation.indexOf(currentDateTime);
-                    if (index != -1 && weatherDataModel.getList() != null && weatherDataModel.getList().size() > 0) {
+                    if (index != -1 && weatherDataModel.getList() != null && weatherDataModel.getList().size() > index) {
                         WeatherDayModel weatherDayModel = weatherDataModel.getList().get(index);
                         if (weatherDayModel != null) {
                             if (((ViewHolder) holder).iconWeather != null) {
