@@ -5,6 +5,7 @@ import static com.norrolin.lichviet.homeview.HomeTestSupport.rows;
 import static com.norrolin.lichviet.homeview.HomeTestSupport.tap;
 import static com.norrolin.lichviet.homeview.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,10 +17,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.minotro.lichvietnam.R;
 import com.norrolin.lichviet.AppStartTest;
 import com.norrolin.lichviet.activity.MainActivity;
 import com.norrolin.lichviet.homeview.view.NewHomeView;
+import com.norrolin.lichviet.khamphaold.global.Global;
+import com.norrolin.lichviet.model.CityModel;
 import com.norrolin.lichviet.util.Utils;
 import com.norrolin.lichviet.weather.model.GetDataWeatherResult;
 import com.norrolin.lichviet.weather.activity.WeatherActivity;
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -133,6 +138,69 @@ public class WeatherTest {
         List<GetDataWeatherResult.WeatherHourModel> hours = MainActivity.weatherDataModel.getList().get(0).getHourlyInfos();
         GetDataWeatherResult.WeatherHourModel last = hours.get(hours.size() - 1);
         assertEquals(last.getHour() + " " + last.getTemp() + "℃", cell(strip, strip.getAdapter().getItemCount() - 1));
+    }
+
+    @Test
+    public void theSpinnerGoesWhenTheServerHasNoWeatherForTheSavedCities() {
+        MainActivity main = turnOnWeather();
+        // Hải Phòng, saved on an earlier run: the server has no weather for it
+        Utils.getSharedPreferences(main).edit().putString("weather_cities", new Gson().toJson(Collections.singletonList(Global.getListCityModel().get(2)))).commit();
+        tap(main.getNewHomeView().findViewById(R.id.tv_new_home_more_weather));
+        Robolectric.buildActivity(WeatherActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        waitFor("the spinner to go", () -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theSpinnerGoesWhenTheAddedCitiesAreUnticked() {
+        MainActivity main = turnOnWeather();
+        tap(main.getNewHomeView().findViewById(R.id.tv_new_home_more_weather));
+        WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View edit = openEditCities(weather);
+        tap(edit.findViewById(R.id.id_icon_add_city));
+        pick(3); // Đà Nẵng
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_back));
+        waitFor("Đà Nẵng", () -> rows(edit, R.id.id_recyclerview_city) == 2);
+        tap(edit.findViewById(R.id.id_icon_add_city));
+        pick(3); // Đà Nẵng off again
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_back));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void citiesAddedBeforeMyCitysWeatherLoadedAreShown() {
+        turnOnWeather();
+        MainActivity.weatherDataModel = null; // the weather screen opened (by a push) before my city's weather came
+        WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+        View edit = openEditCities(weather);
+        tap(edit.findViewById(R.id.id_icon_add_city));
+        pick(3); // Đà Nẵng
+        pick(5); // Huế
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_back));
+        waitFor("the two cities", () -> rows(edit, R.id.id_recyclerview_city) == 2);
+        tap(edit.findViewById(R.id.id_icon_back));
+        ViewPager pager = weather.findViewById(R.id.id_viewpager);
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    /** Starts the app and turns the weather on for Hà Nội. */
+    private static MainActivity turnOnWeather() {
+        for (CityModel city : Global.getListCityModel()) {
+            city.setCheck(false); // as in a new process: no city left ticked by an earlier test
+        }
+        MainActivity main = launch(false);
+        tap(main.getNewHomeView().findViewById(R.id.btn_new_home_turn_on_weather));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.id_bgr_choose_city));
+        pick(1);
+        waitFor("my city's weather", () -> MainActivity.weatherDataModel != null);
+        return main;
+    }
+
+    /** Taps the weather screen's edit button; the view of the cities dialog it opens. */
+    private static View openEditCities(WeatherActivity weather) {
+        tap(weather.findViewById(R.id.btn_edit));
+        List<Fragment> fragments = weather.getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1).getView();
     }
 
     /** The hour and the temperature a place of a weather strip shows. */
