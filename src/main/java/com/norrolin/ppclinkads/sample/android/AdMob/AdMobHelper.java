@@ -712,14 +712,14 @@ public class AdMobHelper {
      */
     public void showVideoInterstitial(ICloseInterstitalAd iCloseInterstitalAd) {
         this.iCloseInterstitalAd = iCloseInterstitalAd;
-        if (mInterstitialAdVideo.isLoaded()) {
+        if (mInterstitialAdVideo != null && mInterstitialAdVideo.isLoaded()) {
             mInterstitialAdVideo.show();
         }
     }
 
     public void showImageInterstitial(ICloseInterstitalAd iCloseInterstitalAd) {
         this.iCloseInterstitalAd = iCloseInterstitalAd;
-        if (mInterstitialAdImage.isLoaded()) {
+        if (mInterstitialAdImage != null && mInterstitialAdImage.isLoaded()) {
             mInterstitialAdImage.show();
         }
     }
@@ -730,7 +730,7 @@ public class AdMobHelper {
      */
     public void showRewardedVideoInterstitial(ICloseInterstitalAd iCloseInterstitalAd) {
         this.iCloseInterstitalAd = iCloseInterstitalAd;
-        if (mRewardedVideoAd.isLoaded()) {
+        if (mRewardedVideoAd != null && mRewardedVideoAd.isLoaded()) {
             mRewardedVideoAd.show();
         }
     }
@@ -768,20 +768,22 @@ public class AdMobHelper {
     }
 
     /**
-     * Destroys the banner and clears the reference, so a later getBannerView call creates a new
-     * AdView.
+     * Destroys the banner and clears the reference, so once an activity is set again a later
+     * getBannerView call creates a new AdView.
      */
     public void onDestroy() {
         if (adView != null) {
             adView.destroy();
             adView = null;
         }
+        isLoadingBanner = true;
         if (mInterstitialAdVideo != null) {
             mInterstitialAdVideo = null;
         }
-        if (mInterstitialAdVideo != null) {
-            mInterstitialAdVideo = null;
+        if (mInterstitialAdImage != null) {
+            mInterstitialAdImage = null;
         }
         if (mRewardedVideoAd != null && null != controller) mRewardedVideoAd.destroy(controller);
+        controller = null;
     }
 }
