@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.norrolin.ppclinkads.sample.android.AdColony.AdColonyHelper;
 import com.norrolin.ppclinkads.sample.android.AdMob.AdMobHelper;
 import com.norrolin.ppclinkads.sample.android.NativeAd.NativeAdHelper;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * The ad layer started as its host activity starts it: settings from the stored server config,
@@ -149,6 +151,21 @@ public class AdRulesTest {
         AppDataManager nextLaunch = new AppDataManager();
         nextLaunch.init(context, false);
         assertTrue(nextLaunch.getIsPremiumUser());
+    }
+
+    @Test
+    public void configureAfterTheInterstitialListShrankKeepsRunning() {
+        MainActivity activity = launch(CONFIG.replace("\"NORROLINMediationConfig_Interstitial\":\"admob\"",
+                "\"NORROLINMediationConfig_Interstitial\":\"admob#facebook\""));
+        MediationAdHelper ads = MediationAdHelper.getInstance();
+        ads.showInterstitialAd(1, true, false, listener);   // admob has no fill: the rotation moves to facebook
+        assertEquals("no ads", lastAnswer);
+
+        // The next config lists admob alone, and the ads are configured again with it.
+        ServerConfig.setServerConfig(new Gson().fromJson(CONFIG, ServerConfig.class));
+        ads.updateInterstitialAdNetworkGroup();
+        ads.configure(activity, new ArrayList<>());
+        assertEquals("admob", ads.currentRunningInterstitialAd());
     }
 
     private NorrolinNativeAdView houseAdSlot(Context c) {
