@@ -168,6 +168,21 @@ public class AdRulesTest {
         assertEquals("admob", ads.currentRunningInterstitialAd());
     }
 
+    @Test
+    public void configuringAgainStartsTheAdFreeTimeAfresh() {
+        MainActivity activity = launch(CONFIG.replace("\"fullScreenAdFreeWhenOpenAppTimeInterval\":1",
+                "\"fullScreenAdFreeWhenOpenAppTimeInterval\":10"));
+        MediationAdHelper ads = MediationAdHelper.getInstance();
+        ads.configure(activity, new ArrayList<>());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));   // the first 10 s are over
+        ads.showInterstitialAd(0, false, false, listener);
+        assertEquals("not shown", lastAnswer);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ads.showInterstitialAd(0, false, false, listener);
+        assertEquals("no ads", lastAnswer);
+    }
+
     private NorrolinNativeAdView houseAdSlot(Context c) {
         return new NorrolinNativeAdView(new LinearLayout(c), new LinearLayout(c), new TextView(c), new TextView(c),
                 null, null, null, new TextView(c), null, null, null);
