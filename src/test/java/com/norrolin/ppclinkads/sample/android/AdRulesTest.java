@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.norrolin.ppclinkads.sample.android.AdColony.AdColonyHelper;
 import com.norrolin.ppclinkads.sample.android.AdMob.AdMobHelper;
+import com.norrolin.ppclinkads.sample.android.MoPub.MoPubHelper;
 import com.norrolin.ppclinkads.sample.android.NativeAd.NativeAdHelper;
 import com.norrolin.ppclinkads.sample.android.NativeAd.NorrolinNativeAdView;
 import com.norrolin.ppclinkads.sample.android.activity.MainActivity;
@@ -77,7 +78,7 @@ public class AdRulesTest {
     public void setUp() throws Exception {
         // The ad layer keeps its state in singletons; every test starts a fresh "process".
         for (Class<?> c : new Class<?>[]{MediationAdHelper.class, AdMobHelper.class, FacebookHelper.class,
-                AdColonyHelper.class, NotificationsHelper.class, AppDataManager.class, ServerConfig.class}) {
+                MoPubHelper.class, AdColonyHelper.class, NotificationsHelper.class, AppDataManager.class, ServerConfig.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
@@ -181,6 +182,17 @@ public class AdRulesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ads.showInterstitialAd(0, false, false, listener);
         assertEquals("no ads", lastAnswer);
+    }
+
+    @Test
+    public void interstitialsAskedForAfterTheAdsAreDestroyedShowNothing() {
+        MainActivity activity = launch(CONFIG);
+        MoPubHelper.getInstance().configure(activity);
+        MediationAdHelper.getInstance().onDestroy();
+
+        MoPubHelper.getInstance().showImageInterstitial(listener);
+        AdMobHelper.getInstance().showVideoInterstitial(listener);
+        assertNull(lastAnswer);
     }
 
     private NorrolinNativeAdView houseAdSlot(Context c) {
