@@ -47,6 +47,7 @@ import com.norrolin.lichviet.view.DatePickerViewDialog;
 import com.norrolin.lichviet.view.OptionsWindowHelper;
 import com.norrolin.lichviet.view.TietKhiView;
 import com.norrolin.lichviet.changeday.dialog.ChangeDayDialog;
+import com.norrolin.lichviet.widget.IconNhanThienHelper;
 import com.norrolin.lichviet.widget.LVNWidgetDayProvider;
 import com.norrolin.lichviet.widget.LVWidgetDayThirdProvider;
 import com.norrolin.lichviet.widget.WidgetUpdateWorker;
@@ -378,6 +379,30 @@ public class CalendarJobsTest {
         idle(500);
         assertEquals(today.getDayOfMonth() + " Tháng " + today.getMonthValue() + ", " + today.getYear(),
                 text(main.getmDetailDayDialog().getWindow().getDecorView(), R.id.id_solar_date));
+    }
+
+    @Test
+    public void theDayWidgetShowsTheDaysHeavenIcon() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // today's row in the day database the app keeps under app_flutter: a human and a heaven icon
+        File db = new File(app.getFilesDir().getParent(), "app_flutter/" + IconNhanThienHelper.DB_NAME);
+        db.getParentFile().mkdirs();
+        LocalDate today = LocalDate.now();
+        try (SQLiteDatabase days = SQLiteDatabase.openOrCreateDatabase(db, null)) {
+            days.execSQL("CREATE TABLE day_info (date TEXT, icon_phan_nhan TEXT, icon_phan_thien TEXT, chi_so_ngay_tot INTEGER)");
+            days.execSQL("INSERT INTO day_info VALUES (?, ?, ?, 80)", new Object[]{today.getDayOfMonth() + "-" + today.getMonthValue()
+                    + "-" + today.getYear(), Constant.BASE_URL + "covers/cung_hoang_dao.png", Constant.BASE_URL + "covers/nhip_sinh_hoc.png"});
+        }
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        int id = shadowOf(manager).createWidget(LVNWidgetDayProvider.class, R.layout.widget_day_layout);
+        // the provider's thread sets the picture last
+        ImageView heaven = shadowOf(manager).getViewFor(id).findViewById(R.id.ic_thien_day);
+        for (int i = 0; i < 100 && heaven.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            idle(10);
+        }
+        // the heaven icon is the teal picture, not the purple human one
+        assertEquals(0xff00897b, ((BitmapDrawable) heaven.getDrawable()).getBitmap().getPixel(0, 0));
     }
 
     @Test
