@@ -1,6 +1,7 @@
 package com.norrolin.lichviet.dailycalendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -403,6 +410,33 @@ public class CalendarJobsTest {
         }
         // the heaven icon is the teal picture, not the purple human one
         assertEquals(0xff00897b, ((BitmapDrawable) heaven.getDrawable()).getBitmap().getPixel(0, 0));
+    }
+
+    @Test
+    public void anIconWhoseDownloadBrokeOffIsFetchedAgain() throws Exception {
+        byte[] png = Files.readAllBytes(new File("stubs/apiserver/data/covers/nhip_sinh_hoc.png").toPath());
+        try (ServerSocket server = new ServerSocket(0, 2, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                for (int n = 0; n < 2; n++) {
+                    try (Socket s = server.accept()) {
+                        s.getInputStream().read(new byte[4096]);
+                        OutputStream out = s.getOutputStream();
+                        out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + png.length + "\r\n\r\n").getBytes());
+                        out.write(png, 0, n == 0 ? png.length / 2 : png.length);
+                        out.flush();
+                        if (n == 0) { // the first connection breaks off halfway through the picture
+                            Thread.sleep(300);
+                            s.setSoLinger(true, 0);
+                        }
+                    } catch (IOException | InterruptedException ignored) {
+                    }
+                }
+            }).start();
+            String url = "http://127.0.0.1:" + server.getLocalPort() + "/icons/thien.png";
+            Application app = RuntimeEnvironment.getApplication();
+            assertNull(IconNhanThienHelper.downloadImageIfNotExist(app, url));
+            assertEquals(png.length, new File(IconNhanThienHelper.downloadImageIfNotExist(app, url)).length());
+        }
     }
 
     @Test
