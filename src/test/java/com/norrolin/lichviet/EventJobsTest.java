@@ -16,6 +16,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +72,7 @@ import com.norrolin.lichviet.activity.MainActivity;
 import com.norrolin.lichviet.database.DatabaseEventHelper;
 import com.norrolin.lichviet.database.MissionDatabase;
 import com.norrolin.lichviet.dialog.SelectEventTypeDialog;
+import com.norrolin.lichviet.fragment.event.view.EventFragment;
 import com.norrolin.lichviet.login.viewmodel.ResponseLoginByPassword;
 import com.norrolin.lichviet.model.EventModel;
 import com.norrolin.lichviet.model.GetListEventResult;
@@ -91,6 +95,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -127,6 +132,66 @@ public class EventJobsTest {
         main.findViewById(R.id.id_bgr_title_toolbar).performClick();
         settle(1000);
         AppStartTest.save(main.getWindow().getDecorView(), "events-week");
+    }
+
+    @Test
+    public void aDragStartedOnTheWeekStripSelectsNoDayAndTheStripStillTakesTaps() throws Exception {
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
+        settle(5000);
+        View week = main.findViewById(R.id.view_pager_week);
+        int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        // a vertical drag from another day's column goes to the month/week layout, which cancels the strip's touch
+        drag(week, (today + 3) % 7, 0, -60);
+        assertEquals(day(0), day(EventFragment.selectedDay));
+        drag(week, (today + 5) % 7, 0, 0);
+        assertEquals(day((today + 5) % 7 - today), day(EventFragment.selectedDay));
+    }
+
+    @Test
+    public void aShortSwipeOnTheWeekStripKeepsTheTappedDay() throws Exception {
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
+        settle(5000);
+        View week = main.findViewById(R.id.view_pager_week);
+        int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        drag(week, (today + 3) % 7, 0, 0);
+        // past the strip's 100 px slide start, then back to under a fifth of its width: no week is turned
+        drag(week, 6, -week.getWidth() / 6, 0);
+        assertEquals(day((today + 3) % 7 - today), day(EventFragment.selectedDay));
+    }
+
+    /** A touch on a day column of the week strip, moved by dx, dy on the way (after a 110 px swing to the left when dx < 0). */
+    static void drag(View week, int column, int dx, int dy) throws InterruptedException {
+        int[] at = new int[2];
+        week.getLocationInWindow(at);
+        float x = at[0] + week.getWidth() * (2 * column + 1) / 14f, y = at[1] + week.getHeight() / 2f;
+        View root = week.getRootView();
+        // the screen is drawn before the touch, and draws its frames meanwhile: the layout settles only as it is drawn
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(frame));
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (dx < 0) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x - 110, y, 0));
+        }
+        for (int i = 1; dy != 0 && i <= 6; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 6f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            root.draw(new Canvas(frame));
+        }
+    }
+
+    /** Today moved by days, or a picked {year, month, day}, as "year/month/day". */
+    static String day(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return day(new int[]{c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)});
+    }
+
+    static String day(int[] date) {
+        return date[0] + "/" + date[1] + "/" + date[2];
     }
 
     @Test
