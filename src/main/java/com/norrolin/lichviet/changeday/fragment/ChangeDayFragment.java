@@ -32,8 +32,8 @@ public class ChangeDayFragment extends BaseFragment  {
     public static String textDoiNgay;
     private int[] today;
     // Ngay Am lich duoc doi ra tu ngay Duong lich
-    private LunarDate myLunarDate1;
-    private SolarDate solarDate1;
+    private LunarDate todayLunarDate;
+    private SolarDate todaySolarDate;
     private AdapterNumericWheelView adapterDuongLichNgay, adapterDuongLichThang, adapterDươngLichNam, adapterAmLichNgay, adapterAmLichThang, adapterAmLichNam;
     private ForeclickPicker[] wheelViewDuongLich = new ForeclickPicker[3];
     private ForeclickPicker[] wheelViewAmLich = new ForeclickPicker[3];
@@ -146,8 +146,8 @@ public class ChangeDayFragment extends BaseFragment  {
         wheelViewAmLich[2].setMinValue(1900);
         wheelViewAmLich[2].setMaxValue(2099);
 
-        solarDate1 = new SolarDate(today[0], today[1], today[2], 0, 0, 0);
-        myLunarDate1 = DateConvert.solar2lunar(solarDate1);
+        todaySolarDate = new SolarDate(today[0], today[1], today[2], 0, 0, 0);
+        todayLunarDate = DateConvert.solar2lunar(todaySolarDate);
 
         wheelViewDuongLich[0].setMinValue(1);
         wheelViewDuongLich[0].setMaxValue(31);
@@ -162,13 +162,13 @@ public class ChangeDayFragment extends BaseFragment  {
 
         // Trims the solar day wheel to the real month length before the lunar side is filled.
         setSrcDayData(new SolarDate(today[0], today[1], today[2], 0, 0, 0));
-        setDesDayData(myLunarDate1);
+        setDesDayData(todayLunarDate);
 
-        wheelViewAmLich[0].setValue(myLunarDate1.getDay());
-        setValueWheenViewThangAmLich(myLunarDate1);
-        wheelViewAmLich[2].setValue(myLunarDate1.getYear());
+        wheelViewAmLich[0].setValue(todayLunarDate.getDay());
+        setValueWheenViewThangAmLich(todayLunarDate);
+        wheelViewAmLich[2].setValue(todayLunarDate.getYear());
 
-        setTextValue(solarDate1, myLunarDate1);
+        setTextValue(todaySolarDate, todayLunarDate);
 
         // Deferred to the UI thread's message queue, so the texts are applied after the current
         // layout work finishes.
@@ -382,7 +382,7 @@ public class ChangeDayFragment extends BaseFragment  {
         int namAmLich = wheelViewAmLich[2].getValue();
         LunarDate lunarDate = null;
 
-        SolarDate solarMyLunarDate1 = null;
+        SolarDate solarDate = null;
         LunarDate myLunarDate = null;
 
         switch (kindOfCal) {
@@ -392,19 +392,19 @@ public class ChangeDayFragment extends BaseFragment  {
                 thangDuongLich = wheelViewDuongLich[1].getValue();
                 namDuongLich = wheelViewDuongLich[2].getValue();
 
-                solarMyLunarDate1 = new SolarDate(namDuongLich, thangDuongLich,
+                solarDate = new SolarDate(namDuongLich, thangDuongLich,
                         ngayDuongLich, 0, 0, 0);
 
                 myLunarDate = DateConvert
-                        .solar2lunar(solarMyLunarDate1);
+                        .solar2lunar(solarDate);
 
                 wheelViewAmLich[0].setValue(myLunarDate.getDay());
                 setValueWheenViewThangAmLich(myLunarDate);
                 wheelViewAmLich[2].setValue(myLunarDate.getYear());
 
-                setSrcDayData(solarMyLunarDate1);
+                setSrcDayData(solarDate);
                 setDesDayData(myLunarDate);
-                setTextValue(solarMyLunarDate1, myLunarDate);
+                setTextValue(solarDate, myLunarDate);
 
                 settingView();
                 break;
