@@ -301,12 +301,12 @@ public class ChangeDayDialog extends DialogFragment implements View.OnClickListe
                         onClickCreateEvent(solarDate);
                         break;
                     case 1:
-                        SolarDate solarDate1 = CountDayFragment.getNgayChiTietDenNgay();
-                        onClickCreateEvent(solarDate1);
+                        SolarDate toDate = CountDayFragment.getNgayChiTietDenNgay();
+                        onClickCreateEvent(toDate);
                         break;
                     case 2:
-                        SolarDate solarDate2 = FindDayFragment.getNgayChiTietKetQua();
-                        onClickCreateEvent(solarDate2);
+                        SolarDate foundDate = FindDayFragment.getNgayChiTietKetQua();
+                        onClickCreateEvent(foundDate);
                         break;
                 }
                 break;
