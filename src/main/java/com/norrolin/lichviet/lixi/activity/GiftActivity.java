@@ -275,20 +275,20 @@ public class GiftActivity extends BaseActivity implements IFinishReceivedDialog 
                     statusbar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     int statusBarHeight = Utils.getStatusBarHeight(GiftActivity.this);
 
-                    RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) statusbar.getLayoutParams();
+                    RelativeLayout.LayoutParams statusBarParams = (RelativeLayout.LayoutParams) statusbar.getLayoutParams();
                     int heightStatusBar = statusBarHeight;
-                    layoutParams1.height = heightStatusBar;
-                    statusbar.setLayoutParams(layoutParams1);
+                    statusBarParams.height = heightStatusBar;
+                    statusbar.setLayoutParams(statusBarParams);
 
-                    RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) napLiXi.getLayoutParams();
+                    RelativeLayout.LayoutParams napParams = (RelativeLayout.LayoutParams) napLiXi.getLayoutParams();
                     int heightNap = heightStatusBar + Utils.convertDpToPixel(116, GiftActivity.this);
-                    layoutParams2.height = heightNap;
-                    napLiXi.setLayoutParams(layoutParams2);
+                    napParams.height = heightNap;
+                    napLiXi.setLayoutParams(napParams);
 
-                    RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) imgOpen.getLayoutParams();
+                    RelativeLayout.LayoutParams openParams = (RelativeLayout.LayoutParams) imgOpen.getLayoutParams();
                     int heightOpen = heightStatusBar + Utils.convertDpToPixel(52, GiftActivity.this);
-                    layoutParams3.topMargin = heightOpen;
-                    imgOpen.setLayoutParams(layoutParams3);
+                    openParams.topMargin = heightOpen;
+                    imgOpen.setLayoutParams(openParams);
                 }
             });
         }
@@ -1113,8 +1113,8 @@ public class GiftActivity extends BaseActivity implements IFinishReceivedDialog 
     private void zoomOutImageOpenGift() {
         ObjectAnimator objectAnimatorAlpha = ObjectAnimator.ofFloat(bgrTopBar, View.ALPHA, 0.f);
         objectAnimatorAlpha.setDuration(300);
-        ObjectAnimator objectAnimatorAlpha1 = ObjectAnimator.ofFloat(contentFirstView, View.ALPHA, 0.f);
-        objectAnimatorAlpha1.setDuration(300);
+        ObjectAnimator objectAnimatorAlphaContent = ObjectAnimator.ofFloat(contentFirstView, View.ALPHA, 0.f);
+        objectAnimatorAlphaContent.setDuration(300);
         ObjectAnimator objectAnimatorAlphaImage = ObjectAnimator.ofFloat(imgOpen, View.ALPHA, 0.f);
         objectAnimatorAlphaImage.setDuration(300);
         ObjectAnimator objectAnimatorScaleX = ObjectAnimator.ofFloat(imgOpen, View.SCALE_X, 5.0f);
@@ -1124,7 +1124,7 @@ public class GiftActivity extends BaseActivity implements IFinishReceivedDialog 
 
         AnimatorSet set = new AnimatorSet();
         set.playTogether(objectAnimatorAlphaImage, objectAnimatorScaleX, objectAnimatorScaleY,
-                objectAnimatorAlpha, objectAnimatorAlpha1);
+                objectAnimatorAlpha, objectAnimatorAlphaContent);
         set.setInterpolator(new AccelerateInterpolator());
         set.start();
         set.addListener(new Animator.AnimatorListener() {
@@ -1367,13 +1367,13 @@ public class GiftActivity extends BaseActivity implements IFinishReceivedDialog 
         sendNotificationCal.set(13, 0);
 
         int eventId = -4;
-        Intent intent1 = new Intent(this, AlarmReciever.class);
-        intent1.putExtra("eventId", eventId);
+        Intent intent = new Intent(this, AlarmReciever.class);
+        intent.putExtra("eventId", eventId);
 
         // Request code 0 with this same intent always resolves to one PendingIntent. The cancel
         // below therefore removes the earlier schedule before the new one is set, so reminders
         // never pile up.
-        PendingIntent scheduledIntent = PendingIntent.getBroadcast(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent scheduledIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(scheduledIntent);
         // From API 19 the repeating alarm is inexact, so delivery may drift from 09:00.
