@@ -1361,10 +1361,9 @@ public class GiftActivity extends BaseActivity implements IFinishReceivedDialog 
         // Next day at 09:00:00
         Calendar sendNotificationCal = TimeUtils.convertString2Calendar(receviedGiftEverydayDate, "yyyy-MM-dd HH:mm:ss");
         sendNotificationCal.add(Calendar.DATE, 1);
-        // Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND.
-        sendNotificationCal.set(11, 9);
-        sendNotificationCal.set(12, 0);
-        sendNotificationCal.set(13, 0);
+        sendNotificationCal.set(Calendar.HOUR_OF_DAY, 9);
+        sendNotificationCal.set(Calendar.MINUTE, 0);
+        sendNotificationCal.set(Calendar.SECOND, 0);
 
         int eventId = -4;
         Intent intent = new Intent(this, AlarmReciever.class);
