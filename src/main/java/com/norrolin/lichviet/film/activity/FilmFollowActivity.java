@@ -238,15 +238,15 @@ public class FilmFollowActivity extends BaseActivity implements IFilmFollowMenu,
     private void setTitleFilm() {
         if (arrayListFilmFollow.size() != 0) {
             if (arrayListFilmFollow.get(currentPosition) != null) {
-                String t = arrayListFilmFollow.get(currentPosition).getDisplayTitleFilm();
-                if (!TextUtils.isEmpty(t)) {
-                    tvTitleFilm.setText(Html.fromHtml(t));
-                    tvFakeTitleFilm.setText(Html.fromHtml(t));
+                String displayTitle = arrayListFilmFollow.get(currentPosition).getDisplayTitleFilm();
+                if (!TextUtils.isEmpty(displayTitle)) {
+                    tvTitleFilm.setText(Html.fromHtml(displayTitle));
+                    tvFakeTitleFilm.setText(Html.fromHtml(displayTitle));
                 } else {
-                    String tt = arrayListFilmFollow.get(currentPosition).getTitle();
-                    if (!TextUtils.isEmpty(tt)) {
-                        tvTitleFilm.setText(Html.fromHtml(tt));
-                        tvFakeTitleFilm.setText(Html.fromHtml(tt));
+                    String title = arrayListFilmFollow.get(currentPosition).getTitle();
+                    if (!TextUtils.isEmpty(title)) {
+                        tvTitleFilm.setText(Html.fromHtml(title));
+                        tvFakeTitleFilm.setText(Html.fromHtml(title));
                     }
                 }
             }
@@ -1283,32 +1283,32 @@ public class FilmFollowActivity extends BaseActivity implements IFilmFollowMenu,
     private void initRecycleViewSuatChieu(int currentPosition) {
 
         // Khoi tao du lieu cho cac thong tin dia diem, thoi gian, dinh dang
-        String object = Utils.getSharedPreferences(this).getString("setting_address_cinema", "");
+        String savedCity = Utils.getSharedPreferences(this).getString("setting_address_cinema", "");
 
         // City fallback order: saved setting, then the weather location, then
         // MainActivity.cityName, then "Hà Nội". Only the "Hà Nội" default is written back here.
-        if (TextUtils.isEmpty(object)) {
+        if (TextUtils.isEmpty(savedCity)) {
             if (MainActivity.weatherDataModel != null && !TextUtils.isEmpty(MainActivity.weatherDataModel.getLocation())) {
-                object = MainActivity.weatherDataModel.getLocation();
+                savedCity = MainActivity.weatherDataModel.getLocation();
             } else if (!TextUtils.isEmpty(MainActivity.cityName)) {
-                object = MainActivity.cityName;
+                savedCity = MainActivity.cityName;
             } else {
-                object = "Hà Nội";
-                Utils.getSharedPreferences(FilmFollowActivity.this).edit().putString("setting_address_cinema", object).commit();
+                savedCity = "Hà Nội";
+                Utils.getSharedPreferences(FilmFollowActivity.this).edit().putString("setting_address_cinema", savedCity).commit();
             }
 
 
 
         }
 
-        if (!TextUtils.isEmpty(object)) {
-            currentCity = object;
+        if (!TextUtils.isEmpty(savedCity)) {
+            currentCity = savedCity;
         }
 
-        Object object1 = Utils.getSharedPreferences(FilmFollowActivity.this).getString("setting_format_cinema", "");
+        Object savedFormat = Utils.getSharedPreferences(FilmFollowActivity.this).getString("setting_format_cinema", "");
 
-        if (!TextUtils.isEmpty(object1 + "")) {
-            currentFormat = object1.toString();
+        if (!TextUtils.isEmpty(savedFormat + "")) {
+            currentFormat = savedFormat.toString();
         } else {
             currentFormat = arrayListFormat.get(0);
             Utils.getSharedPreferences(FilmFollowActivity.this).edit().putString("setting_format_cinema", currentFormat).commit();
@@ -1465,19 +1465,19 @@ public class FilmFollowActivity extends BaseActivity implements IFilmFollowMenu,
         // [b, a] titled "Z" and "A" become [a, b].
         if (currentOwners.size() > 0) {
             if (MainActivity.getInstance() != null && MainActivity.getInstance().listCinemaChains != null) {
-                HashMap<String, String> hashMap = new HashMap<>();
-                ArrayList<String> listString = new ArrayList<>();
+                HashMap<String, String> ownerIdByTitle = new HashMap<>();
+                ArrayList<String> ownerTitles = new ArrayList<>();
                 for (int i = 0; i < currentOwners.size(); i++) {
                     CinemaChainsModel cinemaChainsModel = MainActivity.getInstance().listCinemaChains.get(currentOwners.get(i));
 
                     if (cinemaChainsModel == null) continue;
-                    hashMap.put(cinemaChainsModel.getTitle(), currentOwners.get(i));
-                    listString.add(cinemaChainsModel.getTitle());
+                    ownerIdByTitle.put(cinemaChainsModel.getTitle(), currentOwners.get(i));
+                    ownerTitles.add(cinemaChainsModel.getTitle());
                 }
-                Collections.sort(listString);
+                Collections.sort(ownerTitles);
                 currentOwners.clear();
-                for (String key : listString) {
-                    currentOwners.add(hashMap.get(key));
+                for (String key : ownerTitles) {
+                    currentOwners.add(ownerIdByTitle.get(key));
                 }
             }
 
