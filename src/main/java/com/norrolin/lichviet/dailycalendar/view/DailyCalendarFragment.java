@@ -1095,14 +1095,14 @@ public class DailyCalendarFragment extends BaseFragment implements View.OnClickL
             // normal day , blue number
             try {
                 if (imgDayBig1 != null) {
-                    imgDayBig1.setBackgroundResource((Integer) Global.getNumberThuong().get(chars[0] + ""));
+                    imgDayBig1.setBackgroundResource(Global.getNumberThuong().get(chars[0] + ""));
                 }
                 if (imgDayBig2 != null) {
                     if (chars.length == 1) {
                         imgDayBig2.setVisibility(View.GONE);
                     } else {
                         imgDayBig2.setVisibility(View.VISIBLE);
-                        imgDayBig2.setBackgroundResource((Integer) Global.getNumberThuong().get(chars[1] + ""));
+                        imgDayBig2.setBackgroundResource(Global.getNumberThuong().get(chars[1] + ""));
                     }
                 }
             } catch (Exception e) {
@@ -1122,14 +1122,14 @@ public class DailyCalendarFragment extends BaseFragment implements View.OnClickL
 
             try {
                 if (imgDayBig1 != null) {
-                    imgDayBig1.setBackgroundResource((Integer) Global.getNumberNgayLe().get(chars[0] + ""));
+                    imgDayBig1.setBackgroundResource(Global.getNumberNgayLe().get(chars[0] + ""));
                 }
                 if (imgDayBig2 != null) {
                     if (chars.length == 1) {
                         imgDayBig2.setVisibility(View.GONE);
                     } else {
                         imgDayBig2.setVisibility(View.VISIBLE);
-                        imgDayBig2.setBackgroundResource((Integer) Global.getNumberNgayLe().get(chars[1] + ""));
+                        imgDayBig2.setBackgroundResource(Global.getNumberNgayLe().get(chars[1] + ""));
                     }
                 }
             } catch (Exception e) {
