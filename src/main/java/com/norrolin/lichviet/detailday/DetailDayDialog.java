@@ -866,7 +866,7 @@ public class DetailDayDialog extends Dialog implements View.OnClickListener, Dia
     // The month pager is six cells of width / 7 tall, with integer arithmetic. A 1080 px width
     // gives 925 px.
     int width = Global.screenWidth;
-    int height = (int) (width * 6 / 7);
+    int height = width * 6 / 7;
     ViewGroup.LayoutParams params = viewPagerMonth.getLayoutParams();
     params.width = width;
     params.height = height;
@@ -1091,10 +1091,10 @@ public class DetailDayDialog extends Dialog implements View.OnClickListener, Dia
       case 4:
         // For 4 and 5 rows, a margin is added above every row up to and including the chosen one.
         // With 5 rows and lineChoose 2 the result is 2 cells plus 3 margins.
-        position = (int) (MonthItemView.cellW4 * lineChoose + (lineChoose + 1) * MonthItemView.itemMarginFourWeek);
+        position = MonthItemView.cellW4 * lineChoose + (lineChoose + 1) * MonthItemView.itemMarginFourWeek;
         break;
       case 5:
-        position = (int) (MonthItemView.cellW5 * lineChoose + (lineChoose + 1) * MonthItemView.itemMarginFiveWeek);
+        position = MonthItemView.cellW5 * lineChoose + (lineChoose + 1) * MonthItemView.itemMarginFiveWeek;
         break;
       case 6:
         // Six-row months split the measured pager height evenly. A 924 px pager with lineChoose 2
