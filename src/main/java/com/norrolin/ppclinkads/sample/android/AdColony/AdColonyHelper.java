@@ -44,8 +44,8 @@ public class AdColonyHelper extends AdColonyInterstitialListener {
             if (TextUtils.isEmpty(appID) || !TextUtils.isEmpty(appID) && appID.equalsIgnoreCase("0")) {
                 if (MediationAdHelper.getInstance().getListKeyDefault() != null
                         && MediationAdHelper.getInstance().getListKeyDefault().size() > 0) {
-                    if (!TextUtils.isEmpty((String) MediationAdHelper.getInstance().getListKeyDefault().get(0))) {
-                        appID = (String) MediationAdHelper.getInstance().getListKeyDefault().get(0);
+                    if (!TextUtils.isEmpty(MediationAdHelper.getInstance().getListKeyDefault().get(0))) {
+                        appID = MediationAdHelper.getInstance().getListKeyDefault().get(0);
                     } else {
                         appID = PrivateKey.privatekey_kAppID;
                     }
@@ -58,8 +58,8 @@ public class AdColonyHelper extends AdColonyInterstitialListener {
             if (TextUtils.isEmpty(kZoneID) || !TextUtils.isEmpty(kZoneID) && kZoneID.equalsIgnoreCase("0")) {
                 if (MediationAdHelper.getInstance().getListKeyDefault() != null
                         && MediationAdHelper.getInstance().getListKeyDefault().size() > 1) {
-                    if (!TextUtils.isEmpty((String) MediationAdHelper.getInstance().getListKeyDefault().get(1))) {
-                        kZoneID = (String) MediationAdHelper.getInstance().getListKeyDefault().get(1);
+                    if (!TextUtils.isEmpty(MediationAdHelper.getInstance().getListKeyDefault().get(1))) {
+                        kZoneID = MediationAdHelper.getInstance().getListKeyDefault().get(1);
                     } else {
                         kZoneID = PrivateKey.privatekey_kZoneID;
                     }

@@ -116,8 +116,8 @@ public class MoPubHelper {
                 || !TextUtils.isEmpty(bannerID) && bannerID.equals("0")) {
             if (MediationAdHelper.getInstance().getListKeyDefault() != null
                     && MediationAdHelper.getInstance().getListKeyDefault().size() > 8) {
-                if (!TextUtils.isEmpty((String) MediationAdHelper.getInstance().getListKeyDefault().get(8))) {
-                    bannerID = (String) MediationAdHelper.getInstance().getListKeyDefault().get(8);
+                if (!TextUtils.isEmpty(MediationAdHelper.getInstance().getListKeyDefault().get(8))) {
+                    bannerID = MediationAdHelper.getInstance().getListKeyDefault().get(8);
                 } else {
                     bannerID = PrivateKey.privatekey_kMopubFullPhone;
                 }
@@ -131,8 +131,8 @@ public class MoPubHelper {
                 || !TextUtils.isEmpty(id) && id.equals("0")) {
             if (MediationAdHelper.getInstance().getListKeyDefault() != null
                     && MediationAdHelper.getInstance().getListKeyDefault().size() > 11) {
-                if (!TextUtils.isEmpty((String) MediationAdHelper.getInstance().getListKeyDefault().get(11))) {
-                    id = (String) MediationAdHelper.getInstance().getListKeyDefault().get(11);
+                if (!TextUtils.isEmpty(MediationAdHelper.getInstance().getListKeyDefault().get(11))) {
+                    id = MediationAdHelper.getInstance().getListKeyDefault().get(11);
                 } else {
                     id = PrivateKey.privatekey_kMopubVideo;
                 }
@@ -230,8 +230,8 @@ public class MoPubHelper {
                     || !TextUtils.isEmpty(bannerID) && bannerID.equals("0")) {
                 if (MediationAdHelper.getInstance().getListKeyDefault() != null
                         && MediationAdHelper.getInstance().getListKeyDefault().size() > 7) {
-                    if (!TextUtils.isEmpty((String) MediationAdHelper.getInstance().getListKeyDefault().get(7))) {
-                        bannerID = (String) MediationAdHelper.getInstance().getListKeyDefault().get(7);
+                    if (!TextUtils.isEmpty(MediationAdHelper.getInstance().getListKeyDefault().get(7))) {
+                        bannerID = MediationAdHelper.getInstance().getListKeyDefault().get(7);
                     } else {
                         bannerID = PrivateKey.privatekey_kMopubBannerPhone;
                     }

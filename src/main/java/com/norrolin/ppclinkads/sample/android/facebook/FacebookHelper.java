@@ -76,8 +76,8 @@ public class FacebookHelper {
         if (TextUtils.isEmpty(idInterstitial) || !TextUtils.isEmpty(idInterstitial) && idInterstitial.equals("0")) {
             // size() > 15 keeps get(15) in range.
             if (MediationAdHelper.getInstance().getListKeyDefault() != null && MediationAdHelper.getInstance().getListKeyDefault().size() > 15) {
-                if (!TextUtils.isEmpty((CharSequence) MediationAdHelper.getInstance().getListKeyDefault().get(15))) {
-                    idInterstitial = (String) MediationAdHelper.getInstance().getListKeyDefault().get(15);
+                if (!TextUtils.isEmpty(MediationAdHelper.getInstance().getListKeyDefault().get(15))) {
+                    idInterstitial = MediationAdHelper.getInstance().getListKeyDefault().get(15);
                 } else {
                     idInterstitial = PrivateKey.privatekey_kFacebookImageInterstitialMediationID;
                 }
@@ -226,8 +226,8 @@ public class FacebookHelper {
             // Same fallback as the interstitial, using default key 14.
             if (TextUtils.isEmpty(id) || !TextUtils.isEmpty(id) && id.equals("0")) {
                 if (MediationAdHelper.getInstance().getListKeyDefault() != null && MediationAdHelper.getInstance().getListKeyDefault().size() > 14) {
-                    if (!TextUtils.isEmpty((CharSequence) MediationAdHelper.getInstance().getListKeyDefault().get(14))) {
-                        id = (String) MediationAdHelper.getInstance().getListKeyDefault().get(14);
+                    if (!TextUtils.isEmpty(MediationAdHelper.getInstance().getListKeyDefault().get(14))) {
+                        id = MediationAdHelper.getInstance().getListKeyDefault().get(14);
                     } else {
                         id = PrivateKey.privatekey_kFacebookBannerMediationID;
                     }
