@@ -1439,9 +1439,8 @@ public class DetailDayDialog extends Dialog implements View.OnClickListener, Dia
    * lists.
    */
   private void setUpHanhSaoTruc() {
-    // lunarDate here holds the can chi array. lunarDate1 holds the lunar date {year, month, day}.
-    int[] lunarDate = LVNCore.getCanChiLunarDate();
-    DictionaryDataXongDat.MENH_NGUHANH value = DictionaryDataXongDat.sharedInstance().getMenhNguHanhWithThienCan(lunarDate[0], lunarDate[1]);
+    int[] canChiDay = LVNCore.getCanChiLunarDate();
+    DictionaryDataXongDat.MENH_NGUHANH value = DictionaryDataXongDat.sharedInstance().getMenhNguHanhWithThienCan(canChiDay[0], canChiDay[1]);
     String tenHanh = DictionaryDataXongDat.sharedInstance().getNameMenh(value.getValue());
 
     if (!TextUtils.isEmpty(tenHanh)) {
@@ -1451,7 +1450,7 @@ public class DetailDayDialog extends Dialog implements View.OnClickListener, Dia
     }
 
     int[] solarDate = LVNCore.getCurrentDate();
-    int[] lunarDate1 = LVNCore.getCurrentLunarDate();
+    int[] lunarDate = LVNCore.getCurrentLunarDate();
     ThapNhiKienTruModel.TYPE_TRUC typeTruc = ThapNhiKienTru.sharedInstance().getThapNhiKienTru(solarDate);
     String strTruc = ThapNhiKienTru.sharedInstance().getShortNameThapNhiKienTru(typeTruc);
     if (!TextUtils.isEmpty(strTruc)) {
@@ -1476,7 +1475,7 @@ public class DetailDayDialog extends Dialog implements View.OnClickListener, Dia
       lineSaoTotSaoXau.setVisibility(View.GONE);
     }
 
-    ArrayList<SaoObject> saoTotXau = SaoHungTinhCatTinh.sharedInstance().getSaoTotXau(lunarDate1[1], lunarDate[0], lunarDate[1]);
+    ArrayList<SaoObject> saoTotXau = SaoHungTinhCatTinh.sharedInstance().getSaoTotXau(lunarDate[1], canChiDay[0], canChiDay[1]);
 
     ArrayList<SimpleModel> listDataSaoTot = new ArrayList<>();
     ArrayList<SimpleModel> listDataSaoXau = new ArrayList<>();
@@ -1533,7 +1532,7 @@ public class DetailDayDialog extends Dialog implements View.OnClickListener, Dia
 
     int[] can_chi2 = LVNCore.getCanChi(3);
 
-    ArrayList<ItemNgayTotXau> listNgayTotXau = NgayTotXau.sharedInstance().danhsachNgayTotXau(lunarDate1[2], lunarDate1[1], solarDate[2], solarDate[1], can_chi2[0], can_chi2[1], lunarDate[0], lunarDate[1]);
+    ArrayList<ItemNgayTotXau> listNgayTotXau = NgayTotXau.sharedInstance().danhsachNgayTotXau(lunarDate[2], lunarDate[1], solarDate[2], solarDate[1], can_chi2[0], can_chi2[1], canChiDay[0], canChiDay[1]);
     ArrayList<SimpleModel> listData = new ArrayList<>();
 
     for (int index = 0; index < listNgayTotXau.size(); index++) {
@@ -1581,7 +1580,7 @@ public class DetailDayDialog extends Dialog implements View.OnClickListener, Dia
     if (lineGioLyThuanPhong != null) {
       lineGioLyThuanPhong.setVisibility(View.GONE);
     }
-    ArrayList<GioLyThuanPhong> listGioLyThuanPhong = GioXHLyThuanPhong.sharedInstance().getListGioLyThuanPhong(lunarDate1[2], lunarDate1[1]);
+    ArrayList<GioLyThuanPhong> listGioLyThuanPhong = GioXHLyThuanPhong.sharedInstance().getListGioLyThuanPhong(lunarDate[2], lunarDate[1]);
     ArrayList<SimpleModel> listDataGioLyThuanPhong = new ArrayList<>();
 
     // Each title reads "<time> : a & b & …". Time "A" with entries ["x", "y"] gives "A : x & y".
@@ -2269,13 +2268,13 @@ public class DetailDayDialog extends Dialog implements View.OnClickListener, Dia
 
         setUpDayInformation(null, 0);
         Calendar cal = Calendar.getInstance();
-        int day2 = cal.get(Calendar.DATE);
-        int month2 = cal.get(Calendar.MONTH) + 1;
-        int year2 = cal.get(Calendar.YEAR);
+        int day = cal.get(Calendar.DATE);
+        int month = cal.get(Calendar.MONTH) + 1;
+        int year = cal.get(Calendar.YEAR);
         if (viewPagerMonth.getVisibility() == View.VISIBLE) {
           if (viewPagerMonth != null) {
             viewPagerMonth.setAutoSelect(false);
-            int[] date = new int[]{year2, month2, day2};
+            int[] date = new int[]{year, month, day};
             viewPagerMonth.selectDate(date);
             new Handler().postDelayed(new Runnable() {
               @Override
@@ -2287,7 +2286,7 @@ public class DetailDayDialog extends Dialog implements View.OnClickListener, Dia
             }, 800);
           }
         } else {
-          viewPagerWeek.setItemDayModel(day2, month2, year2);
+          viewPagerWeek.setItemDayModel(day, month, year);
           scrollView.stopNestedScroll();
         }
 
@@ -2338,19 +2337,19 @@ public class DetailDayDialog extends Dialog implements View.OnClickListener, Dia
   @Override
   public void onClickSelectDay() {
     int[] date = LVNCore.getCurrentDate();
-    int day2 = date[2];
-    int month2 = date[1];
-    int year2 = date[0];
-    setUpDayInformation(new int[]{year2, month2, day2}, 1);
+    int day = date[2];
+    int month = date[1];
+    int year = date[0];
+    setUpDayInformation(new int[]{year, month, day}, 1);
 
     // Raising the guard before the pagers are synced makes the onDateSelected calls they trigger
     // be ignored until the 500 ms reset below.
     isSelectedDate = true;
-    setUpDayInformation(new int[]{year2, month2, day2}, 1);
+    setUpDayInformation(new int[]{year, month, day}, 1);
 
     if (viewPagerMonth != null) {
       viewPagerMonth.setAutoSelect(false);
-      int[] dateSelect = new int[]{year2, month2, day2};
+      int[] dateSelect = new int[]{year, month, day};
       viewPagerMonth.selectDate(dateSelect);
       new Handler().postDelayed(new Runnable() {
         @Override
@@ -2363,7 +2362,7 @@ public class DetailDayDialog extends Dialog implements View.OnClickListener, Dia
     }
 
     if (viewPagerWeek != null) {
-      viewPagerWeek.setItemDayModel(day2, month2, year2);
+      viewPagerWeek.setItemDayModel(day, month, year);
     }
 
     if (scrollView != null) {
