@@ -1162,13 +1162,13 @@ public class DailyCalendarFragment extends BaseFragment implements View.OnClickL
         if (tvLunarHour != null)
             tvLunarHour.setText(TimeUtils.getCanChi(timeHour));
 
-        int[] canChiLunarDate2 = LVNCore.getCanChiLunarDate();
+        int[] canChiFormLunarDay = LVNCore.getCanChiLunarDate();
         if (tvLunarDay != null)
-            tvLunarDay.setText(TimeUtils.getCanChi(canChiLunarDate2));
+            tvLunarDay.setText(TimeUtils.getCanChi(canChiFormLunarDay));
 
-        int[] canChiFormLunarDate = LVNCore.getCanChi(2);
+        int[] canChiFormLunarMonth = LVNCore.getCanChi(2);
         if (tvLunarMonth != null)
-            tvLunarMonth.setText(TimeUtils.getCanChi(canChiFormLunarDate));
+            tvLunarMonth.setText(TimeUtils.getCanChi(canChiFormLunarMonth));
 
         int[] canChiFormLunarYear = LVNCore.getCanChi(3);
         if (tvLunarYear != null)
