@@ -106,12 +106,12 @@ public class DatePickerDialog extends Dialog implements DialogInterface.OnDismis
                     && date.get(Calendar.YEAR) == currentDate.get(Calendar.YEAR)) {
                 currentIndex = i;
             }
-            String tmp1 = TimeUtils.getWeekdayStandFor(date.get(Calendar.DAY_OF_WEEK));
+            String weekday = TimeUtils.getWeekdayStandFor(date.get(Calendar.DAY_OF_WEEK));
 
             // Calendar.MONTH is zero-based, so MONTH 0 is shown as "tháng 1".
-            String tmp2 =  date.get(Calendar.DAY_OF_MONTH) + " tháng " + (date.get(Calendar.MONTH) + 1) + " "  + date.get(Calendar.YEAR);
+            String dayMonthYear =  date.get(Calendar.DAY_OF_MONTH) + " tháng " + (date.get(Calendar.MONTH) + 1) + " "  + date.get(Calendar.YEAR);
 
-            String next = tmp1 + ", " + tmp2;
+            String next = weekday + ", " + dayMonthYear;
             if (!TextUtils.isEmpty(next)) {
                 listDate.add(next);
             }
