@@ -1348,9 +1348,9 @@ public class MyFirebaseService extends FirebaseMessagingService {
                 if (nextCal != null) {
                     eventModel.setCurrentStartDate(nextCal);
                     eventModel.setAlertType(eventModel.getAlertType());
-                    Gson gson2 = new Gson();
-                    String json2 = gson2.toJson(eventModel);
-                    intent.putExtra("data_event_push_notification", json2);
+                    Gson gson = new Gson();
+                    String json = gson.toJson(eventModel);
+                    intent.putExtra("data_event_push_notification", json);
                 }
             }
         }
