@@ -159,9 +159,9 @@ public class NotificationService extends Service {
                                 // getInt throws when the category id is absent, so the card screen
                                 // is not opened in that case.
                                 int categoryId = object.getInt("thiep_mung_cate_id");
-                                Intent intent1 = new Intent(activity, GreetingCardActivity.class);
-                                intent1.putExtra("category_id", categoryId);
-                                activity.startActivity(intent1);
+                                Intent cardIntent = new Intent(activity, GreetingCardActivity.class);
+                                cardIntent.putExtra("category_id", categoryId);
+                                activity.startActivity(cardIntent);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
