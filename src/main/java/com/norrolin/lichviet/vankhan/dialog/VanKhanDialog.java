@@ -220,11 +220,11 @@ public class VanKhanDialog extends Dialog implements View.OnClickListener, IDism
 
                         ImageView btnSearch = findViewById(R.id.vankhan_layout_btnsearch);
                         if (btnSearch != null) {
-                            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) btnSearch.getLayoutParams();
+                            RelativeLayout.LayoutParams searchButtonParams = (RelativeLayout.LayoutParams) btnSearch.getLayoutParams();
                             // Lifts the search button above the banner. For example, a 150 px
                             // banner at density 3 gives 150 + 45 = 195 px.
-                            params1.bottomMargin = height + Utils.convertDpToPixel(15, context);
-                            btnSearch.setLayoutParams(params1);
+                            searchButtonParams.bottomMargin = height + Utils.convertDpToPixel(15, context);
+                            btnSearch.setLayoutParams(searchButtonParams);
                         }
 
                     }
