@@ -292,12 +292,12 @@ public class WeatherActivity extends BaseActivity implements
             String dateTimeLastRequestListWeather = Utils.getSharedPreferences(this)
                     .getString("time_request_list_data_weather", "");
             if (!TextUtils.isEmpty(dateTimeLastRequestListWeather)) {
-                Calendar calender2 = TimeUtils.convertString2Calendar(dateTimeLastRequestListWeather, "yyyy-MM-dd HH:mm:ss");
-                long def = calender.getTimeInMillis() - calender2.getTimeInMillis();
+                Calendar lastRequestCalendar = TimeUtils.convertString2Calendar(dateTimeLastRequestListWeather, "yyyy-MM-dd HH:mm:ss");
+                long def = calender.getTimeInMillis() - lastRequestCalendar.getTimeInMillis();
                 // 30 * 60 * 1000 = 1,800,000 ms. A request made 20 minutes ago (1,200,000 ms) is
                 // still fresh, so the cache is used.
-                long tmp = 30 * 60 * 1000;
-                if (def < tmp) {
+                long cacheDuration = 30 * 60 * 1000;
+                if (def < cacheDuration) {
                     isCheck = false;
                 } else {
                     isCheck = true;
@@ -732,9 +732,9 @@ public class WeatherActivity extends BaseActivity implements
         View view = MediationAdHelper.getInstance().getAdView();
         if (view != null) {
             // remove banner from content
-            ViewGroup parent1 = (ViewGroup) view.getParent();
-            if (parent1 != null) {
-                parent1.removeAllViews();
+            ViewGroup parent = (ViewGroup) view.getParent();
+            if (parent != null) {
+                parent.removeAllViews();
             }
             // add banner new
             if (layoutBannerView != null) {
