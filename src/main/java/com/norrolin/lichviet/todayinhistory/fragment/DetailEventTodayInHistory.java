@@ -593,11 +593,11 @@ public class DetailEventTodayInHistory extends Fragment implements View.OnTouchL
         lp.height = widthSquare;
         bgrContent.setLayoutParams(lp);
 
-        RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) bgrContentText
+        RelativeLayout.LayoutParams lpText = (RelativeLayout.LayoutParams) bgrContentText
                 .getLayoutParams();
-        lp1.width = widthSquare;
-        lp1.height = widthSquare;
-        bgrContentText.setLayoutParams(lp1);
+        lpText.width = widthSquare;
+        lpText.height = widthSquare;
+        bgrContentText.setLayoutParams(lpText);
         // -------------------------------------
 
         setContentFollowTypeView(typeView, true);
@@ -950,14 +950,14 @@ public class DetailEventTodayInHistory extends Fragment implements View.OnTouchL
         anim.setDuration(450);
         anim.start();
 
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(bgrTextSquare, "scaleX", 0.9f);
-        ObjectAnimator anim2 = ObjectAnimator.ofFloat(bgrTextSquare, "scaleY", 0.9f);
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(bgrTextSquare, "scaleX", 0.9f);
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(bgrTextSquare, "scaleY", 0.9f);
 
-        anim1.setDuration(450);
-        anim2.setDuration(450);
+        scaleXAnim.setDuration(450);
+        scaleYAnim.setDuration(450);
 
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(anim1).with(anim2);
+        animatorSet.play(scaleXAnim).with(scaleYAnim);
         animatorSet.setInterpolator(new DecelerateInterpolator());
         animatorSet.start();
     }
@@ -971,14 +971,14 @@ public class DetailEventTodayInHistory extends Fragment implements View.OnTouchL
         anim.start();
 
 
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(bgrTextSquare, "scaleX", 1);
-        ObjectAnimator anim2 = ObjectAnimator.ofFloat(bgrTextSquare, "scaleY", 1);
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(bgrTextSquare, "scaleX", 1);
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(bgrTextSquare, "scaleY", 1);
 
-        anim1.setDuration(450);
-        anim2.setDuration(450);
+        scaleXAnim.setDuration(450);
+        scaleYAnim.setDuration(450);
 
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(anim1).with(anim2);
+        animatorSet.play(scaleXAnim).with(scaleYAnim);
         animatorSet.setInterpolator(new DecelerateInterpolator());
         animatorSet.start();
     }
