@@ -187,7 +187,7 @@ public class AdapterEditCity extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            WeatherDataModel weatherDataModel1 = weatherDayModels.get(position);
+                            WeatherDataModel weatherItem = weatherDayModels.get(position);
                             // Clicks on rows past the end of the city list do nothing.
                             if (holder.getAdapterPosition() < cityModelArrayList.size()) {
                                 CityModel cityModel = cityModelArrayList.get(holder.getAdapterPosition());
@@ -195,12 +195,12 @@ public class AdapterEditCity extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 // The weather item and the city flags flip together, and the icon
                                 // is changed in place without a rebind.
                                 if (isDelete && position != 0) {
-                                    if (weatherDataModel1.isCheckDelete()) {
-                                        weatherDataModel1.setCheckDelete(false);
+                                    if (weatherItem.isCheckDelete()) {
+                                        weatherItem.setCheckDelete(false);
                                         cityModel.setCheck(false);
                                         ((ViewHolder) holder).iconCheck.setImageResource(R.drawable.sukien_nhacnho_tick_white);
                                     } else {
-                                        weatherDataModel1.setCheckDelete(true);
+                                        weatherItem.setCheckDelete(true);
                                         cityModel.setCheck(true);
                                         ((ViewHolder) holder).iconCheck.setImageResource(R.drawable.sukien_nhacnho_tick_blue);
                                     }
