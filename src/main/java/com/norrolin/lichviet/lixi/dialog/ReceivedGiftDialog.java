@@ -36,7 +36,7 @@ public class ReceivedGiftDialog extends BaseDialogFragment {
     private View imgBack;
     private ViewPager viewPager;
     private SmartTabLayout smartTabLayout;
-    private ArrayList<GiftModel> arrayList = new ArrayList<>();
+    private ArrayList<GiftModel> gifts = new ArrayList<>();
     private ArrayList<GiftModel> listGreetingCard = new ArrayList<>();
     private ArrayList<GiftModel> listFunFact = new ArrayList<>();
     private ArrayList<GiftModel> listQuotation = new ArrayList<>();
@@ -105,10 +105,10 @@ public class ReceivedGiftDialog extends BaseDialogFragment {
      * onCreateView. Items are appended without clearing the lists, so a second call duplicates
      * entries. Types outside 1 to 4 are dropped.
      */
-    public void setDataGift(ArrayList<GiftModel> arrayList, IFinishReceivedDialog finishReceivedDialog) {
-        this.arrayList = arrayList;
+    public void setDataGift(ArrayList<GiftModel> gifts, IFinishReceivedDialog finishReceivedDialog) {
+        this.gifts = gifts;
         this.delegate = finishReceivedDialog;
-        for (GiftModel item : arrayList) {
+        for (GiftModel item : gifts) {
             if (item.getType() == 2) listGreetingCard.add(item);
             else if (item.getType() == 1) listQuotation.add(item);
             else if (item.getType() == 4 || item.getType() == 3) listFunFact.add(item);
