@@ -22,11 +22,11 @@ import java.util.ArrayList;
 
 /**
  * Bottom sheet listing country codes. setData must run before the dialog is first shown, because
- * onCreate hands arrayList to the adapter and reads currentIndex.
+ * onCreate hands countryCodes to the adapter and reads currentIndex.
  */
 public class CountryCodeDialog extends BottomSheetDialog {
     private String dialCodeSelected;
-    private ArrayList<CountryCode> arrayList;
+    private ArrayList<CountryCode> countryCodes;
     private int currentIndex = -1;
     private IChooseCountryCode iChooseCountryCode;
     public CountryCodeDialog(@NonNull Context context) {
@@ -43,13 +43,13 @@ public class CountryCodeDialog extends BottomSheetDialog {
      * the matching position. For example, a match on the third entry gives 2. An empty
      * dialCodeSelected leaves currentIndex at -1, so no row is highlighted or scrolled to.
      */
-    public void setData(String dialCodeSelected,ArrayList<CountryCode> arrayList,IChooseCountryCode iChooseCountryCode){
+    public void setData(String dialCodeSelected,ArrayList<CountryCode> countryCodes,IChooseCountryCode iChooseCountryCode){
         this.dialCodeSelected = dialCodeSelected;
-        this.arrayList = arrayList;
+        this.countryCodes = countryCodes;
         this.iChooseCountryCode = iChooseCountryCode;
         currentIndex = -1;
         if (!TextUtils.isEmpty(dialCodeSelected)){
-            for (CountryCode countryCode: arrayList)
+            for (CountryCode countryCode: countryCodes)
             {
                 currentIndex+=1;
                 // Every entry needs a non-null dial code, since equals is called on it.
@@ -69,11 +69,11 @@ public class CountryCodeDialog extends BottomSheetDialog {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         listCountry.setLayoutManager(linearLayoutManager);
         CountryCodeAdapter countryCodeAdapter = new CountryCodeAdapter();
-        countryCodeAdapter.setArrayList(arrayList);
+        countryCodeAdapter.setCountryCodes(countryCodes);
         countryCodeAdapter.setiChooseCountryCode(iChooseCountryCode);
         listCountry.setAdapter(countryCodeAdapter);
         // -1 means no match. The size check keeps the scroll inside the list.
-        if (currentIndex!=-1&&currentIndex<arrayList.size()){
+        if (currentIndex!=-1&&currentIndex<countryCodes.size()){
             listCountry.scrollToPosition(currentIndex);
         }
         ((ImageView) findViewById(R.id.crossButton)).setOnClickListener(new View.OnClickListener() {
@@ -90,11 +90,11 @@ public class CountryCodeDialog extends BottomSheetDialog {
      */
     public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.ViewHolder> {
         Context context;
-        private ArrayList<CountryCode> arrayList;
+        private ArrayList<CountryCode> countryCodes;
         private IChooseCountryCode iChooseCountryCode;
 
-        public void setArrayList(ArrayList<CountryCode> arrayList){
-            this.arrayList = arrayList;
+        public void setCountryCodes(ArrayList<CountryCode> countryCodes){
+            this.countryCodes = countryCodes;
         }
 
         public void setiChooseCountryCode(IChooseCountryCode iChooseCountryCode) {
@@ -111,7 +111,7 @@ public class CountryCodeDialog extends BottomSheetDialog {
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            holder.tvTime.setText(arrayList.get(position).getName());
+            holder.tvTime.setText(countryCodes.get(position).getName());
             // Both branches set color and size because row views are recycled, and a reused row
             // would otherwise keep the highlight.
             if (currentIndex!=-1&&currentIndex==position){
@@ -129,20 +129,20 @@ public class CountryCodeDialog extends BottomSheetDialog {
                 public void onClick(View v) {
                     // With no callback set, taps do nothing.
                     if (iChooseCountryCode!=null){
-                        iChooseCountryCode.onChoose(arrayList.get(position));
+                        iChooseCountryCode.onChoose(countryCodes.get(position));
                     }
                 }
             });
         }
-        public void setData(ArrayList<CountryCode> arrayList, IChooseCountryCode iChooseCountryCode){
-            this.arrayList = arrayList;
+        public void setData(ArrayList<CountryCode> countryCodes, IChooseCountryCode iChooseCountryCode){
+            this.countryCodes = countryCodes;
             this.iChooseCountryCode = iChooseCountryCode;
         }
 
         @Override
         public int getItemCount() {
-            // arrayList must be set before the RecyclerView asks for the count, or this throws.
-            return arrayList.size();
+            // countryCodes must be set before the RecyclerView asks for the count, or this throws.
+            return countryCodes.size();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder{
