@@ -407,13 +407,13 @@ public class DialogEditCity extends DialogFragment implements IDelegateChooseCit
     }
 
     @Override
-    public void onDismissChooseCities(ArrayList<CityModel> arrayList) {
+    public void onDismissChooseCities(ArrayList<CityModel> cities) {
         if (getActivity() != null) {
             if (!getActivity().isFinishing()) {
                 boolean hasNetwork = NetworkController.isNetworkConnected(getActivity());
                 if (hasNetwork) {
-                    if (arrayList != null) {
-                        if (arrayList.size() > 0) {
+                    if (cities != null) {
+                        if (cities.size() > 0) {
                             // reload only if some old city is gone or the count changed
                             boolean isRun = false;
                             // Example: old [A,B] and new [A,C] reloads because B is missing. Old
@@ -421,7 +421,7 @@ public class DialogEditCity extends DialogFragment implements IDelegateChooseCit
                             // and new [B,A] does not reload.
                             for (CityModel cityOld : oldCityModelArrayList) {
                                 boolean isExist = false;
-                                for (CityModel cityNew : arrayList) {
+                                for (CityModel cityNew : cities) {
                                     if (cityNew.getId() == cityOld.getId()) {
                                         isExist = true;
                                         break;
@@ -434,8 +434,8 @@ public class DialogEditCity extends DialogFragment implements IDelegateChooseCit
                             }
                             // A reorder that keeps the same cities and count does not trigger a
                             // reload.
-                            if (isRun || arrayList.size() != oldCityModelArrayList.size()) {
-                                loadDataWeather(arrayList);
+                            if (isRun || cities.size() != oldCityModelArrayList.size()) {
+                                loadDataWeather(cities);
                             }
                         }
                     }
@@ -480,12 +480,12 @@ public class DialogEditCity extends DialogFragment implements IDelegateChooseCit
         // Hand the background writer a shallow copy. The writer removes the current-location entry
         // from the list it gets, and later edits on the UI thread must not change the list while
         // it is being serialized.
-        ArrayList<GetDataWeatherResult.WeatherDataModel> arrayList = (ArrayList<GetDataWeatherResult.WeatherDataModel>) weatherDataModels
+        ArrayList<GetDataWeatherResult.WeatherDataModel> weatherDataCopy = (ArrayList<GetDataWeatherResult.WeatherDataModel>) weatherDataModels
             .clone();
-        new WriteFileListDataWeather().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, arrayList);
+        new WriteFileListDataWeather().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, weatherDataCopy);
     }
 
-    private void loadDataWeather(final ArrayList<CityModel> arrayList) {
+    private void loadDataWeather(final ArrayList<CityModel> cities) {
         if (getActivity() != null) {
             if (!getActivity().isFinishing()) {
                 boolean isConnected = NetworkController.isNetworkConnected(getActivity());
@@ -497,11 +497,11 @@ public class DialogEditCity extends DialogFragment implements IDelegateChooseCit
                     String listName = "";
                     // The names are joined with commas, skipping index 0. Example: [current,
                     // Hanoi, Hue] gives "Hanoi,Hue".
-                    for (int i = 0; i < arrayList.size(); i++) {
+                    for (int i = 0; i < cities.size(); i++) {
                         if (i != 0) {
-                            CityModel cityModel = arrayList.get(i);
+                            CityModel cityModel = cities.get(i);
                             if (!TextUtils.isEmpty(cityModel.getCityName())) {
-                                if (i < arrayList.size() - 1) {
+                                if (i < cities.size() - 1) {
                                     listName += cityModel.getCityName() + ",";
                                 } else {
                                     listName += cityModel.getCityName();
@@ -566,7 +566,7 @@ public class DialogEditCity extends DialogFragment implements IDelegateChooseCit
                                                 }
                                                 // The chosen list replaces the displayed cities, and
                                                 // its first entry is the current city.
-                                                cityModelArrayList.addAll(arrayList);
+                                                cityModelArrayList.addAll(cities);
                                                 saveListCities();
                                                 isChangeListCities = true;
                                                 if (getActivity() != null) {
@@ -578,10 +578,10 @@ public class DialogEditCity extends DialogFragment implements IDelegateChooseCit
                                                                 new Date(), "yyyy-MM-dd HH:mm:ss")).apply();
                                                     }
                                                 }
-                                                ArrayList<GetDataWeatherResult.WeatherDataModel> arrayList = (ArrayList<GetDataWeatherResult.WeatherDataModel>) DialogEditCity.this.weatherDataModels
+                                                ArrayList<GetDataWeatherResult.WeatherDataModel> weatherDataCopy = (ArrayList<GetDataWeatherResult.WeatherDataModel>) DialogEditCity.this.weatherDataModels
                                                     .clone();
                                                 new WriteFileListDataWeather()
-                                                    .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, arrayList);
+                                                    .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, weatherDataCopy);
                                             }
                                         }
                                     }
