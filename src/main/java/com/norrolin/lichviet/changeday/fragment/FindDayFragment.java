@@ -148,7 +148,7 @@ public class FindDayFragment extends BaseFragment {
         today = setToDay();
 
         adapterTangGiamWheelView = new AdapterTangGiamWheelView(mContext, arrayTangGiam, 0);
-        String[] array1 = new String[]{"Tiến", "Lùi"};
+        String[] directionLabels = new String[]{"Tiến", "Lùi"};
 
         // Wheel Am Duong
         wheelViewTimNgay[0].setMinValue(0);
@@ -174,7 +174,7 @@ public class FindDayFragment extends BaseFragment {
 
         increaseDecreasePicker.setMinValue(0);
         increaseDecreasePicker.setMaxValue(1);
-        increaseDecreasePicker.setDisplayedValues(array1);
+        increaseDecreasePicker.setDisplayedValues(directionLabels);
         increaseDecreasePicker.setValue(0);
 
         wheelViewTimNgay[5].setMinValue(0);
