@@ -52,14 +52,12 @@ public class VanKhanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == VIEW_ITEM) {
-            View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vhv_listview, parent, false);
-            VanKhanViewHolder viewHolder = new VanKhanViewHolder(v1, parent.getContext());
-            return viewHolder;
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vhv_listview, parent, false);
+            return new VanKhanViewHolder(itemView, parent.getContext());
         } else {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.item_banner, parent, false);
-            BannerViewHolder viewHolder2 = new BannerViewHolder(itemView);
-            return viewHolder2;
+            return new BannerViewHolder(itemView);
         }
     }
 
