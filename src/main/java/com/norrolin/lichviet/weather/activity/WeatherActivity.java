@@ -528,7 +528,7 @@ public class WeatherActivity extends BaseActivity implements
 
         @Override
         protected ArrayList<GetDataWeatherResult.WeatherDataModel> doInBackground(Void... params) {
-            ArrayList<GetDataWeatherResult.WeatherDataModel> oldChatList = null;
+            ArrayList<GetDataWeatherResult.WeatherDataModel> savedWeatherList = null;
 
             File myexternalFile;
             String folderPath = getFilesDir().getAbsolutePath() + File.separator + "listdataweather";
@@ -547,28 +547,28 @@ public class WeatherActivity extends BaseActivity implements
                     FileInputStream fis = new FileInputStream(myexternalFile);
                     try {
                         fis.read(input);
-                        String s = new String(input);
-                        if (!TextUtils.isEmpty(s)) {
+                        String savedJson = new String(input);
+                        if (!TextUtils.isEmpty(savedJson)) {
                             Type type = new TypeToken<ArrayList<GetDataWeatherResult.WeatherDataModel>>() {
                             }.getType();
                             if (type != null) {
-                                oldChatList = new Gson().fromJson(
-                                        s, type);
+                                savedWeatherList = new Gson().fromJson(
+                                        savedJson, type);
 
                                 if (MainActivity.weatherDataModel != null) {
                                     if (!TextUtils.isEmpty(MainActivity.weatherDataModel.getLocation())) {
                                         // Removes the user's own city in case the cache holds it,
                                         // so page 0 is not repeated. The break is needed after
                                         // remove inside a for-each.
-                                        for (GetDataWeatherResult.WeatherDataModel model : oldChatList) {
+                                        for (GetDataWeatherResult.WeatherDataModel model : savedWeatherList) {
                                             if (model.getLocation().equals(MainActivity.weatherDataModel.getLocation())) {
-                                                oldChatList.remove(model);
+                                                savedWeatherList.remove(model);
                                                 break;
                                             }
                                         }
                                     }
                                 }
-                                return oldChatList;
+                                return savedWeatherList;
                             }
                         }
                     } finally {
