@@ -2941,8 +2941,8 @@ public class MediationAdHelper {
                 if (isWrap) {
                     // With 5 dp as the unit, wrapped mode pads 10 dp left and right and 35 dp at
                     // the bottom.
-                    int convertDpToPixel = com.norrolin.vdframework_android.utils.Utils.convertDpToPixel(5, controller);
-                    adxcorpNativeAdView.getLayoutNativeAds().setPadding(2 * convertDpToPixel, 0, 2 * convertDpToPixel, 7 * convertDpToPixel);
+                    int paddingUnit = com.norrolin.vdframework_android.utils.Utils.convertDpToPixel(5, controller);
+                    adxcorpNativeAdView.getLayoutNativeAds().setPadding(2 * paddingUnit, 0, 2 * paddingUnit, 7 * paddingUnit);
                 }
 
                 RelativeLayout adView = (RelativeLayout) view.findViewById(R.id.id_bgr_ads);
