@@ -2705,8 +2705,8 @@ public class DetailDayDialog extends Dialog implements View.OnClickListener, Dia
             // Temperature setting 1 means Fahrenheit. The current-temperature string must parse as
             // an integer.
             if (MainActivity.userConfig.getTemp() == 1) {
-              int convertFahrenheit = Utils.convertCelsiusToFahrenheit(Integer.parseInt(temperature));
-              tvTemperature.setText(convertFahrenheit + "\u2109");
+              int fahrenheit = Utils.convertCelsiusToFahrenheit(Integer.parseInt(temperature));
+              tvTemperature.setText(fahrenheit + "\u2109");
             } else {
               tvTemperature.setText(temperature + "\u2103");
             }
