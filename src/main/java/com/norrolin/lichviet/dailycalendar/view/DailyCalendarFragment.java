@@ -1085,8 +1085,8 @@ public class DailyCalendarFragment extends BaseFragment implements View.OnClickL
 
         // One image per digit of the solar day. A one-digit day, e.g. 7, hides the second image;
         // 24 uses '2' then '4'.
-        String strtmp = day + "";
-        char[] chars = strtmp.toCharArray();
+        String dayText = day + "";
+        char[] chars = dayText.toCharArray();
         if (getActivity() == null || getActivity().isFinishing())
             return;
 
@@ -1564,8 +1564,8 @@ public class DailyCalendarFragment extends BaseFragment implements View.OnClickL
         String content = quotionModel.getContent();
         if (tvIdiom != null)
             tvIdiom.setText(Utils.removeHtmlTagFromText(content));
-        String[] split = content.split("\n");
-        int length = split.length;
+        String[] lines = content.split("\n");
+        int length = lines.length;
         if (tvIdiom != null)
             tvIdiom.setVisibility(View.VISIBLE);
         if (tvAuthor != null) {
