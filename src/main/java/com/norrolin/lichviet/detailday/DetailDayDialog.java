@@ -1530,9 +1530,9 @@ public class DetailDayDialog extends Dialog implements View.OnClickListener, Dia
       lineNgayBachKy.setVisibility(View.GONE);
     }
 
-    int[] can_chi2 = LVNCore.getCanChi(3);
+    int[] canChiYear = LVNCore.getCanChi(3);
 
-    ArrayList<ItemNgayTotXau> listNgayTotXau = NgayTotXau.sharedInstance().danhsachNgayTotXau(lunarDate[2], lunarDate[1], solarDate[2], solarDate[1], can_chi2[0], can_chi2[1], canChiDay[0], canChiDay[1]);
+    ArrayList<ItemNgayTotXau> listNgayTotXau = NgayTotXau.sharedInstance().danhsachNgayTotXau(lunarDate[2], lunarDate[1], solarDate[2], solarDate[1], canChiYear[0], canChiYear[1], canChiDay[0], canChiDay[1]);
     ArrayList<SimpleModel> listData = new ArrayList<>();
 
     for (int index = 0; index < listNgayTotXau.size(); index++) {
