@@ -284,7 +284,7 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
 
         // An empty string means no server config has been saved yet. In that case the current
         // ServerConfig is left untouched.
-        String serverconfig = preferences.getString("server_config", "");
+        String serverConfigJson = preferences.getString("server_config", "");
 
         new AsyncTask<Void, Void, Void>() {
 
@@ -297,10 +297,10 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
             @Override
             protected Void doInBackground(Void... voids) {
 
-                if (serverconfig != null && serverconfig.length() > 0) {
+                if (serverConfigJson != null && serverConfigJson.length() > 0) {
                     Gson gson = new Gson();
 
-                    ServerConfig serverConfig = gson.fromJson(serverconfig, ServerConfig.class);
+                    ServerConfig serverConfig = gson.fromJson(serverConfigJson, ServerConfig.class);
 
                     ServerConfig.setServerConfig(serverConfig);
 
@@ -795,7 +795,7 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
 
         SharedPreferences preferences = Utils.getSharedPreferences(this);
 
-        String serverconfig = preferences.getString("server_config", "");
+        String serverConfigJson = preferences.getString("server_config", "");
 
         new AsyncTask<Void, Void, Void>() {
             @Override
@@ -821,7 +821,7 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
 
                     // Native ads load once per cycle, and only if a server config had been saved
                     // when initAllAds started.
-                    if (!isLoadedAds && !TextUtils.isEmpty(serverconfig)) {
+                    if (!isLoadedAds && !TextUtils.isEmpty(serverConfigJson)) {
                         firstLoadNativeAds();
                     }
 
