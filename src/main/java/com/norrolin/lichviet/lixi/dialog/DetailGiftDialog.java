@@ -39,6 +39,7 @@ import com.norrolin.lichviet.fragment.BaseDialogFragment;
 import com.norrolin.lichviet.khamphaold.global.Global;
 import com.norrolin.lichviet.khamphaold.util.ConnectionUtils;
 import com.norrolin.lichviet.khamphaold.util.ShareManager;
+import com.norrolin.lichviet.lixi.activity.GiftActivity;
 import com.norrolin.lichviet.lixi.model.GiftModel;
 import com.norrolin.lichviet.network.NetworkController;
 import com.norrolin.lichviet.util.Utils;
@@ -129,7 +130,7 @@ public class DetailGiftDialog extends BaseDialogFragment implements View.OnClick
     }
 
     private void setData() {
-        if (currentGiftModel.getType() == 2) {
+        if (currentGiftModel.getType() == GiftActivity.GIFT_TYPE_GREETING_CARD) {
             imgGift.setVisibility(View.GONE);
             tvTitleGift.setVisibility(View.GONE);
             tvDescriptionGift.setVisibility(View.GONE);
@@ -151,7 +152,7 @@ public class DetailGiftDialog extends BaseDialogFragment implements View.OnClick
             tvTitleGift.setVisibility(View.VISIBLE);
             tvDescriptionGift.setVisibility(View.VISIBLE);
             cardView.setVisibility(View.GONE);
-            if (currentGiftModel.getType() == 3 || currentGiftModel.getType() == 4) {
+            if (currentGiftModel.getType() == GiftActivity.GIFT_TYPE_FUNNY_VIDEO || currentGiftModel.getType() == GiftActivity.GIFT_TYPE_VIDEO) {
                 // The play overlay is shown only when a video URL is present. The share code reads
                 // this same condition to decide whether to hide and later restore it.
                 if (!TextUtils.isEmpty(currentGiftModel.getVideoUrl())) {
@@ -199,7 +200,7 @@ public class DetailGiftDialog extends BaseDialogFragment implements View.OnClick
                 }
                 break;
             case R.id.id_bgr_image_gift:
-                if (currentGiftModel != null && (currentGiftModel.getType() == 3 || currentGiftModel.getType() == 4)) {
+                if (currentGiftModel != null && (currentGiftModel.getType() == GiftActivity.GIFT_TYPE_FUNNY_VIDEO || currentGiftModel.getType() == GiftActivity.GIFT_TYPE_VIDEO)) {
                     String urlVideo = currentGiftModel.getVideoUrl();
                     if (getActivity() != null) {
                         FragmentActivity activity = getActivity();
@@ -239,7 +240,7 @@ public class DetailGiftDialog extends BaseDialogFragment implements View.OnClick
                 // contentGift and the width from contentSecond.
                 int height = contentGift.getHeight();
                 int width = contentSecond.getWidth();
-                if (currentGiftModel.getType() == 3 || currentGiftModel.getType() == 4) {
+                if (currentGiftModel.getType() == GiftActivity.GIFT_TYPE_FUNNY_VIDEO || currentGiftModel.getType() == GiftActivity.GIFT_TYPE_VIDEO) {
                     if (!TextUtils.isEmpty(currentGiftModel.getVideoUrl())) {
                         // Hide the play button so it is not part of the screenshot
                         bgrImagePlayVideo.setVisibility(View.GONE);
@@ -262,7 +263,7 @@ public class DetailGiftDialog extends BaseDialogFragment implements View.OnClick
                             shareViaSystem(context, contentSecond, width, height);
                         }
                     }
-                } else if (currentGiftModel.getType() == 2) {
+                } else if (currentGiftModel.getType() == GiftActivity.GIFT_TYPE_GREETING_CARD) {
                     // Card gifts are shared from the source image with a stamp added, not from a
                     // screenshot of the view.
                     downloadImage();
@@ -435,7 +436,7 @@ public class DetailGiftDialog extends BaseDialogFragment implements View.OnClick
             startActivityForResult(Intent.createChooser(shareIntent, "Sharing Options"), 14);
         } else {
             Toast.makeText(context, "Có lỗi xảy ra", Toast.LENGTH_SHORT).show();
-            if (currentGiftModel != null && (currentGiftModel.getType() == 3 || currentGiftModel.getType() == 4)
+            if (currentGiftModel != null && (currentGiftModel.getType() == GiftActivity.GIFT_TYPE_FUNNY_VIDEO || currentGiftModel.getType() == GiftActivity.GIFT_TYPE_VIDEO)
                     && !TextUtils.isEmpty(currentGiftModel.getVideoUrl())) {
                 bgrImagePlayVideo.setVisibility(View.VISIBLE);
                 imgPlayVideo.setVisibility(View.VISIBLE);
@@ -454,7 +455,7 @@ public class DetailGiftDialog extends BaseDialogFragment implements View.OnClick
         }
         // Restore the play button hidden before the system share
         if (requestCode == 14 && currentGiftModel != null) {
-            if ((currentGiftModel.getType() == 3 || currentGiftModel.getType() == 4)) {
+            if ((currentGiftModel.getType() == GiftActivity.GIFT_TYPE_FUNNY_VIDEO || currentGiftModel.getType() == GiftActivity.GIFT_TYPE_VIDEO)) {
                 if (!TextUtils.isEmpty(currentGiftModel.getVideoUrl())) {
                     bgrImagePlayVideo.setVisibility(View.VISIBLE);
                     imgPlayVideo.setVisibility(View.VISIBLE);
