@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.norrolin.lichviet.fragment.BaseDialogFragment;
+import com.norrolin.lichviet.lixi.activity.GiftActivity;
 import com.norrolin.lichviet.lixi.interfaces.IFinishReceivedDialog;
 import com.norrolin.lichviet.lixi.model.GiftModel;
 import com.norrolin.lichviet.lixi.view.CardImageGiftFragment;
@@ -109,9 +110,9 @@ public class ReceivedGiftDialog extends BaseDialogFragment {
         this.gifts = gifts;
         this.delegate = finishReceivedDialog;
         for (GiftModel item : gifts) {
-            if (item.getType() == 2) listGreetingCard.add(item);
-            else if (item.getType() == 1) listQuotation.add(item);
-            else if (item.getType() == 4 || item.getType() == 3) listFunFact.add(item);
+            if (item.getType() == GiftActivity.GIFT_TYPE_GREETING_CARD) listGreetingCard.add(item);
+            else if (item.getType() == GiftActivity.GIFT_TYPE_QUOTE) listQuotation.add(item);
+            else if (item.getType() == GiftActivity.GIFT_TYPE_VIDEO || item.getType() == GiftActivity.GIFT_TYPE_FUNNY_VIDEO) listFunFact.add(item);
         }
     }
 
