@@ -757,7 +757,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
         eventModel.setId(-1);
         eventModel.setCategoryId(1);
         eventModel.setTitle("Sinh nhật của tôi");
-        eventModel.setStatus(1);
+        eventModel.setStatus(EventConstant.EVENT_STATUS_ENABLE);
         eventModel.setContent("");
         String birthDay = MainActivity.userConfig.getBirthDay();
         if (!TextUtils.isEmpty(birthDay)) {
