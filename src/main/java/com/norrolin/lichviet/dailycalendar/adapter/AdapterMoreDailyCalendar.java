@@ -65,30 +65,29 @@ public class AdapterMoreDailyCalendar extends RecyclerView.Adapter<AdapterMoreDa
                 // dialog stays open.
                 if(onDailyCalendarMore == null) return;
 
-                // These cases must match the ID_ constants in DailyCalendarMoreDialog. An id
-                // outside 1 to 6 runs no action but still dismisses.
+                // An id outside 1 to 6 runs no action but still dismisses.
                 switch (moreDailyCalendar.getId()) {
-                    case 1: //add event
+                    case DailyCalendarMoreDialog.ID_ADD_EVENT:
                         onDailyCalendarMore.addEvent();
                         break;
 
-                    case 2: //share
+                    case DailyCalendarMoreDialog.ID_SHARE:
                         onDailyCalendarMore.share();
                         break;
 
-                    case 3: //detail
+                    case DailyCalendarMoreDialog.ID_DETAILDAY:
                         onDailyCalendarMore.detail();
                         break;
 
-                    case 4: //show good day
+                    case DailyCalendarMoreDialog.ID_SHOW_GOOGDDAY:
                         onDailyCalendarMore.showGoodday();
                         break;
 
-                    case 5: //change day
+                    case DailyCalendarMoreDialog.ID_CHANGE_DAY:
                         onDailyCalendarMore.changeday();
                         break;
 
-                    case 6: //today in history
+                    case DailyCalendarMoreDialog.ID_TODAYINHISTORY:
                         onDailyCalendarMore.showTodayInHistory();
                         break;
                 }
