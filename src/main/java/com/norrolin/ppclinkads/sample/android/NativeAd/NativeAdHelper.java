@@ -267,13 +267,13 @@ public class NativeAdHelper {
             public void onMediaDownloaded(Ad ad) {
             }
         };
-        List<String> kids = new ArrayList<>();
-        kids.add("BE0C858C44052DF6FA5C36FB2EE8C1F1");
-        kids.add("B182171EB4750D7F2E47B0FAC15FC18D");
-        kids.add("D9737BCD9D93DBB770730BD7CD738BB7");
+        List<String> testDevices = new ArrayList<>();
+        testDevices.add("BE0C858C44052DF6FA5C36FB2EE8C1F1");
+        testDevices.add("B182171EB4750D7F2E47B0FAC15FC18D");
+        testDevices.add("D9737BCD9D93DBB770730BD7CD738BB7");
         // Test devices are registered before the first load so that the request made just below
         // already applies them.
-        AdSettings.addTestDevices(kids);
+        AdSettings.addTestDevices(testDevices);
         loadNativeAd();
     }
 
