@@ -3081,85 +3081,85 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onChooseEventLoop(int i, ArrayList<ItemChooseEventModel> arrayList) {
-        int i2 = 0;
-        if (i == 0) {
+    public void onChooseEventLoop(int type, ArrayList<ItemChooseEventModel> items) {
+        int position = 0;
+        if (type == 0) {
             while (true) {
-                if (i2 >= arrayList.size()) {
+                if (position >= items.size()) {
                     break;
-                } else if (arrayList.get(i2).isChoosed()) {
+                } else if (items.get(position).isChoosed()) {
                     // Item 5 opens the custom repeat screen instead of setting loop info directly.
                     // That screen's result comes back under REQUEST_CODE_CUSTOM_REPEAT.
-                    if (i2 == 5) {
+                    if (position == 5) {
                         Intent intent = new Intent(this, CustomRruleRepeatEventActivity.class);
                         intent.putExtra("event", this.eventModel);
                         startActivityForResult(intent, REQUEST_CODE_CUSTOM_REPEAT);
                         return;
                     }
-                    this.eventModel.setLoopInfo(arrayList.get(i2).getTitle());
-                    ((TextView) findViewById(R.id.tv_loop)).setText(EventUtil.getStringLoopInfo(this, arrayList.get(i2).getTitle()));
+                    this.eventModel.setLoopInfo(items.get(position).getTitle());
+                    ((TextView) findViewById(R.id.tv_loop)).setText(EventUtil.getStringLoopInfo(this, items.get(position).getTitle()));
                     return;
                 } else {
-                    i2++;
+                    position++;
                 }
             }
         } else {
-            String str = "";
-            String str2 = "";
-            int i3 = 0;
-            ArrayList<GoogleCalendarMetadata.EventReminder> arrayList2 = new ArrayList<>();
+            String alertTypes = "";
+            String notifyText = "";
+            int index = 0;
+            ArrayList<GoogleCalendarMetadata.EventReminder> reminders = new ArrayList<>();
             // The first chosen item starts the text; the chosen items after it are appended below.
-            for (; (str2 == null || str2.length() == 0) && i3 >= 0 && arrayList.size() > i3; i3++) {
-                if (arrayList.get(i3).isChoosed()) {
-                    AlertTypeModel alertTypeModel = new AlertTypeModel(arrayList.get(i3).getIdItem());
+            for (; (notifyText == null || notifyText.length() == 0) && index >= 0 && items.size() > index; index++) {
+                if (items.get(index).isChoosed()) {
+                    AlertTypeModel alertTypeModel = new AlertTypeModel(items.get(index).getIdItem());
                     // Item 0 gets fixed text instead of a text built from its AlertTypeModel.
-                    str2 = i3 > 0 ? EventUtil.getStringEventNotify(alertTypeModel, this.eventModel.getAllDay() == 1) : "Không nhắc";
-                    String typeNotification = EventUtil.getTypeNotification(i3);
+                    notifyText = index > 0 ? EventUtil.getStringEventNotify(alertTypeModel, this.eventModel.getAllDay() == 1) : "Không nhắc";
+                    String typeNotification = EventUtil.getTypeNotification(index);
                     if (this.eventModel.getAllDay() == 1) {
-                        boolean z = false;
+                        boolean isGoogle = false;
                         if (this.eventType == 17) {
-                            z = true;
+                            isGoogle = true;
                         }
-                        typeNotification = EventUtil.getTypeNotificationAllDay(i3, z);
+                        typeNotification = EventUtil.getTypeNotificationAllDay(index, isGoogle);
                     }
                     // For "OTHER", the item id is stored in place of a type name, so a custom
                     // reminder keeps its own value.
                     if (!TextUtils.isEmpty(typeNotification) && typeNotification.equalsIgnoreCase("OTHER")) {
-                        typeNotification = arrayList.get(i3).getIdItem();
+                        typeNotification = items.get(index).getIdItem();
                     }
                     GoogleCalendarMetadata.EventReminder eventReminder = new GoogleCalendarMetadata.EventReminder();
                     eventReminder.setMethod("popup");
                     eventReminder.setMinutes(alertTypeModel.getMinutes() + (alertTypeModel.getHours() * 60) + (alertTypeModel.getDays() * 24));
-                    arrayList2.add(eventReminder);
-                    // Only the first chosen item sets str. Later items are appended with commas,
+                    reminders.add(eventReminder);
+                    // Only the first chosen item sets alertTypes. Later items are appended with commas,
                     // so three chosen items give "a,b,c", and the display text gets one line per
                     // item.
-                    str = typeNotification;
+                    alertTypes = typeNotification;
                 }
             }
-            while (i3 < arrayList.size()) {
-                if (arrayList.get(i3).isChoosed()) {
-                    AlertTypeModel alertTypeModel2 = new AlertTypeModel(arrayList.get(i3).getIdItem());
-                    str2 = str2 + "\n" + EventUtil.getStringEventNotify(alertTypeModel2, this.eventModel.getAllDay() == 1);
-                    String typeNotification2 = EventUtil.getTypeNotification(i3);
+            while (index < items.size()) {
+                if (items.get(index).isChoosed()) {
+                    AlertTypeModel alertTypeModel = new AlertTypeModel(items.get(index).getIdItem());
+                    notifyText = notifyText + "\n" + EventUtil.getStringEventNotify(alertTypeModel, this.eventModel.getAllDay() == 1);
+                    String typeNotification = EventUtil.getTypeNotification(index);
                     if (this.eventModel.getAllDay() == 1) {
-                        typeNotification2 = EventUtil.getTypeNotificationAllDay(i3, this.eventType == 17);
+                        typeNotification = EventUtil.getTypeNotificationAllDay(index, this.eventType == 17);
                     }
-                    if (!TextUtils.isEmpty(typeNotification2) && typeNotification2.equalsIgnoreCase("OTHER")) {
-                        typeNotification2 = arrayList.get(i3).getIdItem();
+                    if (!TextUtils.isEmpty(typeNotification) && typeNotification.equalsIgnoreCase("OTHER")) {
+                        typeNotification = items.get(index).getIdItem();
                     }
-                    str = str + "," + typeNotification2;
-                    GoogleCalendarMetadata.EventReminder eventReminder2 = new GoogleCalendarMetadata.EventReminder();
-                    eventReminder2.setMethod("popup");
-                    eventReminder2.setMinutes(alertTypeModel2.getMinutes() + (alertTypeModel2.getHours() * 60) + (alertTypeModel2.getDays() * 24));
-                    arrayList2.add(eventReminder2);
+                    alertTypes = alertTypes + "," + typeNotification;
+                    GoogleCalendarMetadata.EventReminder eventReminder = new GoogleCalendarMetadata.EventReminder();
+                    eventReminder.setMethod("popup");
+                    eventReminder.setMinutes(alertTypeModel.getMinutes() + (alertTypeModel.getHours() * 60) + (alertTypeModel.getDays() * 24));
+                    reminders.add(eventReminder);
                 }
-                i3++;
+                index++;
             }
             // setAlertType can reject the list. The toast says Google Calendar events allow at
             // most 5 reminders. When rejected, the shown text keeps its previous value.
-            if (this.eventModel.setAlertType(str)) {
-                ((TextView) findViewById(R.id.tv_notification)).setText(str2);
+            if (this.eventModel.setAlertType(alertTypes)) {
+                ((TextView) findViewById(R.id.tv_notification)).setText(notifyText);
             } else {
                 Toast.makeText(this, "Sự kiện Google Calendar chỉ cho phép lưu tối đa 5 thông báo. Vui lòng lựa chọn lại", 0).show();
             }
