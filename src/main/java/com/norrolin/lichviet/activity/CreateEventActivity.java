@@ -3245,30 +3245,30 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // typeDate 0 targets the start date, and any other value targets the end date. The picker
         // month is 0-based, so the text adds 1: month 0 shows as "tháng1".
         if (this.typeDate == 0) {
             // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH.
-            this.calStart.set(1, i);
-            this.calStart.set(2, i2);
-            this.calStart.set(5, i3);
-            this.tvDateStart.setText(i3 + " tháng" + (i2 + 1) + "\n" + i);
+            this.calStart.set(1, year);
+            this.calStart.set(2, month);
+            this.calStart.set(5, dayOfMonth);
+            this.tvDateStart.setText(dayOfMonth + " tháng" + (month + 1) + "\n" + year);
             return;
         }
-        this.calEnd.set(1, i);
-        this.calEnd.set(2, i2);
-        this.calEnd.set(5, i3);
-        this.tvDateEnd.setText(i3 + " tháng" + (i2 + 1) + "\n" + i);
+        this.calEnd.set(1, year);
+        this.calEnd.set(2, month);
+        this.calEnd.set(5, dayOfMonth);
+        this.tvDateEnd.setText(dayOfMonth + " tháng" + (month + 1) + "\n" + year);
     }
 
     @Override
-    public void onDateSet(Calendar calendar, Calendar calendar2) {
+    public void onDateSet(Calendar start, Calendar end) {
         // Keeps the dialog's Calendar instances themselves, not copies of them.
-        this.calStart = calendar;
-        this.calEnd = calendar2;
-        this.tvDateStart.setText(ChooseDateTimeDialog.getStringFrom(calendar, this.eventModel.getAllDay(), this.eventModel.getDateType()));
-        this.tvDateEnd.setText(ChooseDateTimeDialog.getStringFrom(calendar2, this.eventModel.getAllDay(), this.eventModel.getDateType()));
+        this.calStart = start;
+        this.calEnd = end;
+        this.tvDateStart.setText(ChooseDateTimeDialog.getStringFrom(start, this.eventModel.getAllDay(), this.eventModel.getDateType()));
+        this.tvDateEnd.setText(ChooseDateTimeDialog.getStringFrom(end, this.eventModel.getAllDay(), this.eventModel.getDateType()));
     }
 
     @Override
