@@ -2848,17 +2848,17 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
             // The count shows the full size, while the preview shows at most three. For example, 5
             // friends show "(5)" and the first three avatars.
             tvNumberFriendsInvited.setText("(" + friendModels.size() + ")");
-            List<FriendModel> friendModels1 = new ArrayList<>();
+            List<FriendModel> previewFriends = new ArrayList<>();
             if (friendModels.size() <= 3) {
                 // For three or fewer, the same list instance goes to the adapter, not a copy.
-                friendModels1 = friendModels;
+                previewFriends = friendModels;
             } else {
                 for (int i = 0; i < 3; i++) {
-                    friendModels1.add(friendModels.get(i));
+                    previewFriends.add(friendModels.get(i));
                 }
             }
             FriendsInvitedAdapter friendsInvitedAdapter = new FriendsInvitedAdapter();
-            friendsInvitedAdapter.setData(friendModels1, CreateEventActivity.this, allowFriendShare);
+            friendsInvitedAdapter.setData(previewFriends, CreateEventActivity.this, allowFriendShare);
             recyclerView.setAdapter(friendsInvitedAdapter);
             recyclerView.setVisibility(View.VISIBLE);
             // Grays the invite label only for data loaded from the create-event API on someone
