@@ -3338,20 +3338,20 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 @Override
-                protected Void doInBackground(Void... voidArr) {
-                    String string = Utils.getSharedPreferences(applicationContext).getString("LIST_ACCOUNT_NAME", "");
-                    if (!TextUtils.isEmpty(string)) {
-                        this.listSignalModel = (ArrayList) new Gson().fromJson(string, new TypeToken<ArrayList<GetSignalListResult.SignalModel>>() {
+                protected Void doInBackground(Void... voids) {
+                    String accounts = Utils.getSharedPreferences(applicationContext).getString("LIST_ACCOUNT_NAME", "");
+                    if (!TextUtils.isEmpty(accounts)) {
+                        this.listSignalModel = new Gson().fromJson(accounts, new TypeToken<ArrayList<GetSignalListResult.SignalModel>>() {
                         }.getType());
                     }
-                    ArrayList<GetSignalListResult.SignalModel> arrayList = this.listSignalModel;
-                    if (arrayList != null) {
+                    ArrayList<GetSignalListResult.SignalModel> signalModels = this.listSignalModel;
+                    if (signalModels != null) {
                         int i = 0;
                         while (true) {
-                            if (i >= arrayList.size()) {
+                            if (i >= signalModels.size()) {
                                 break;
-                            } else if (TextUtils.equals(arrayList.get(i).getSignal(), "email_" + CreateEventActivity.this.eventModel.getAccountId()) || TextUtils.equals(arrayList.get(i).getSignal(), CreateEventActivity.this.eventModel.getAccountId())) {
-                                this.signalModel = arrayList.get(i);
+                            } else if (TextUtils.equals(signalModels.get(i).getSignal(), "email_" + CreateEventActivity.this.eventModel.getAccountId()) || TextUtils.equals(signalModels.get(i).getSignal(), CreateEventActivity.this.eventModel.getAccountId())) {
+                                this.signalModel = signalModels.get(i);
                                 break;
                             } else {
                                 i++;
@@ -3367,30 +3367,30 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
                     JacksonFactory defaultInstance = JacksonFactory.getDefaultInstance();
                     try {
                         InputStream secretStream = applicationContext.getAssets().open("client_secret.json");
-                        GoogleClientSecrets load = GoogleClientSecrets.load(JacksonFactory.getDefaultInstance(), new BufferedReader(new InputStreamReader(secretStream)));
+                        GoogleClientSecrets clientSecrets = GoogleClientSecrets.load(JacksonFactory.getDefaultInstance(), new BufferedReader(new InputStreamReader(secretStream)));
                         secretStream.close();
-                        GoogleClientSecrets.Details details = load.getDetails();
+                        GoogleClientSecrets.Details details = clientSecrets.getDetails();
                         if (!(details == null || TextUtils.isEmpty(this.signalModel.getAccessToken()))) {
                             // A fresh access token is requested on every run, using the stored
                             // token and the client id and secret from the assets file.
-                            GoogleTokenResponse execute = new GoogleRefreshTokenRequest(compatibleTransport, defaultInstance, this.signalModel.getAccessToken(), details.getClientId(), details.getClientSecret()).execute();
-                            if (!(execute == null || TextUtils.isEmpty(execute.getAccessToken()))) {
-                                GoogleCredential accessToken = new GoogleCredential.Builder().setTransport(compatibleTransport).setClientSecrets(load).setJsonFactory(defaultInstance).build().setRefreshToken(this.signalModel.getAccessToken()).setAccessToken(execute.getAccessToken());
-                                com.google.api.services.calendar.Calendar calendar = new com.google.api.services.calendar.Calendar.Builder(compatibleTransport, defaultInstance, accessToken).setApplicationName(applicationContext.getString(R.string.app_name)).build();
+                            GoogleTokenResponse googleTokenResponse = new GoogleRefreshTokenRequest(compatibleTransport, defaultInstance, this.signalModel.getAccessToken(), details.getClientId(), details.getClientSecret()).execute();
+                            if (!(googleTokenResponse == null || TextUtils.isEmpty(googleTokenResponse.getAccessToken()))) {
+                                GoogleCredential googleCredential = new GoogleCredential.Builder().setTransport(compatibleTransport).setClientSecrets(clientSecrets).setJsonFactory(defaultInstance).build().setRefreshToken(this.signalModel.getAccessToken()).setAccessToken(googleTokenResponse.getAccessToken());
+                                com.google.api.services.calendar.Calendar calendar = new com.google.api.services.calendar.Calendar.Builder(compatibleTransport, defaultInstance, googleCredential).setApplicationName(applicationContext.getString(R.string.app_name)).build();
                                 // Change type 4 first moves the event from the old calendar to the
                                 // new one. Otherwise the current server copy is fetched. Either
                                 // way, the update below starts from the server's version.
-                                Event execute2 = (CreateEventActivity.this.eventModel.getChangeType() == 4 ? calendar.events().move(CreateEventActivity.this.eventModel.getOldCalendarId(), CreateEventActivity.this.eventModel.getGoogleCalendarId(), CreateEventActivity.this.eventModel.getCalendarId()).execute() : calendar.events().get(CreateEventActivity.this.eventModel.getCalendarId(), CreateEventActivity.this.eventModel.getGoogleCalendarId()).execute());
-                                if (execute2 != null) {
+                                Event googleEvent = (CreateEventActivity.this.eventModel.getChangeType() == 4 ? calendar.events().move(CreateEventActivity.this.eventModel.getOldCalendarId(), CreateEventActivity.this.eventModel.getGoogleCalendarId(), CreateEventActivity.this.eventModel.getCalendarId()).execute() : calendar.events().get(CreateEventActivity.this.eventModel.getCalendarId(), CreateEventActivity.this.eventModel.getGoogleCalendarId()).execute());
+                                if (googleEvent != null) {
                                     Log.i("EventUtil", "updateGoogleEvent111111111111111111");
-                                    Event updateGoogleEvent = EventUtil.updateGoogleEvent(CreateEventActivity.this.eventModel, execute2);
-                                    Event execute3 = calendar.events().update(CreateEventActivity.this.eventModel.getCalendarId(), updateGoogleEvent.getId(), updateGoogleEvent).execute();
-                                    if (execute3 != null) {
+                                    Event mergedEvent = EventUtil.updateGoogleEvent(CreateEventActivity.this.eventModel, googleEvent);
+                                    Event updatedEvent = calendar.events().update(CreateEventActivity.this.eventModel.getCalendarId(), mergedEvent.getId(), mergedEvent).execute();
+                                    if (updatedEvent != null) {
                                         int localId = CreateEventActivity.this.eventModel.getLocalId();
                                         // The local row is rebuilt from the server response.
                                         // Change type 0 marks it as synced, and the local id is
                                         // carried over so the existing row is the one updated.
-                                        EventModel eventModel = new EventModel(execute3, finalCalendarModel, CreateEventActivity.this.eventModel.getAccountId());
+                                        EventModel eventModel = new EventModel(updatedEvent, finalCalendarModel, CreateEventActivity.this.eventModel.getAccountId());
                                         eventModel.setChangeType(0);
                                         eventModel.setLocalId(localId);
                                         DatabaseEventHelper.updateEvent(eventModel);
@@ -3410,26 +3410,26 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
                             if (context != null) {
                                 try {
                                     InputStream secretStream = context.getAssets().open("client_secret.json");
-                                    GoogleClientSecrets load2 = GoogleClientSecrets.load(JacksonFactory.getDefaultInstance(), new BufferedReader(new InputStreamReader(secretStream)));
+                                    GoogleClientSecrets clientSecrets = GoogleClientSecrets.load(JacksonFactory.getDefaultInstance(), new BufferedReader(new InputStreamReader(secretStream)));
                                     secretStream.close();
-                                    GoogleClientSecrets.Details details2 = load2.getDetails();
-                                    if (!(details2 == null || TextUtils.isEmpty(this.signalModel.getAccessToken()))) {
-                                        GoogleTokenResponse execute4 = new GoogleRefreshTokenRequest(compatibleTransport, defaultInstance, this.signalModel.getAccessToken(), details2.getClientId(), details2.getClientSecret()).execute();
-                                        if (!(execute4 == null || TextUtils.isEmpty(execute4.getAccessToken()))) {
-                                            GoogleCredential accessToken2 = new GoogleCredential.Builder().setTransport(compatibleTransport).setClientSecrets(load2).setJsonFactory(defaultInstance).build().setRefreshToken(this.signalModel.getAccessToken()).setAccessToken(execute4.getAccessToken());
+                                    GoogleClientSecrets.Details details = clientSecrets.getDetails();
+                                    if (!(details == null || TextUtils.isEmpty(this.signalModel.getAccessToken()))) {
+                                        GoogleTokenResponse googleTokenResponse = new GoogleRefreshTokenRequest(compatibleTransport, defaultInstance, this.signalModel.getAccessToken(), details.getClientId(), details.getClientSecret()).execute();
+                                        if (!(googleTokenResponse == null || TextUtils.isEmpty(googleTokenResponse.getAccessToken()))) {
+                                            GoogleCredential googleCredential = new GoogleCredential.Builder().setTransport(compatibleTransport).setClientSecrets(clientSecrets).setJsonFactory(defaultInstance).build().setRefreshToken(this.signalModel.getAccessToken()).setAccessToken(googleTokenResponse.getAccessToken());
                                             Log.e(CreateEventActivity.this.TAG, "=======> email: " + CreateEventActivity.this.eventModel.getAccountId());
-                                            com.google.api.services.calendar.Calendar calendar2 = new com.google.api.services.calendar.Calendar.Builder(compatibleTransport, defaultInstance, accessToken2).setApplicationName(applicationContext.getString(R.string.app_name)).build();
-                                            Event execute5 = calendar2.events().get(CreateEventActivity.this.eventModel.getCalendarId(), CreateEventActivity.this.eventModel.getGoogleCalendarId()).execute();
-                                            if (execute5 != null) {
+                                            com.google.api.services.calendar.Calendar calendar = new com.google.api.services.calendar.Calendar.Builder(compatibleTransport, defaultInstance, googleCredential).setApplicationName(applicationContext.getString(R.string.app_name)).build();
+                                            Event googleEvent = calendar.events().get(CreateEventActivity.this.eventModel.getCalendarId(), CreateEventActivity.this.eventModel.getGoogleCalendarId()).execute();
+                                            if (googleEvent != null) {
                                                 Log.i("EventUtil", "updateGoogleEvent2222222222222222");
-                                                Event updateGoogleEvent2 = EventUtil.updateGoogleEvent(CreateEventActivity.this.eventModel, execute5);
-                                                Event execute6 = calendar2.events().update(CreateEventActivity.this.eventModel.getCalendarId(), updateGoogleEvent2.getId(), updateGoogleEvent2).execute();
-                                                if (execute6 != null) {
-                                                    int localId2 = CreateEventActivity.this.eventModel.getLocalId();
-                                                    EventModel eventModel2 = new EventModel(execute6, finalCalendarModel, CreateEventActivity.this.eventModel.getAccountId());
-                                                    eventModel2.setChangeType(0);
-                                                    eventModel2.setLocalId(localId2);
-                                                    DatabaseEventHelper.updateEvent(eventModel2);
+                                                Event mergedEvent = EventUtil.updateGoogleEvent(CreateEventActivity.this.eventModel, googleEvent);
+                                                Event updatedEvent = calendar.events().update(CreateEventActivity.this.eventModel.getCalendarId(), mergedEvent.getId(), mergedEvent).execute();
+                                                if (updatedEvent != null) {
+                                                    int localId = CreateEventActivity.this.eventModel.getLocalId();
+                                                    EventModel eventModel = new EventModel(updatedEvent, finalCalendarModel, CreateEventActivity.this.eventModel.getAccountId());
+                                                    eventModel.setChangeType(0);
+                                                    eventModel.setLocalId(localId);
+                                                    DatabaseEventHelper.updateEvent(eventModel);
                                                 }
                                             }
                                         }
@@ -3448,8 +3448,8 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 @Override
-                protected void onPostExecute(Void voidR) {
-                    super.onPostExecute(voidR);
+                protected void onPostExecute(Void aVoid) {
+                    super.onPostExecute(aVoid);
                     CreateEventActivity.this.dismissProgressDialog();
                     Context context = applicationContext;
                     if (context != null) {
