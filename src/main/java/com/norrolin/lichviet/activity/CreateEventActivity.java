@@ -2050,7 +2050,7 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
                                         } else {
                                             String msg;
                                             if (respone.getError() != null && !respone.getError().isEmpty()) {
-                                                String code = (String) respone.getError().get(0);
+                                                String code = respone.getError().get(0);
                                                 // Here "088" and "099" produce the same message,
                                                 // unlike in onResponse, where "088" offers linking.
                                                 if ("088".equals(code) || "099".equals(code)) {

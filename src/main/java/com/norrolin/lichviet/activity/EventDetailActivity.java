@@ -1092,7 +1092,7 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
                                 // message and deletes the event locally. "085" shows the canceled
                                 // message and closes the screen. Other codes, and a null body,
                                 // only dismiss the dialog.
-                                String errorCode = (String) model.getError().get(0);
+                                String errorCode = model.getError().get(0);
                                 if (!TextUtils.isEmpty(errorCode) && errorCode.equalsIgnoreCase("072")) {
                                     Toast.makeText(EventDetailActivity.this, getString(R.string.not_exists_event), Toast.LENGTH_SHORT).show();
                                     EventUtil.onDeleteEvent(EventDetailActivity.this, eventModel);
