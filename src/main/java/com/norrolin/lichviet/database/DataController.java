@@ -1756,19 +1756,19 @@ public class DataController {
             if (listEventUser != null && listEventUser.size() > 0) {
                 for (EventModel item : listEventUser) {
                     // Converted first, so the stored row and later comparisons use the comma form.
-                    EventModel model1 = DataController.convertServerEventShares(item);
-                    EventModel localEvent = DatabaseEventHelper.getEventModel(model1.getId());
+                    EventModel serverEvent = DataController.convertServerEventShares(item);
+                    EventModel localEvent = DatabaseEventHelper.getEventModel(serverEvent.getId());
                     // Type 15 items with status ENABLE or CANCEL are handed to
                     // EventUtil.updateOldCountUpDownEvent and take no other path. Type 15 items
                     // with other statuses continue below.
-                    if (model1.getTypeId() == 15 && (model1.getStatus() == EventConstant.EVENT_STATUS_ENABLE || model1.getStatus() == EventConstant.EVENT_STATUS_CANCEL)) {
-                        EventUtil.updateOldCountUpDownEvent(context, model1, localEvent, true);
+                    if (serverEvent.getTypeId() == 15 && (serverEvent.getStatus() == EventConstant.EVENT_STATUS_ENABLE || serverEvent.getStatus() == EventConstant.EVENT_STATUS_CANCEL)) {
+                        EventUtil.updateOldCountUpDownEvent(context, serverEvent, localEvent, true);
                         continue;
                     }
 
                     // Type 27 with RSVP "0" is never stored; a local copy is removed only when its
                     // own RSVP is "1".
-                    if ("0".equals(model1.getEventRSVP()) && model1.getTypeId() == 27) {
+                    if ("0".equals(serverEvent.getEventRSVP()) && serverEvent.getTypeId() == 27) {
                         if (localEvent != null) {
                             if ("1".equals(localEvent.getEventRSVP())) {
                                 EventUtil.onDeleteEvent(context, localEvent);
@@ -1781,18 +1781,18 @@ public class DataController {
                     if (localEvent == null) {
                         // Only ENABLE or CANCEL statuses create a new row; other statuses of
                         // unknown events are ignored.
-                        if (model1.getStatus() == EventConstant.EVENT_STATUS_ENABLE ||
-                                model1.getStatus() == EventConstant.EVENT_STATUS_CANCEL) {
-                            model1.setChangeType(0);
-                            DataController.setShareWith(model1);
-                            model1.setLocalId((int) DatabaseEventHelper.insertEvent(model1));
-                            DatabaseEventHelper.insertShareFriend(model1);
+                        if (serverEvent.getStatus() == EventConstant.EVENT_STATUS_ENABLE ||
+                                serverEvent.getStatus() == EventConstant.EVENT_STATUS_CANCEL) {
+                            serverEvent.setChangeType(0);
+                            DataController.setShareWith(serverEvent);
+                            serverEvent.setLocalId((int) DatabaseEventHelper.insertEvent(serverEvent));
+                            DatabaseEventHelper.insertShareFriend(serverEvent);
                             // After the insert, if the current user's own share entry carries
                             // DELETE_EVENT, the row is kept with status REFUSE and no reminder is
                             // created.
                             boolean isNeedDelete = false;
-                            if (model1.getShares() != null && !model1.getShares().isEmpty() && MainActivity.userInfo != null) {
-                                for (FriendModel friendModel : model1.getShares()) {
+                            if (serverEvent.getShares() != null && !serverEvent.getShares().isEmpty() && MainActivity.userInfo != null) {
+                                for (FriendModel friendModel : serverEvent.getShares()) {
                                     if (!TextUtils.isEmpty(friendModel.getShareWith())
                                             && friendModel.getShareWith().equalsIgnoreCase(String.valueOf(MainActivity.userInfo.getId())) && friendModel.getStatus().equalsIgnoreCase(EventConstant.DELETE_EVENT)) {
                                         isNeedDelete = true;
@@ -1801,18 +1801,18 @@ public class DataController {
                                 }
                             }
                             if (isNeedDelete) {
-                                model1.setStatus(EventConstant.EVENT_STATUS_REFUSE);
-                                DatabaseEventHelper.updateEvent(model1);
+                                serverEvent.setStatus(EventConstant.EVENT_STATUS_REFUSE);
+                                DatabaseEventHelper.updateEvent(serverEvent);
                             } else {
-                                EventUtil.onCreateEvent(context, model1);
+                                EventUtil.onCreateEvent(context, serverEvent);
                             }
                         }
                     } else {
                         // The server wins only when its modify time is strictly after the local
                         // one. A server item with a null modify time never changes an existing
                         // row.
-                        if (model1.getModifyTime() != null) {
-                            java.util.Calendar modifyCalendar = TimeUtils.convertString2Calendar(model1.getModifyTime(), "yyyy-MM-dd HH:mm:ss");
+                        if (serverEvent.getModifyTime() != null) {
+                            java.util.Calendar modifyCalendar = TimeUtils.convertString2Calendar(serverEvent.getModifyTime(), "yyyy-MM-dd HH:mm:ss");
                             String createTimeDefault = TimeUtils.convertDateToString(new Date(), "yyyy-MM-dd HH:mm:ss");
                             // A missing local modify time is taken from the create time, or else
                             // from now, in memory only. With both empty, a server time earlier
@@ -1827,11 +1827,11 @@ public class DataController {
                             java.util.Calendar localCalendar = TimeUtils.convertString2Calendar(localEvent.getModifyTime(), "yyyy-MM-dd HH:mm:ss");
                             if (modifyCalendar.after(localCalendar)) {
                                 EventUtil.onDeleteEvent(context, localEvent);
-                                model1.setLocalId(localEvent.getLocalId());
-                                model1.setChangeType(0);
-                                DataController.setShareWith(model1);
-                                DatabaseEventHelper.updateEvent(model1);
-                                EventUtil.onCreateEvent(context, model1);
+                                serverEvent.setLocalId(localEvent.getLocalId());
+                                serverEvent.setChangeType(0);
+                                DataController.setShareWith(serverEvent);
+                                DatabaseEventHelper.updateEvent(serverEvent);
+                                EventUtil.onCreateEvent(context, serverEvent);
                             } else {
                                 // Not newer but carrying shares. When a single event was requested
                                 // (eventId set), it replaces the local row and its reminders are
@@ -1840,14 +1840,14 @@ public class DataController {
                                 if (item.getShares() != null) {
                                     if (!TextUtils.isEmpty(eventId)) {
                                         EventUtil.onDeleteEvent(context, localEvent);
-                                        model1.setLocalId(localEvent.getLocalId());
-                                        model1.setChangeType(0);
-                                        DataController.setShareWith(model1);
-                                        DatabaseEventHelper.updateEvent(model1);
-                                        EventUtil.onCreateEvent(context, model1);
+                                        serverEvent.setLocalId(localEvent.getLocalId());
+                                        serverEvent.setChangeType(0);
+                                        DataController.setShareWith(serverEvent);
+                                        DatabaseEventHelper.updateEvent(serverEvent);
+                                        EventUtil.onCreateEvent(context, serverEvent);
                                     } else {
-                                        DataController.setShareWith(model1);
-                                        DatabaseEventHelper.updateEvent(model1);
+                                        DataController.setShareWith(serverEvent);
+                                        DatabaseEventHelper.updateEvent(serverEvent);
                                     }
                                 }
                             }
