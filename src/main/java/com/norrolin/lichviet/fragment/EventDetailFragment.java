@@ -3480,13 +3480,13 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
 
                         for (int i = 0; i < listSignalModel.size(); i++) {
 
-                            GetSignalListResult.SignalModel signalModel1 = listSignalModel.get(i);
+                            GetSignalListResult.SignalModel candidate = listSignalModel.get(i);
 
                             // A stored signal matches either with the "email_" prefix or as the
                             // bare account id. The update path accepts only the bare form.
-                            if (TextUtils.equals(signalModel1.getSignal(), "email_" + eventModel.getAccountId())
-                                    || TextUtils.equals(signalModel1.getSignal(), eventModel.getAccountId())) {
-                                signalModel = signalModel1;
+                            if (TextUtils.equals(candidate.getSignal(), "email_" + eventModel.getAccountId())
+                                    || TextUtils.equals(candidate.getSignal(), eventModel.getAccountId())) {
+                                signalModel = candidate;
                                 break;
                             }
                         }
@@ -3747,12 +3747,12 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
 
                         for (int i = 0; i < listSignalModel.size(); i++) {
 
-                            GetSignalListResult.SignalModel signalModel1 = listSignalModel.get(i);
+                            GetSignalListResult.SignalModel candidate = listSignalModel.get(i);
 
                             // Only the bare account id matches here. A signal stored with the
                             // "email_" prefix is not found, and the update is skipped.
-                            if (TextUtils.equals(signalModel1.getSignal(), eventModel.getAccountId())) {
-                                signalModel = signalModel1;
+                            if (TextUtils.equals(candidate.getSignal(), eventModel.getAccountId())) {
+                                signalModel = candidate;
                                 break;
                             }
                         }
@@ -3810,11 +3810,11 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
                                 if (googleEvent != null) {
                                     android.util.Log.i("EventUtil", "updateGoogleEvent4444444444444444444");
 
-                                    com.google.api.services.calendar.model.Event googleEvent2 = EventUtil.updateGoogleEvent(eventModel, googleEvent);
+                                    com.google.api.services.calendar.model.Event mergedEvent = EventUtil.updateGoogleEvent(eventModel, googleEvent);
 
                                     // The update targets the id of the merged event, which
                                     // EventUtil.updateGoogleEvent derives from the fetched one.
-                                    com.google.api.services.calendar.model.Event updatedEvent = mService.events().update(eventModel.getCalendarId(), googleEvent2.getId(), googleEvent2).execute();
+                                    com.google.api.services.calendar.model.Event updatedEvent = mService.events().update(eventModel.getCalendarId(), mergedEvent.getId(), mergedEvent).execute();
 
                                     if (updatedEvent != null) {
                                         int localId = eventModel.getLocalId();
@@ -3822,13 +3822,13 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
                                         // The local model is rebuilt from the server's response,
                                         // so stored data matches what Google kept. The local id is
                                         // carried over so the existing row is the one written.
-                                        EventModel eventModel2 = new EventModel(updatedEvent, finalSelectedCalendar, eventModel.getAccountId());
+                                        EventModel syncedEvent = new EventModel(updatedEvent, finalSelectedCalendar, eventModel.getAccountId());
 
-                                        eventModel2.setChangeType(0);
+                                        syncedEvent.setChangeType(0);
 
-                                        eventModel2.setLocalId(localId);
+                                        syncedEvent.setLocalId(localId);
 
-                                        DatabaseEventHelper.updateEvent(eventModel2);
+                                        DatabaseEventHelper.updateEvent(syncedEvent);
                                     }
                                 }
                             }
@@ -3890,19 +3890,19 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
                                             if (googleEvent != null) {
                                                 android.util.Log.i("EventUtil", "updateGoogleEvent5555555555555555");
 
-                                                com.google.api.services.calendar.model.Event googleEvent2 = EventUtil.updateGoogleEvent(eventModel, googleEvent);
+                                                com.google.api.services.calendar.model.Event mergedEvent = EventUtil.updateGoogleEvent(eventModel, googleEvent);
 
-                                                com.google.api.services.calendar.model.Event updatedEvent = mService.events().update(eventModel.getCalendarId(), googleEvent2.getId(), googleEvent2).execute();
+                                                com.google.api.services.calendar.model.Event updatedEvent = mService.events().update(eventModel.getCalendarId(), mergedEvent.getId(), mergedEvent).execute();
 
                                                 if (updatedEvent != null) {
                                                     int localId = eventModel.getLocalId();
 
-                                                    EventModel eventModel2 = new EventModel(updatedEvent, finalSelectedCalendar, eventModel.getAccountId());
+                                                    EventModel syncedEvent = new EventModel(updatedEvent, finalSelectedCalendar, eventModel.getAccountId());
 
-                                                    eventModel2.setChangeType(0);
-                                                    eventModel2.setLocalId(localId);
+                                                    syncedEvent.setChangeType(0);
+                                                    syncedEvent.setLocalId(localId);
 
-                                                    DatabaseEventHelper.updateEvent(eventModel2);
+                                                    DatabaseEventHelper.updateEvent(syncedEvent);
                                                 }
                                             }
                                         }
