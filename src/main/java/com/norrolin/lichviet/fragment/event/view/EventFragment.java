@@ -992,13 +992,13 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
                 homeView != null && homeView.getListRecentFilm() != null && activity.listFilmFollowing != null && homeView.getListComingSoonFilm() != null) {
             for (int i = 0; i < activity.listFilmFollowing.size(); i++) {
                 boolean isHas = false;
-                int index1 = -1;
+                int recentIndex = -1;
                 // The recent list is searched first. The coming-soon list is tried only for a film
                 // not found there, so a film in both lists is added once, from recent.
                 for (int j = 0; j < homeView.getListRecentFilm().size(); j++) {
                     if (activity.listFilmFollowing.get(i).getId().equals(homeView.getListRecentFilm().get(j).getId())) {
                         isHas = true;
-                        index1 = j;
+                        recentIndex = j;
                         // Each match is also marked as followed in the home view's own list.
                         homeView.getListRecentFilm().get(j).setFollowing(true);
                         break;
@@ -1020,7 +1020,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
                     }
                 }
                 if (isHas) {
-                    arrayListFilmFollow.add(homeView.getListRecentFilm().get(index1));
+                    arrayListFilmFollow.add(homeView.getListRecentFilm().get(recentIndex));
                 }
             }
         }
@@ -2457,8 +2457,8 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
 
                                     // n can drop to -1 after the step back, so the index is
                                     // clamped to the first header.
-                                    int index3 = n < 0 ? 0 : n;
-                                    int head = listLeftHeader.get(index3);
+                                    int headerIndex = n < 0 ? 0 : n;
+                                    int head = listLeftHeader.get(headerIndex);
 
                                     Calendar headCal = listEvent.get(head).getCalendar();
                                     if (calendar != null && TimeUtils.isBeforeOrEqual(currentCalendar, headCal)) {
@@ -2502,8 +2502,8 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
                                     n++;
                                     // The mirror of the forward case: n can pass the last index
                                     // after the step forward, so it is clamped to the last header.
-                                    int index3 = n > listLeftHeader.size() - 1 ? listLeftHeader.size() - 1 : n;
-                                    int head = listLeftHeader.get(index3);
+                                    int headerIndex = n > listLeftHeader.size() - 1 ? listLeftHeader.size() - 1 : n;
+                                    int head = listLeftHeader.get(headerIndex);
                                     Calendar headCal = listEvent.get(head).getCalendar();
                                     if (calendar != null && TimeUtils.isBeforeOrEqual(currentCalendar, headCal)) {
                                         tmp = head;
@@ -3159,9 +3159,9 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
                     // deleteAllGoogleCalendarEvent the query would return nothing.
                     ArrayList<EventModel> list = DatabaseEventHelper.getGoogleCalendarEvent(email, calendarModel.getId());
                     if (list != null) {
-                        for (EventModel eventModel1 : list) {
+                        for (EventModel event : list) {
                             if (context != null) {
-                                EventUtil.onDeleteEvent(context, eventModel1);
+                                EventUtil.onDeleteEvent(context, event);
                             }
                         }
                     }
@@ -3291,10 +3291,10 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
                     // reason as the Google case.
                     ArrayList<EventModel> list = DatabaseEventHelper.getAllEventUserType(calendarModel.getType());
                     if (list != null) {
-                        for (EventModel eventModel1 : list) {
+                        for (EventModel event : list) {
                             if (context != null) {
                                 Log.e(TAG, "======> on delete noti:");
-                                EventUtil.onDeleteEvent(context, eventModel1);
+                                EventUtil.onDeleteEvent(context, event);
                             }
                         }
                     }
