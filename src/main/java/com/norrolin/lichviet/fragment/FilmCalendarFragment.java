@@ -675,8 +675,7 @@ public class FilmCalendarFragment extends Fragment implements OnDateSelectedList
                                     LinkedTreeMap<String, Object> map = (LinkedTreeMap<String, Object>) object;
                                     suatChieuModels.add(Utils.convertMapToSuatChieu(map));
                                 } else if (object instanceof SuatChieuModel) {
-                                    SuatChieuModel key3 = (SuatChieuModel) object;
-                                    suatChieuModels.add(key3);
+                                    suatChieuModels.add((SuatChieuModel) object);
                                 }
 
                             }
@@ -1151,7 +1150,7 @@ public class FilmCalendarFragment extends Fragment implements OnDateSelectedList
     }
 
     @Override
-    public void onClickItemSuatChieu(int groupPosition, int childPosition, int groupPosition1, int childPosition2) {
+    public void onClickItemSuatChieu(int groupPosition, int childPosition, int positionFormat, int positionSuatChieu) {
 
         Intent intent = new Intent(getActivity(), SuatChieuDetailActivity.class);
         Gson gson = new Gson();
@@ -1160,7 +1159,7 @@ public class FilmCalendarFragment extends Fragment implements OnDateSelectedList
 
         // The chain runs showing group, then theater, then format, then showtime id. The id string
         // is parsed to an int to find the matching SuatChieuModel.
-        String idShowTime = (String) ((FilmShowing) filmModel.getShowingArrayList().get(groupPosition)).getArrayList().get(childPosition).getTime().get(groupPosition1).getId().get(childPosition2);
+        String idShowTime = filmModel.getShowingArrayList().get(groupPosition).getArrayList().get(childPosition).getTime().get(positionFormat).getId().get(positionSuatChieu);
         String dataShowTimeModel = "";
         for (SuatChieuModel model : suatChieuModelsFollowAddress) {
             if (model.getId() == Integer.parseInt(idShowTime)) {
@@ -1170,7 +1169,7 @@ public class FilmCalendarFragment extends Fragment implements OnDateSelectedList
             }
         }
 
-        String dataDetailFilmShowingModel = gson.toJson(((FilmShowing) filmModel.getShowingArrayList().get(groupPosition)).getArrayList().get(childPosition), DetailFilmShowing.class);
+        String dataDetailFilmShowingModel = gson.toJson(filmModel.getShowingArrayList().get(groupPosition).getArrayList().get(childPosition), DetailFilmShowing.class);
         intent.putExtra("data_detailfilmshowing_model", dataDetailFilmShowingModel);
 
         // The detail screen starts only when a matching showtime was found and serialized.
