@@ -294,7 +294,7 @@ public class TuViTronDoiDatabaseController {
         // Java's % keeps the sign of the dividend, so i ranges from -8 to 8. A negative year
         // matches no case and the method returns null. Example: 1990 % 9 = 1, since 1990 = 9 * 221
         // + 1, so 1990 selects case 1 of whichever switch applies.
-        int i = (int)namamlich%9;
+        int i = namamlich%9;
         // Only gender 0 uses this table. Every other value, not just 1, falls through to the else
         // table.
         if (gender == 0) {

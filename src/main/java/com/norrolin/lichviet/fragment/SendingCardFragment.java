@@ -536,7 +536,7 @@ public class SendingCardFragment extends DialogFragment implements TextWatcher, 
 
         Rect textBound = new Rect();
         paint.getTextBounds(text, 0, text.length(), textBound);
-        float widthOfText = (float) paint.measureText(text);
+        float widthOfText = paint.measureText(text);
         float heightOfText = (float)textBound.height();
 
         if(!text.equals("")){
