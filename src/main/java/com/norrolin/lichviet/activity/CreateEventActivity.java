@@ -3161,7 +3161,7 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
             if (this.eventModel.setAlertType(alertTypes)) {
                 ((TextView) findViewById(R.id.tv_notification)).setText(notifyText);
             } else {
-                Toast.makeText(this, "Sự kiện Google Calendar chỉ cho phép lưu tối đa 5 thông báo. Vui lòng lựa chọn lại", 0).show();
+                Toast.makeText(this, "Sự kiện Google Calendar chỉ cho phép lưu tối đa 5 thông báo. Vui lòng lựa chọn lại", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -3181,13 +3181,12 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
         // copies. The change stays even if the user cancels the dialog.
         if (this.switchCompat.isChecked()) {
             clone.setAllDay(1);
-            // Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND.
-            this.calStart.set(11, 0);
-            this.calStart.set(12, 0);
-            this.calStart.set(13, 0);
-            this.calEnd.set(11, 0);
-            this.calEnd.set(12, 0);
-            this.calEnd.set(13, 0);
+            this.calStart.set(Calendar.HOUR_OF_DAY, 0);
+            this.calStart.set(Calendar.MINUTE, 0);
+            this.calStart.set(Calendar.SECOND, 0);
+            this.calEnd.set(Calendar.HOUR_OF_DAY, 0);
+            this.calEnd.set(Calendar.MINUTE, 0);
+            this.calEnd.set(Calendar.SECOND, 0);
         } else {
             clone.setAllDay(0);
         }
@@ -3249,16 +3248,15 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
         // typeDate 0 targets the start date, and any other value targets the end date. The picker
         // month is 0-based, so the text adds 1: month 0 shows as "tháng1".
         if (this.typeDate == 0) {
-            // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH.
-            this.calStart.set(1, year);
-            this.calStart.set(2, month);
-            this.calStart.set(5, dayOfMonth);
+            this.calStart.set(Calendar.YEAR, year);
+            this.calStart.set(Calendar.MONTH, month);
+            this.calStart.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             this.tvDateStart.setText(dayOfMonth + " tháng" + (month + 1) + "\n" + year);
             return;
         }
-        this.calEnd.set(1, year);
-        this.calEnd.set(2, month);
-        this.calEnd.set(5, dayOfMonth);
+        this.calEnd.set(Calendar.YEAR, year);
+        this.calEnd.set(Calendar.MONTH, month);
+        this.calEnd.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         this.tvDateEnd.setText(dayOfMonth + " tháng" + (month + 1) + "\n" + year);
     }
 
@@ -3277,9 +3275,9 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
         // goes into Calendar's 0-based MONTH field.
         int[] currentDate = LVNCore.getCurrentDate();
         if (this.typeDate == 0) {
-            this.calStart.set(1, currentDate[0]);
-            this.calStart.set(2, currentDate[1] - 1);
-            this.calStart.set(5, currentDate[2]);
+            this.calStart.set(Calendar.YEAR, currentDate[0]);
+            this.calStart.set(Calendar.MONTH, currentDate[1] - 1);
+            this.calStart.set(Calendar.DAY_OF_MONTH, currentDate[2]);
             // End must not come before start. For all-day events of types 5, 1 and 568, end is
             // also set equal to start, which makes them single-day.
             if (this.calEnd.before(this.calStart)) {
@@ -3288,9 +3286,9 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
                 this.calEnd = (Calendar) this.calStart.clone();
             }
         } else {
-            this.calEnd.set(1, currentDate[0]);
-            this.calEnd.set(2, currentDate[1] - 1);
-            this.calEnd.set(5, currentDate[2]);
+            this.calEnd.set(Calendar.YEAR, currentDate[0]);
+            this.calEnd.set(Calendar.MONTH, currentDate[1] - 1);
+            this.calEnd.set(Calendar.DAY_OF_MONTH, currentDate[2]);
             if (this.calEnd.before(this.calStart)) {
                 this.calStart = (Calendar) this.calEnd.clone();
             } else if ((this.eventType == 5 || this.eventModel.getTypeId() == 5 || this.eventType == 1 || this.eventModel.getTypeId() == 1 || this.eventType == 568 || this.eventModel.getTypeId() == 568) && this.eventModel != null && this.eventModel.getAllDay() == 1) {
@@ -3459,7 +3457,7 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
                         EventUtil.init(context);
                         Intent intent = new Intent();
                         intent.putExtra("key_date_modify", startDate);
-                        CreateEventActivity.this.setResult(-1, intent);
+                        CreateEventActivity.this.setResult(Activity.RESULT_OK, intent);
                         CalendarManager.init();
                     }
                 }
