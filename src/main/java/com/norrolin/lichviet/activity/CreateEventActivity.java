@@ -3310,7 +3310,7 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         String calendarId = this.eventModel.getCalendarId();
-        CalendarListModel calendarListModel = (CalendarListModel) Utils.getMapCalendarList(this).get(this.eventModel.getAccountId());
+        CalendarListModel calendarListModel = Utils.getMapCalendarList(this).get(this.eventModel.getAccountId());
         CalendarListModel.CalendarModel calendarModel = null;
         if (!(calendarListModel == null || calendarListModel.getListCalendar() == null)) {
             // There is no break here, so if several calendars share the id, the last one wins.
@@ -3530,7 +3530,7 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
         }
 
         String calendarId = eventModel.getCalendarId();
-        CalendarListModel calendarListModel = (CalendarListModel) Utils.getMapCalendarList(this).get(eventModel.getAccountId());
+        CalendarListModel calendarListModel = Utils.getMapCalendarList(this).get(eventModel.getAccountId());
         CalendarListModel.CalendarModel calendarModel = null;
         if (calendarListModel == null || calendarListModel.getListCalendar() == null) {
             return;

@@ -528,7 +528,7 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
         // repeat, the last match wins. With no match, calendarModel stays null.
         if (eventModel.getTypeId() == 17) {
             String googleCalendarId = eventModel.getCalendarId();
-            CalendarListModel currentModel = (CalendarListModel) Utils.getMapCalendarList(this).get(eventModel.getAccountId());
+            CalendarListModel currentModel = Utils.getMapCalendarList(this).get(eventModel.getAccountId());
             if (currentModel != null && currentModel.getListCalendar() != null) {
                 for (CalendarListModel.CalendarModel model : currentModel.getListCalendar()) {
                     if (TextUtils.equals(model.getId(), googleCalendarId)) {

@@ -1401,7 +1401,7 @@ public class DataController {
                                     // for every event. When that map marks the calendar
                                     // unselected, all its local events are deleted and the rest of
                                     // this page is skipped; paging then goes on as usual.
-                                    CalendarListModel listModel = (CalendarListModel) Utils.getMapCalendarList(context).get(email);
+                                    CalendarListModel listModel = Utils.getMapCalendarList(context).get(email);
                                     if (listModel != null) {
                                         ArrayList<CalendarListModel.CalendarModel> calender = listModel.getListCalendar();
                                         if (calender != null) {

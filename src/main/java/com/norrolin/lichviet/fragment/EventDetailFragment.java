@@ -3425,7 +3425,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
 
         // The cached calendar map is keyed by account id. A missing account yields null, which
         // leaves selectedCalendar null and ends the method.
-        CalendarListModel calendarListModel = (CalendarListModel) Utils.getMapCalendarList(getActivity()).get(eventModel.getAccountId());
+        CalendarListModel calendarListModel = Utils.getMapCalendarList(getActivity()).get(eventModel.getAccountId());
 
         CalendarListModel.CalendarModel selectedCalendar = null;
 
@@ -3700,7 +3700,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
 
         String calendarId = eventModel.getCalendarId();
 
-        CalendarListModel calendarListModel = (CalendarListModel) Utils.getMapCalendarList(getActivity()).get(eventModel.getAccountId());
+        CalendarListModel calendarListModel = Utils.getMapCalendarList(getActivity()).get(eventModel.getAccountId());
         CalendarListModel.CalendarModel selectedCalendar = null;
 
         if (calendarListModel != null && calendarListModel.getListCalendar() != null) {

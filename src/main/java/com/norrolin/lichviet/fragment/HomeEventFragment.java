@@ -299,7 +299,7 @@ public class HomeEventFragment extends BaseFragment implements View.OnClickListe
                 // The label for type 17 comes from the stored calendar list of the event's
                 // account, matched by calendar id. The loop keeps the last match. With no match,
                 // tvEventType keeps whatever text it already had.
-                CalendarListModel calendarListModel = (CalendarListModel) Utils.getMapCalendarList(getActivity()).get(eventModel.getAccountId());
+                CalendarListModel calendarListModel = Utils.getMapCalendarList(getActivity()).get(eventModel.getAccountId());
                 CalendarListModel.CalendarModel calendarItem = null;
                 if (calendarListModel != null && calendarListModel.getListCalendar() != null) {
 

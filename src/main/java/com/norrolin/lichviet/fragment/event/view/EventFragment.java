@@ -3139,7 +3139,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
                 //1. update shared Preferences
                 //2. delete all event
                 if (!isChecked) {
-                    CalendarListModel clone = (CalendarListModel) Utils.getMapCalendarList(getActivity()).get(email);
+                    CalendarListModel clone = Utils.getMapCalendarList(getActivity()).get(email);
                     if (clone != null) {
                         ArrayList<CalendarListModel.CalendarModel> listCalendar = clone.getListCalendar();
                         if (listCalendar != null) {
