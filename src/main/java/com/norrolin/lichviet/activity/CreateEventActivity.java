@@ -3304,9 +3304,9 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
     private void updateGoogleCalendarEvent() {
         // With no stored SECRET_KEY, or no matching calendar in the account's list, nothing is
         // synced and no result is set.
-        String string = Utils.getSharedPreferences(this).getString("SECRET_KEY", "");
+        String secretKey = Utils.getSharedPreferences(this).getString("SECRET_KEY", "");
         final String startDate = this.eventModel.getStartDate();
-        if (TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty(secretKey)) {
             return;
         }
         String calendarId = this.eventModel.getCalendarId();
@@ -3463,12 +3463,12 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 @Override
-                protected void onProgressUpdate(String... strArr) {
-                    super.onProgressUpdate(strArr);
-                    String str = strArr[0];
+                protected void onProgressUpdate(String... values) {
+                    super.onProgressUpdate(values);
+                    String accountName = values[0];
                     Context context = applicationContext;
-                    if (context != null && !TextUtils.isEmpty(str)) {
-                        Toast.makeText(context, "Không thể lấy sự kiện google calendar từ tài khoản " + str + ". Vui lòng đăng nhập lại tài khoản google và thử lại", 1).show();
+                    if (context != null && !TextUtils.isEmpty(accountName)) {
+                        Toast.makeText(context, "Không thể lấy sự kiện google calendar từ tài khoản " + accountName + ". Vui lòng đăng nhập lại tài khoản google và thử lại", Toast.LENGTH_LONG).show();
                     }
                 }
             }.execute(new Void[0]);
