@@ -918,10 +918,10 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
         ArrayList<FacebookCalendarListModel> list = null;
         Type type = new TypeToken<ArrayList<FacebookCalendarListModel>>() {
         }.getType();
-        String str = Utils.getSharedPreferences(getContext()).getString("FACEBOOK_CALENDAR_LIST_NEW", "");
+        String facebookCalendarsJson = Utils.getSharedPreferences(getContext()).getString("FACEBOOK_CALENDAR_LIST_NEW", "");
         layoutFacebookCalendar.removeAllViews();
-        if (!TextUtils.isEmpty(str) && MainActivity.getInstance() != null) {
-            list = new Gson().fromJson(str, type);
+        if (!TextUtils.isEmpty(facebookCalendarsJson) && MainActivity.getInstance() != null) {
+            list = new Gson().fromJson(facebookCalendarsJson, type);
         } else {
             layoutFacebookCalendar.setVisibility(View.GONE);
             return;
@@ -1056,17 +1056,17 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
             return;
         layoutGoogleCalendar.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(MainActivity.getInstance());
-        String str = Utils.getSharedPreferences(getActivity()).getString("GOOGLE_CALENDAR_LIST", "");
+        String googleCalendarsJson = Utils.getSharedPreferences(getActivity()).getString("GOOGLE_CALENDAR_LIST", "");
         if (listGoogleMenuAdapter != null) {
             listGoogleMenuAdapter.clear();
         }
 
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(googleCalendarsJson)) {
             layoutGoogleCalendar.removeAllViews();
             ArrayList<CalendarListModel> list = null;
             Type type = new TypeToken<ArrayList<CalendarListModel>>() {
             }.getType();
-            list = new Gson().fromJson(str, type);
+            list = new Gson().fromJson(googleCalendarsJson, type);
             if (list != null && list.size() > 0) {
                 for (CalendarListModel calendarListModel : list) {
                     String email = calendarListModel.getEmail();
@@ -3202,9 +3202,9 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
                 Type type = new TypeToken<ArrayList<CalendarListModel>>() {
                 }.getType();
 
-                String str = new Gson().toJson(listCalendarListModel, type);
+                String json = new Gson().toJson(listCalendarListModel, type);
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    Utils.getSharedPreferences(getActivity()).edit().putString("GOOGLE_CALENDAR_LIST", str).apply();
+                    Utils.getSharedPreferences(getActivity()).edit().putString("GOOGLE_CALENDAR_LIST", json).apply();
                 }
 
                 return null;
@@ -3301,9 +3301,9 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
                     DatabaseEventHelper.deleteAllFacebookEvent(type);
                 }
 
-                String str = Utils.getSharedPreferences(getActivity()).getString("FACEBOOK_CALENDAR_LIST", "");
-                if (!TextUtils.isEmpty(str)) {
-                    FacebookCalendarListModel calendarListModel = new Gson().fromJson(str, FacebookCalendarListModel.class);
+                String json = Utils.getSharedPreferences(getActivity()).getString("FACEBOOK_CALENDAR_LIST", "");
+                if (!TextUtils.isEmpty(json)) {
+                    FacebookCalendarListModel calendarListModel = new Gson().fromJson(json, FacebookCalendarListModel.class);
                     if (calendarListModel != null) {
                         ArrayList<FacebookCalendarModel> list = calendarListModel.getListCalendar();
                         if (list != null) {
@@ -3314,8 +3314,8 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
                             }
                         }
                         if (context != null) {
-                            str = new Gson().toJson(calendarListModel, FacebookCalendarListModel.class);
-                            Utils.getSharedPreferences(context).edit().putString("FACEBOOK_CALENDAR_LIST", str).commit();
+                            json = new Gson().toJson(calendarListModel, FacebookCalendarListModel.class);
+                            Utils.getSharedPreferences(context).edit().putString("FACEBOOK_CALENDAR_LIST", json).commit();
                         }
                     }
 
@@ -3521,9 +3521,9 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
             }
         }
         if (errCodes != null && errCodes.size() > 0) {
-            String str = ErrorDatabase.getInstance(getActivity().getApplicationContext()).getContentFromCode(errCodes.get(0));
-            if (!TextUtils.isEmpty(str)) {
-                Toast.makeText(getActivity().getApplicationContext(), str, Toast.LENGTH_SHORT).show();
+            String errorMessage = ErrorDatabase.getInstance(getActivity().getApplicationContext()).getContentFromCode(errCodes.get(0));
+            if (!TextUtils.isEmpty(errorMessage)) {
+                Toast.makeText(getActivity().getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(getActivity().getApplicationContext(), getString(R.string.msg_error_default), Toast.LENGTH_SHORT).show();
             }
