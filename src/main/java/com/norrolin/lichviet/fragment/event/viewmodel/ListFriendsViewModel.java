@@ -292,15 +292,15 @@ public class ListFriendsViewModel extends BaseViewModel implements AddNewContact
                     // Offers to add the typed search text as a new contact, going through the
                     // permission check first.
                     if (name != null && !TextUtils.isEmpty(name.get().toString())) {
-                        final String str = name.get();
+                        final String contactName = name.get();
                         new AlertDialog.Builder(dialog.getActivity())
                                 .setTitle("Lịch Việt")
-                                .setMessage("Bạn có muốn thêm \"" + str + "\" vào danh bạ?")
+                                .setMessage("Bạn có muốn thêm \"" + contactName + "\" vào danh bạ?")
                                 .setPositiveButton("Có", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int whichButton) {
                                         dialog.dismiss();
-                                        askForContactPermission(str);
+                                        askForContactPermission(contactName);
                                     }
                                 })
                                 .setNegativeButton("Không", new DialogInterface.OnClickListener() {
@@ -534,8 +534,8 @@ public class ListFriendsViewModel extends BaseViewModel implements AddNewContact
     public void checkNewContactInstallApp() {
         if (dialog != null && dialog.getActivity() != null && !dialog.getActivity().isFinishing()) {
             if (!TextUtils.isEmpty(currentNewContact)) {
-                String str = Utils.getSharedPreferences(dialog.getActivity()).getString("SECRET_KEY", "");
-                if (!TextUtils.isEmpty(str)) {
+                String secretKey = Utils.getSharedPreferences(dialog.getActivity()).getString("SECRET_KEY", "");
+                if (!TextUtils.isEmpty(secretKey)) {
                     Call<GetListCheckUserInstalledApp> call = UserController.checkUserInstalledApp(new retrofit2.Callback<GetListCheckUserInstalledApp>() {
                         @Override
                         public void onResponse(Call<GetListCheckUserInstalledApp> call, Response<GetListCheckUserInstalledApp> response) {
@@ -564,7 +564,7 @@ public class ListFriendsViewModel extends BaseViewModel implements AddNewContact
                             Log.e(ListFriendsDialog.class.getSimpleName(), "=======> error while checkInstalledApp: " + t.getMessage());
                             showDialogAddNewContact(false, false, currentNewContact, "", "");
                         }
-                    }, "YOUR_API_TOKEN", str, currentNewContact);
+                    }, "YOUR_API_TOKEN", secretKey, currentNewContact);
                     listCall.add(call);
                 }
             } else {
@@ -635,8 +635,8 @@ public class ListFriendsViewModel extends BaseViewModel implements AddNewContact
 
     private void checkInstalledApp(String phones, final int from) {
         if (dialog != null && dialog.getActivity() != null && !dialog.getActivity().isFinishing()) {
-            String str = Utils.getSharedPreferences(dialog.getActivity()).getString("SECRET_KEY", "");
-            if (!TextUtils.isEmpty(str)) {
+            String secretKey = Utils.getSharedPreferences(dialog.getActivity()).getString("SECRET_KEY", "");
+            if (!TextUtils.isEmpty(secretKey)) {
                 Call<GetListCheckUserInstalledApp> call = UserController.checkUserInstalledApp(new retrofit2.Callback<GetListCheckUserInstalledApp>() {
                     @Override
                     public void onResponse(Call<GetListCheckUserInstalledApp> call, Response<GetListCheckUserInstalledApp> response) {
@@ -693,7 +693,7 @@ public class ListFriendsViewModel extends BaseViewModel implements AddNewContact
                         dismissProgressDialog();
                         showListContacts(startIndex, contactModels.size());
                     }
-                }, "YOUR_API_TOKEN", str, phones);
+                }, "YOUR_API_TOKEN", secretKey, phones);
                 listCall.add(call);
             }
         }
