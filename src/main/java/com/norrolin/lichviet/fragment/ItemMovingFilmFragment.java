@@ -171,8 +171,8 @@ public class ItemMovingFilmFragment extends BaseFragment implements
         // included, is shown.
         if (!TextUtils.isEmpty(imdb) && !"0".equals(imdb) && !" 0.0".equals(imdb)) {
             layoutImdb.setVisibility(View.VISIBLE);
-            String str = "<font color='#06acac'>" + imdb + "</font> IMDB";
-            tvImdb.setText(Html.fromHtml(str), TextView.BufferType.SPANNABLE);
+            String imdbHtml = "<font color='#06acac'>" + imdb + "</font> IMDB";
+            tvImdb.setText(Html.fromHtml(imdbHtml), TextView.BufferType.SPANNABLE);
         } else {
             layoutImdb.setVisibility(View.GONE);
         }

@@ -336,9 +336,9 @@ public class SendingCardFragment extends DialogFragment implements TextWatcher, 
                             option.inDither = true;
                             option.inSampleSize = 1;
 
-                            String str = listFragment.get(currentPosition).getString();
+                            String greetingText = listFragment.get(currentPosition).getString();
                             if (arrData != null) {
-                                return drawText(str, arrData);
+                                return drawText(greetingText, arrData);
                             }
                         }
                         return null;
@@ -359,10 +359,10 @@ public class SendingCardFragment extends DialogFragment implements TextWatcher, 
                                     // succeeds, so bitmap must not be drawn after this call in
                                     // this branch.
                                     String pathSaved = SendingCardFragment.saveImagePNG(mActivity, bitmap, model);
-                                    String str = listFragment.get(currentPosition).getString();
+                                    String greetingText = listFragment.get(currentPosition).getString();
                                     // Spaces in the greeting text become underscores in the link,
                                     // for example "x y" becomes "x_y", and the rest is URL-encoded.
-                                    String uri = "http://postcard.greetings.example/?id=" + model.getPhotoId() + "&t=" + Uri.encode(str.replace(" ", "_"));
+                                    String uri = "http://postcard.greetings.example/?id=" + model.getPhotoId() + "&t=" + Uri.encode(greetingText.replace(" ", "_"));
                                     sharePhoto(mActivity, uri, pathSaved);
                                 } else {
                                     Toast.makeText(mActivity, "Không thể tải ảnh này!", Toast.LENGTH_LONG).show();
@@ -449,10 +449,10 @@ public class SendingCardFragment extends DialogFragment implements TextWatcher, 
         }
         // the last 4 bytes hold the hex length of the encrypted header
         byte[] arrLength = Arrays.copyOfRange(arrData, arrData.length - 4, arrData.length);
-        String str = new String(arrLength);
+        String lengthHex = new String(arrLength);
         int lengthData;
         try {
-            lengthData = Integer.parseInt(str, 16);
+            lengthData = Integer.parseInt(lengthHex, 16);
         } catch (NumberFormatException e) {
             return null;
         }
