@@ -3361,8 +3361,8 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
                     if (this.signalModel == null) {
                         return null;
                     }
-                    HttpTransport compatibleTransport = AndroidHttp.newCompatibleTransport();
-                    JacksonFactory defaultInstance = JacksonFactory.getDefaultInstance();
+                    HttpTransport httpTransport = AndroidHttp.newCompatibleTransport();
+                    JacksonFactory jsonFactory = JacksonFactory.getDefaultInstance();
                     try {
                         InputStream secretStream = applicationContext.getAssets().open("client_secret.json");
                         GoogleClientSecrets clientSecrets = GoogleClientSecrets.load(JacksonFactory.getDefaultInstance(), new BufferedReader(new InputStreamReader(secretStream)));
@@ -3371,10 +3371,10 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
                         if (!(details == null || TextUtils.isEmpty(this.signalModel.getAccessToken()))) {
                             // A fresh access token is requested on every run, using the stored
                             // token and the client id and secret from the assets file.
-                            GoogleTokenResponse googleTokenResponse = new GoogleRefreshTokenRequest(compatibleTransport, defaultInstance, this.signalModel.getAccessToken(), details.getClientId(), details.getClientSecret()).execute();
+                            GoogleTokenResponse googleTokenResponse = new GoogleRefreshTokenRequest(httpTransport, jsonFactory, this.signalModel.getAccessToken(), details.getClientId(), details.getClientSecret()).execute();
                             if (!(googleTokenResponse == null || TextUtils.isEmpty(googleTokenResponse.getAccessToken()))) {
-                                GoogleCredential googleCredential = new GoogleCredential.Builder().setTransport(compatibleTransport).setClientSecrets(clientSecrets).setJsonFactory(defaultInstance).build().setRefreshToken(this.signalModel.getAccessToken()).setAccessToken(googleTokenResponse.getAccessToken());
-                                com.google.api.services.calendar.Calendar calendar = new com.google.api.services.calendar.Calendar.Builder(compatibleTransport, defaultInstance, googleCredential).setApplicationName(applicationContext.getString(R.string.app_name)).build();
+                                GoogleCredential googleCredential = new GoogleCredential.Builder().setTransport(httpTransport).setClientSecrets(clientSecrets).setJsonFactory(jsonFactory).build().setRefreshToken(this.signalModel.getAccessToken()).setAccessToken(googleTokenResponse.getAccessToken());
+                                com.google.api.services.calendar.Calendar calendar = new com.google.api.services.calendar.Calendar.Builder(httpTransport, jsonFactory, googleCredential).setApplicationName(applicationContext.getString(R.string.app_name)).build();
                                 // Change type 4 first moves the event from the old calendar to the
                                 // new one. Otherwise the current server copy is fetched. Either
                                 // way, the update below starts from the server's version.
@@ -3412,11 +3412,11 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
                                     secretStream.close();
                                     GoogleClientSecrets.Details details = clientSecrets.getDetails();
                                     if (!(details == null || TextUtils.isEmpty(this.signalModel.getAccessToken()))) {
-                                        GoogleTokenResponse googleTokenResponse = new GoogleRefreshTokenRequest(compatibleTransport, defaultInstance, this.signalModel.getAccessToken(), details.getClientId(), details.getClientSecret()).execute();
+                                        GoogleTokenResponse googleTokenResponse = new GoogleRefreshTokenRequest(httpTransport, jsonFactory, this.signalModel.getAccessToken(), details.getClientId(), details.getClientSecret()).execute();
                                         if (!(googleTokenResponse == null || TextUtils.isEmpty(googleTokenResponse.getAccessToken()))) {
-                                            GoogleCredential googleCredential = new GoogleCredential.Builder().setTransport(compatibleTransport).setClientSecrets(clientSecrets).setJsonFactory(defaultInstance).build().setRefreshToken(this.signalModel.getAccessToken()).setAccessToken(googleTokenResponse.getAccessToken());
+                                            GoogleCredential googleCredential = new GoogleCredential.Builder().setTransport(httpTransport).setClientSecrets(clientSecrets).setJsonFactory(jsonFactory).build().setRefreshToken(this.signalModel.getAccessToken()).setAccessToken(googleTokenResponse.getAccessToken());
                                             Log.e(CreateEventActivity.this.TAG, "=======> email: " + CreateEventActivity.this.eventModel.getAccountId());
-                                            com.google.api.services.calendar.Calendar calendar = new com.google.api.services.calendar.Calendar.Builder(compatibleTransport, defaultInstance, googleCredential).setApplicationName(applicationContext.getString(R.string.app_name)).build();
+                                            com.google.api.services.calendar.Calendar calendar = new com.google.api.services.calendar.Calendar.Builder(httpTransport, jsonFactory, googleCredential).setApplicationName(applicationContext.getString(R.string.app_name)).build();
                                             Event googleEvent = calendar.events().get(CreateEventActivity.this.eventModel.getCalendarId(), CreateEventActivity.this.eventModel.getGoogleCalendarId()).execute();
                                             if (googleEvent != null) {
                                                 Log.i("EventUtil", "updateGoogleEvent2222222222222222");
