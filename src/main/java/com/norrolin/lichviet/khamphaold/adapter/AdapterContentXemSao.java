@@ -65,22 +65,20 @@ public class AdapterContentXemSao extends ArrayAdapter<Object> {
         // The ad slot returns the stored View as is. convertView is ignored, so the ad view is
         // never rebuilt or rebound.
         if (position == AD_INDEX && ad != null) {
-            result = (View) list.get(position);
-            return result;
+            return (View) list.get(position);
         } else if (position == AD_INDEX && nativeMopub != null) {
-            result = (View) list.get(position);
-            return result;
+            return (View) list.get(position);
         }
 
-        TextView textView1 = null;
+        TextView textViewTitle = null;
         TextView textViewSex = null;
         TextView textViewBirthday = null;
-        TextView textView8 = null;
-        TextView textView9 = null;
-        TextView textView10 = null;
+        TextView textViewHan = null;
+        TextView textViewSao = null;
+        TextView textViewDescription = null;
         RelativeLayout relativeLayoutTitle = null;
-        RelativeLayout relativeLayout4 = null;
-        RelativeLayout relativeLayout7 = null;
+        RelativeLayout relativeLayoutSexBirthday = null;
+        RelativeLayout relativeLayoutHanSao = null;
         // Paddings are fractions of width. For width 1080, width/40 = 27 px (2.5%) and width/25 =
         // 43 px (4%).
         int padding2_5Percent = width/40;
@@ -93,151 +91,133 @@ public class AdapterContentXemSao extends ArrayAdapter<Object> {
             relativeLayout.setLayoutParams(new AbsListView.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
             result = relativeLayout;
 
-            RelativeLayout relativeLayout1 = new RelativeLayout(context);
-            relativeLayout1.setId(R.id.id_1);
+            relativeLayoutTitle = new RelativeLayout(context);
+            relativeLayoutTitle.setId(R.id.id_1);
             // Rows are 95% of width: 1080 - 1080/20 = 1026 px. The two info blocks below each take
             // half of that, 513 px.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width - width / 20, width / 9);
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            relativeLayout1.setLayoutParams(layoutParams);
-            relativeLayout.addView(relativeLayout1);
-            relativeLayoutTitle = relativeLayout1;
+            relativeLayoutTitle.setLayoutParams(layoutParams);
+            relativeLayout.addView(relativeLayoutTitle);
 
-            textView1 = new TextView(context);
-            textView1.setId(R.id.id_2);
-            textView1.setTextSize(Utils.pixelsToSp(context, (width / 21)));
-            textView1.setTextColor(Color.rgb(0, 102, 255));
+            textViewTitle = new TextView(context);
+            textViewTitle.setId(R.id.id_2);
+            textViewTitle.setTextSize(Utils.pixelsToSp(context, (width / 21)));
+            textViewTitle.setTextColor(Color.rgb(0, 102, 255));
             RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(width - width / 20, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams1.leftMargin = padding4Percent;
             layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
-            textView1.setLayoutParams(layoutParams1);
-            relativeLayout1.addView(textView1);
+            textViewTitle.setLayoutParams(layoutParams1);
+            relativeLayoutTitle.addView(textViewTitle);
 
-            RelativeLayout relativeLayout4Tem = new RelativeLayout(context);
-            relativeLayout4Tem.setId(R.id.id_4);
+            relativeLayoutSexBirthday = new RelativeLayout(context);
+            relativeLayoutSexBirthday.setId(R.id.id_4);
             RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams((width - width / 20) / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams4.addRule(RelativeLayout.BELOW, relativeLayout1.getId());
+            layoutParams4.addRule(RelativeLayout.BELOW, relativeLayoutTitle.getId());
             layoutParams4.leftMargin = padding4Percent;
-            relativeLayout4Tem.setLayoutParams(layoutParams4);
-            relativeLayout.addView(relativeLayout4Tem);
-            relativeLayout4 = relativeLayout4Tem;
+            relativeLayoutSexBirthday.setLayoutParams(layoutParams4);
+            relativeLayout.addView(relativeLayoutSexBirthday);
 
-            TextView textView4 = new TextView(context);
-            textView4.setId(R.id.id_5);
-            textView4.setTextColor(Color.rgb(1, 46, 128));
-            textView4.setTextSize(Utils.pixelsToSp(context, (width / 22)));
-            textView4.setPadding(0, padding2_5Percent, 0, 0);
+            textViewSex = new TextView(context);
+            textViewSex.setId(R.id.id_5);
+            textViewSex.setTextColor(Color.rgb(1, 46, 128));
+            textViewSex.setTextSize(Utils.pixelsToSp(context, (width / 22)));
+            textViewSex.setPadding(0, padding2_5Percent, 0, 0);
             RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            textView4.setLayoutParams(layoutParams5);
-            relativeLayout4Tem.addView(textView4);
-            textViewSex = textView4;
+            textViewSex.setLayoutParams(layoutParams5);
+            relativeLayoutSexBirthday.addView(textViewSex);
 
-            TextView textView5 = new TextView(context);
-            textView5.setId(R.id.id_6);
-            textView5.setTextColor(Color.rgb(1, 46, 128));
-            textView5.setTextSize(Utils.pixelsToSp(context, (width / 22)));
-            textView5.setPadding(0, 0, 0, padding2_5Percent);
+            textViewBirthday = new TextView(context);
+            textViewBirthday.setId(R.id.id_6);
+            textViewBirthday.setTextColor(Color.rgb(1, 46, 128));
+            textViewBirthday.setTextSize(Utils.pixelsToSp(context, (width / 22)));
+            textViewBirthday.setPadding(0, 0, 0, padding2_5Percent);
             RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams6.addRule(RelativeLayout.BELOW, textView4.getId());
-            textView5.setLayoutParams(layoutParams6);
-            relativeLayout4Tem.addView(textView5);
-            textViewBirthday = textView5;
+            layoutParams6.addRule(RelativeLayout.BELOW, textViewSex.getId());
+            textViewBirthday.setLayoutParams(layoutParams6);
+            relativeLayoutSexBirthday.addView(textViewBirthday);
 
-            RelativeLayout relativeLayout7Tem = new RelativeLayout(context);
-            relativeLayout7Tem.setId(R.id.id_7);
+            relativeLayoutHanSao = new RelativeLayout(context);
+            relativeLayoutHanSao.setId(R.id.id_7);
             RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams((width - width / 20) / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams7.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            layoutParams7.addRule(RelativeLayout.BELOW, relativeLayout1.getId());
+            layoutParams7.addRule(RelativeLayout.BELOW, relativeLayoutTitle.getId());
             layoutParams7.rightMargin = padding4Percent;
-            relativeLayout7Tem.setLayoutParams(layoutParams7);
-            relativeLayout.addView(relativeLayout7Tem);
-            relativeLayout7 = relativeLayout7Tem;
+            relativeLayoutHanSao.setLayoutParams(layoutParams7);
+            relativeLayout.addView(relativeLayoutHanSao);
 
-            TextView textView7 = new TextView(context);
-            textView7.setId(R.id.id_8);
-            textView7.setTextColor(Color.rgb(1, 46, 128));
-            textView7.setTextSize(Utils.pixelsToSp(context, (width / 22)));
-            textView7.setPadding(padding4Percent * 2, padding2_5Percent, 0, 0);
+            textViewHan = new TextView(context);
+            textViewHan.setId(R.id.id_8);
+            textViewHan.setTextColor(Color.rgb(1, 46, 128));
+            textViewHan.setTextSize(Utils.pixelsToSp(context, (width / 22)));
+            textViewHan.setPadding(padding4Percent * 2, padding2_5Percent, 0, 0);
             RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            textView7.setLayoutParams(layoutParams8);
-            relativeLayout7Tem.addView(textView7);
-            textView8 = textView7;
+            textViewHan.setLayoutParams(layoutParams8);
+            relativeLayoutHanSao.addView(textViewHan);
 
-            TextView textView7Tem = new TextView(context);
-            textView7Tem.setId(R.id.id_9);
-            textView7Tem.setTextColor(Color.rgb(1, 46, 128));
-            textView7Tem.setTextSize(Utils.pixelsToSp(context, (width / 22)));
-            textView7Tem.setPadding(padding4Percent * 2, 0, 0, padding2_5Percent);
+            textViewSao = new TextView(context);
+            textViewSao.setId(R.id.id_9);
+            textViewSao.setTextColor(Color.rgb(1, 46, 128));
+            textViewSao.setTextSize(Utils.pixelsToSp(context, (width / 22)));
+            textViewSao.setPadding(padding4Percent * 2, 0, 0, padding2_5Percent);
             RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams9.addRule(RelativeLayout.BELOW, textView7.getId());
-            textView7Tem.setLayoutParams(layoutParams9);
-            relativeLayout7Tem.addView(textView7Tem);
-            textView9 = textView7Tem;
+            layoutParams9.addRule(RelativeLayout.BELOW, textViewHan.getId());
+            textViewSao.setLayoutParams(layoutParams9);
+            relativeLayoutHanSao.addView(textViewSao);
 
-            TextView textView9Tem = new TextView(context);
-            textView9Tem.setId(R.id.id_10);
-            textView9Tem.setGravity(Gravity.LEFT);
-            textView9Tem.setTextColor(Color.rgb(51, 51, 51));
-            textView9Tem.setTextSize(Utils.pixelsToSp(context, (width / 24)));
-            textView9Tem.setPadding(width / 40, width / 40, width / 40, width / 20);
+            textViewDescription = new TextView(context);
+            textViewDescription.setId(R.id.id_10);
+            textViewDescription.setGravity(Gravity.LEFT);
+            textViewDescription.setTextColor(Color.rgb(51, 51, 51));
+            textViewDescription.setTextSize(Utils.pixelsToSp(context, (width / 24)));
+            textViewDescription.setPadding(width / 40, width / 40, width / 40, width / 20);
             RelativeLayout.LayoutParams layoutParams10 = new RelativeLayout.LayoutParams(width - width / 20, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams10.addRule(RelativeLayout.BELOW, relativeLayout4Tem.getId());
+            layoutParams10.addRule(RelativeLayout.BELOW, relativeLayoutSexBirthday.getId());
             layoutParams10.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            textView9Tem.setLayoutParams(layoutParams10);
-            relativeLayout.addView(textView9Tem);
-            textView10 = textView9Tem;
+            textViewDescription.setLayoutParams(layoutParams10);
+            relativeLayout.addView(textViewDescription);
         } else {
             result = convertView;
             RelativeLayout relativeLayout = (RelativeLayout) convertView;
-            RelativeLayout relativeLayout1 = (RelativeLayout) (relativeLayout.getChildAt(0));
-            textView1 = (TextView) relativeLayout1.getChildAt(0);
+            relativeLayoutTitle = (RelativeLayout) (relativeLayout.getChildAt(0));
+            textViewTitle = (TextView) relativeLayoutTitle.getChildAt(0);
 
-            RelativeLayout relativeLayout4Tem = ((RelativeLayout) relativeLayout.getChildAt(1));
-            TextView textView4 = (TextView) relativeLayout4Tem.getChildAt(0);
-            TextView textView5 = (TextView) relativeLayout4Tem.getChildAt(1);
+            relativeLayoutSexBirthday = ((RelativeLayout) relativeLayout.getChildAt(1));
+            textViewSex = (TextView) relativeLayoutSexBirthday.getChildAt(0);
+            textViewBirthday = (TextView) relativeLayoutSexBirthday.getChildAt(1);
 
-            RelativeLayout relativeLayout7Tem = ((RelativeLayout) relativeLayout.getChildAt(2));
-            TextView textView7 = (TextView) relativeLayout7Tem.getChildAt(0);
-            TextView textView9Tem = (TextView) relativeLayout7Tem.getChildAt(1);
+            relativeLayoutHanSao = ((RelativeLayout) relativeLayout.getChildAt(2));
+            textViewHan = (TextView) relativeLayoutHanSao.getChildAt(0);
+            textViewSao = (TextView) relativeLayoutHanSao.getChildAt(1);
 
-            TextView textView9Tem2 = (TextView) relativeLayout.getChildAt(3);
-
-            relativeLayoutTitle = relativeLayout1;
-            relativeLayout4 = relativeLayout4Tem;
-            relativeLayout7 = relativeLayout7Tem;
-
-            textViewSex = textView4;
-            textViewBirthday = textView5;
-            textView8 = textView7;
-            textView9 = textView9Tem;
-            textView10 = textView9Tem2;
+            textViewDescription = (TextView) relativeLayout.getChildAt(3);
         }
         ContentXemSao contentXemSao = (ContentXemSao) list.get(position);
         // Type 1 shows both info blocks and places the description under the left block. Any other
         // type hides them and places it under the title. The BELOW rule is reset on every bind
         // because a reused row keeps the rule from its previous item.
         if (contentXemSao.getType() == 1) {
-            relativeLayout4.setVisibility(View.VISIBLE);
-            relativeLayout7.setVisibility(View.VISIBLE);
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) textView10.getLayoutParams();
-            layoutParams.addRule(RelativeLayout.BELOW, relativeLayout4.getId());
-            textView10.setLayoutParams(layoutParams);
+            relativeLayoutSexBirthday.setVisibility(View.VISIBLE);
+            relativeLayoutHanSao.setVisibility(View.VISIBLE);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) textViewDescription.getLayoutParams();
+            layoutParams.addRule(RelativeLayout.BELOW, relativeLayoutSexBirthday.getId());
+            textViewDescription.setLayoutParams(layoutParams);
             textViewSex.setText(contentXemSao.getSex());
             textViewBirthday.setText(contentXemSao.getBirthday());
-            textView9.setText(contentXemSao.getSao());
+            textViewSao.setText(contentXemSao.getSao());
             // The right block shows han on top and sao beneath it.
-            textView8.setText(contentXemSao.getHan());
+            textViewHan.setText(contentXemSao.getHan());
         } else {
-            relativeLayout4.setVisibility(View.GONE);
-            relativeLayout7.setVisibility(View.GONE);
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) textView10.getLayoutParams();
+            relativeLayoutSexBirthday.setVisibility(View.GONE);
+            relativeLayoutHanSao.setVisibility(View.GONE);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) textViewDescription.getLayoutParams();
             layoutParams.addRule(RelativeLayout.BELOW, relativeLayoutTitle.getId());
-            textView10.setLayoutParams(layoutParams);
+            textViewDescription.setLayoutParams(layoutParams);
         }
 
-        textView1.setText(contentXemSao.getTitle());
+        textViewTitle.setText(contentXemSao.getTitle());
         // The description is parsed as HTML and stored on the TextView as a Spannable.
-        textView10.setText(Html.fromHtml(contentXemSao.getDescription()), TextView.BufferType.SPANNABLE);
+        textViewDescription.setText(Html.fromHtml(contentXemSao.getDescription()), TextView.BufferType.SPANNABLE);
 
         return result;
     }
