@@ -51,10 +51,10 @@ public class XemNgayDep {
         // loop runs.
         LVNCore.setSolarDate(fromSolarDate[0], fromSolarDate[1], fromSolarDate[2], 0, 0, 0);
 
-        int solarDate1;
-        int solarDate2;
-        int lunarDate1;
-        int lunarDate2;
+        int daySolar;
+        int monthSolar;
+        int dayLunar;
+        int monthLunar;
         int yearLunar;
 
         // Seeded with the start date only so that the first loop test compares start against end.
@@ -79,10 +79,10 @@ public class XemNgayDep {
 
             // Element 2 and element 1 of the solar date, then the lunar day and month. This is the
             // order ngayBachKy expects for its first four arguments.
-            solarDate1 = nowSolarDate[2];
-            solarDate2 = nowSolarDate[1];
-            lunarDate1 = baseLunarDate.getDay();
-            lunarDate2 = baseLunarDate.getMonth();
+            daySolar = nowSolarDate[2];
+            monthSolar = nowSolarDate[1];
+            dayLunar = baseLunarDate.getDay();
+            monthLunar = baseLunarDate.getMonth();
             yearLunar  = baseLunarDate.getYear();
 
             ChiTietNgayDepLoaiViecModel ngayBatTuongObj = null;
@@ -145,7 +145,7 @@ public class XemNgayDep {
                 }
 
                 // Receives the day's year can and chi and the month chi, not the user's.
-                chitietNgayDepLoaiViecModelNgayBachKy = ngayBachKy(solarDate1, solarDate2, lunarDate1, lunarDate2, ngaycan, ngaychi, yearCan, yearChi, monthChi);
+                chitietNgayDepLoaiViecModelNgayBachKy = ngayBachKy(daySolar, monthSolar, dayLunar, monthLunar, ngaycan, ngaychi, yearCan, yearChi, monthChi);
 
                 // The folk score is 5 at this point, so this rejects the day exactly when the Bách
                 // kỵ score is −5 or lower. One Sát chủ hit alone gives 5 + (−5) = 0 and the day is
@@ -179,7 +179,7 @@ public class XemNgayDep {
 
                 // The star lookup is keyed on the lunar month and the day can and chi. Each
                 // activity branch sums a different per-star field from this same list.
-                ArrayList<SaoObject> saosHungTinh = SaoHungTinhCatTinh.sharedInstance().getSaoTotXau(lunarDate2, ngaycan, ngaychi);
+                ArrayList<SaoObject> saosHungTinh = SaoHungTinhCatTinh.sharedInstance().getSaoTotXau(monthLunar, ngaycan, ngaychi);
 
                 chitietNgayDepLoaiViecModelHungTinhCatTinh = xuathanhTheoHungTinhCatTinh(saosHungTinh);
 
@@ -200,7 +200,7 @@ public class XemNgayDep {
                     totalPoint += chitietNgayDepLoaiViecModelDanGian.diem;
                 }
 
-                chitietNgayDepLoaiViecModelNgayBachKy = ngayBachKy(solarDate1, solarDate2, lunarDate1, lunarDate2, ngaycan, ngaychi, yearCan, yearChi, monthChi);
+                chitietNgayDepLoaiViecModelNgayBachKy = ngayBachKy(daySolar, monthSolar, dayLunar, monthLunar, ngaycan, ngaychi, yearCan, yearChi, monthChi);
 
                 if ((chitietNgayDepLoaiViecModelDanGian.diem +chitietNgayDepLoaiViecModelNgayBachKy.diem)<=0) {
 
@@ -225,7 +225,7 @@ public class XemNgayDep {
                 chitietNgayDepLoaiViecModelNhiThapBatTu = khaitruongTheoNhiThapBatTu(type_sao);
                 totalPoint += chitietNgayDepLoaiViecModelNhiThapBatTu.diem;
 
-                ArrayList<SaoObject> saosHungTinh = SaoHungTinhCatTinh.sharedInstance().getSaoTotXau(lunarDate2, ngaycan, ngaychi);
+                ArrayList<SaoObject> saosHungTinh = SaoHungTinhCatTinh.sharedInstance().getSaoTotXau(monthLunar, ngaycan, ngaychi);
 
                 chitietNgayDepLoaiViecModelHungTinhCatTinh = khaitruongTheoHungTinhCatTinh(saosHungTinh);
                 totalPoint += chitietNgayDepLoaiViecModelHungTinhCatTinh.diem;
@@ -243,7 +243,7 @@ public class XemNgayDep {
                     totalPoint += chitietNgayDepLoaiViecModelDanGian.diem;
                 }
 
-                chitietNgayDepLoaiViecModelNgayBachKy = ngayBachKy(solarDate1, solarDate2, lunarDate1, lunarDate2, ngaycan, ngaychi, yearCan, yearChi, monthChi);
+                chitietNgayDepLoaiViecModelNgayBachKy = ngayBachKy(daySolar, monthSolar, dayLunar, monthLunar, ngaycan, ngaychi, yearCan, yearChi, monthChi);
 
                 if ((chitietNgayDepLoaiViecModelDanGian.diem +chitietNgayDepLoaiViecModelNgayBachKy.diem)<=0) {
 
@@ -268,7 +268,7 @@ public class XemNgayDep {
                 chitietNgayDepLoaiViecModelNhiThapBatTu = khoiCongTheoNhiThapBatTu(type_sao);
                 totalPoint += chitietNgayDepLoaiViecModelNhiThapBatTu.diem;
 
-                ArrayList<SaoObject> saosHungTinh = SaoHungTinhCatTinh.sharedInstance().getSaoTotXau(lunarDate2, ngaycan, ngaychi);
+                ArrayList<SaoObject> saosHungTinh = SaoHungTinhCatTinh.sharedInstance().getSaoTotXau(monthLunar, ngaycan, ngaychi);
 
                 chitietNgayDepLoaiViecModelHungTinhCatTinh = khoiCongTheoHungTinhCatTinh(saosHungTinh);
                 totalPoint += chitietNgayDepLoaiViecModelHungTinhCatTinh.diem;
@@ -286,7 +286,7 @@ public class XemNgayDep {
                     totalPoint += chitietNgayDepLoaiViecModelDanGian.diem;
                 }
 
-                chitietNgayDepLoaiViecModelNgayBachKy = ngayBachKy(solarDate1, solarDate2, lunarDate1, lunarDate2, ngaycan, ngaychi, yearCan, yearChi, monthChi);
+                chitietNgayDepLoaiViecModelNgayBachKy = ngayBachKy(daySolar, monthSolar, dayLunar, monthLunar, ngaycan, ngaychi, yearCan, yearChi, monthChi);
 
                 if ((chitietNgayDepLoaiViecModelDanGian.diem +chitietNgayDepLoaiViecModelNgayBachKy.diem)<=0) {
 
@@ -311,7 +311,7 @@ public class XemNgayDep {
                 chitietNgayDepLoaiViecModelNhiThapBatTu = dongThoTheoNhiThapBatTu(type_sao);
                 totalPoint += chitietNgayDepLoaiViecModelNhiThapBatTu.diem;
 
-                ArrayList<SaoObject> saosHungTinh = SaoHungTinhCatTinh.sharedInstance().getSaoTotXau(lunarDate2, ngaycan, ngaychi);
+                ArrayList<SaoObject> saosHungTinh = SaoHungTinhCatTinh.sharedInstance().getSaoTotXau(monthLunar, ngaycan, ngaychi);
 
                 chitietNgayDepLoaiViecModelHungTinhCatTinh = dongThoTheoHungTinhCatTinh(saosHungTinh);
                 totalPoint += chitietNgayDepLoaiViecModelHungTinhCatTinh.diem;
@@ -329,7 +329,7 @@ public class XemNgayDep {
                     totalPoint += chitietNgayDepLoaiViecModelDanGian.diem;
                 }
 
-                chitietNgayDepLoaiViecModelNgayBachKy = ngayBachKy(solarDate1, solarDate2, lunarDate1, lunarDate2, ngaycan, ngaychi, yearCan, yearChi, monthChi);
+                chitietNgayDepLoaiViecModelNgayBachKy = ngayBachKy(daySolar, monthSolar, dayLunar, monthLunar, ngaycan, ngaychi, yearCan, yearChi, monthChi);
 
                 if ((chitietNgayDepLoaiViecModelDanGian.diem +chitietNgayDepLoaiViecModelNgayBachKy.diem)<=0) {
 
@@ -354,7 +354,7 @@ public class XemNgayDep {
                 chitietNgayDepLoaiViecModelNhiThapBatTu = doTranTheoNhiThapBatTu(type_sao);
                 totalPoint += chitietNgayDepLoaiViecModelNhiThapBatTu.diem;
 
-                ArrayList<SaoObject> saosHungTinh = SaoHungTinhCatTinh.sharedInstance().getSaoTotXau(lunarDate2, ngaycan, ngaychi);
+                ArrayList<SaoObject> saosHungTinh = SaoHungTinhCatTinh.sharedInstance().getSaoTotXau(monthLunar, ngaycan, ngaychi);
 
                 chitietNgayDepLoaiViecModelHungTinhCatTinh = doTranTheoHungTinhCatTinh(saosHungTinh);
                 totalPoint += chitietNgayDepLoaiViecModelHungTinhCatTinh.diem;
@@ -372,7 +372,7 @@ public class XemNgayDep {
                     totalPoint += chitietNgayDepLoaiViecModelDanGian.diem;
                 }
 
-                chitietNgayDepLoaiViecModelNgayBachKy = ngayBachKy(solarDate1, solarDate2, lunarDate1, lunarDate2, ngaycan, ngaychi, yearCan, yearChi, monthChi);
+                chitietNgayDepLoaiViecModelNgayBachKy = ngayBachKy(daySolar, monthSolar, dayLunar, monthLunar, ngaycan, ngaychi, yearCan, yearChi, monthChi);
 
                 if ((chitietNgayDepLoaiViecModelDanGian.diem +chitietNgayDepLoaiViecModelNgayBachKy.diem)<=0) {
 
@@ -397,7 +397,7 @@ public class XemNgayDep {
                 chitietNgayDepLoaiViecModelNhiThapBatTu = nhapTrachTheoNhiThapBatTu(type_sao);
                 totalPoint += chitietNgayDepLoaiViecModelNhiThapBatTu.diem;
 
-                ArrayList<SaoObject> saosHungTinh = SaoHungTinhCatTinh.sharedInstance().getSaoTotXau(lunarDate2, ngaycan, ngaychi);
+                ArrayList<SaoObject> saosHungTinh = SaoHungTinhCatTinh.sharedInstance().getSaoTotXau(monthLunar, ngaycan, ngaychi);
 
                 chitietNgayDepLoaiViecModelHungTinhCatTinh = nhapTrachTheoHungTinhCatTinh(saosHungTinh);
                 totalPoint += chitietNgayDepLoaiViecModelHungTinhCatTinh.diem;
@@ -415,7 +415,7 @@ public class XemNgayDep {
                     totalPoint += chitietNgayDepLoaiViecModelDanGian.diem;
                 }
 
-                chitietNgayDepLoaiViecModelNgayBachKy = ngayBachKy(solarDate1, solarDate2, lunarDate1, lunarDate2, ngaycan, ngaychi, yearCan, yearChi, monthChi);
+                chitietNgayDepLoaiViecModelNgayBachKy = ngayBachKy(daySolar, monthSolar, dayLunar, monthLunar, ngaycan, ngaychi, yearCan, yearChi, monthChi);
 
                 if ((chitietNgayDepLoaiViecModelDanGian.diem +chitietNgayDepLoaiViecModelNgayBachKy.diem)<=0) {
 
@@ -440,7 +440,7 @@ public class XemNgayDep {
                 chitietNgayDepLoaiViecModelNhiThapBatTu = muaNhaTheoNhiThapBatTu(type_sao);
                 totalPoint += chitietNgayDepLoaiViecModelNhiThapBatTu.diem;
 
-                ArrayList<SaoObject> saosHungTinh = SaoHungTinhCatTinh.sharedInstance().getSaoTotXau(lunarDate2, ngaycan, ngaychi);
+                ArrayList<SaoObject> saosHungTinh = SaoHungTinhCatTinh.sharedInstance().getSaoTotXau(monthLunar, ngaycan, ngaychi);
 
                 chitietNgayDepLoaiViecModelHungTinhCatTinh = muaNhaTheoHungTinhCatTinh(saosHungTinh);
                 totalPoint += chitietNgayDepLoaiViecModelHungTinhCatTinh.diem;
@@ -461,7 +461,7 @@ public class XemNgayDep {
                     totalPoint += chitietNgayDepLoaiViecModelDanGian.diem;
                 }
 
-                chitietNgayDepLoaiViecModelNgayBachKy = ngayBachKy(solarDate1, solarDate2, lunarDate1, lunarDate2, ngaycan, ngaychi, yearCan, yearChi, monthChi);
+                chitietNgayDepLoaiViecModelNgayBachKy = ngayBachKy(daySolar, monthSolar, dayLunar, monthLunar, ngaycan, ngaychi, yearCan, yearChi, monthChi);
 
                 if ((chitietNgayDepLoaiViecModelDanGian.diem +chitietNgayDepLoaiViecModelNgayBachKy.diem)<=0) {
 
@@ -486,7 +486,7 @@ public class XemNgayDep {
                 chitietNgayDepLoaiViecModelNhiThapBatTu = muaXeTheoNhiThapBatTu(type_sao);
                 totalPoint += chitietNgayDepLoaiViecModelNhiThapBatTu.diem;
 
-                ArrayList<SaoObject> saosHungTinh = SaoHungTinhCatTinh.sharedInstance().getSaoTotXau(lunarDate2, ngaycan, ngaychi);
+                ArrayList<SaoObject> saosHungTinh = SaoHungTinhCatTinh.sharedInstance().getSaoTotXau(monthLunar, ngaycan, ngaychi);
 
                 chitietNgayDepLoaiViecModelHungTinhCatTinh = muaXeTheoHungTinhCatTinh(saosHungTinh);
                 totalPoint += chitietNgayDepLoaiViecModelHungTinhCatTinh.diem;
@@ -511,7 +511,7 @@ public class XemNgayDep {
 
                 ngayBatTuongObj.title = "NGÀY BẤT TƯƠNG";
 
-                if (NgayTotXau.sharedInstance().isNgayBatTuong(lunarDate2, ngaycan, ngaychi)) {
+                if (NgayTotXau.sharedInstance().isNgayBatTuong(monthLunar, ngaycan, ngaychi)) {
 
                     ngayBatTuongObj.mota = "Ngày này theo quan niệm dân gian là: Ngày Bất Tương";
 
@@ -524,7 +524,7 @@ public class XemNgayDep {
                     ngayBatTuongObj.mota = "Ngày này theo quan niệm dân gian không phải là: Ngày Bất Tương";
                 }
 
-                chitietNgayDepLoaiViecModelNgayBachKy = ngayBachKy(solarDate1, solarDate2, lunarDate1, lunarDate2, ngaycan, ngaychi, yearCan, yearChi, monthChi);
+                chitietNgayDepLoaiViecModelNgayBachKy = ngayBachKy(daySolar, monthSolar, dayLunar, monthLunar, ngaycan, ngaychi, yearCan, yearChi, monthChi);
 
                 if ((chitietNgayDepLoaiViecModelDanGian.diem +chitietNgayDepLoaiViecModelNgayBachKy.diem)<=0) {
 
@@ -549,7 +549,7 @@ public class XemNgayDep {
                 chitietNgayDepLoaiViecModelNhiThapBatTu = cuoiHoiTheoNhiThapBatTu(type_sao);
                 totalPoint += chitietNgayDepLoaiViecModelNhiThapBatTu.diem;
 
-                ArrayList<SaoObject> saosHungTinh = SaoHungTinhCatTinh.sharedInstance().getSaoTotXau(lunarDate2, ngaycan, ngaychi);
+                ArrayList<SaoObject> saosHungTinh = SaoHungTinhCatTinh.sharedInstance().getSaoTotXau(monthLunar, ngaycan, ngaychi);
 
                 chitietNgayDepLoaiViecModelHungTinhCatTinh = cuoiHoiTheoHungTinhCatTinh(saosHungTinh);
                 totalPoint += chitietNgayDepLoaiViecModelHungTinhCatTinh.diem;
@@ -634,8 +634,8 @@ public class XemNgayDep {
      */
     public ChiTietNgayDepLoaiViecModel ngayBachKy(
 
-            int solarDate1, int solarDate2,
-            int lunarDate1, int lunarDate2,
+            int daySolar, int monthSolar,
+            int dayLunar, int monthLunar,
             int ngaycan,    int ngaychi,
             int yearCan,    int yearChi,
             int monthChi
@@ -650,32 +650,32 @@ public class XemNgayDep {
 
         // Only one black-path star counts. The first match in this else-if chain wins, so the
         // order decides which name is shown if two lookups ever agree.
-        if (NgayTotXau.sharedInstance().isNgayBachHo(lunarDate2, ngaychi)) {
+        if (NgayTotXau.sharedInstance().isNgayBachHo(monthLunar, ngaychi)) {
 
             obj.diem -= 1f;
             output += ""+"Là ngày: Hắc Đạo (Bạch Hổ) -> Xấu!";
 
-        } else if (NgayTotXau.sharedInstance().isNgayChutuoc(lunarDate2, ngaychi)) {
+        } else if (NgayTotXau.sharedInstance().isNgayChutuoc(monthLunar, ngaychi)) {
 
             obj.diem -= 1f;
             output += ""+"Là ngày: Hắc Đạo (Chu Tước) -> Xấu!";
 
-        } else if (NgayTotXau.sharedInstance().isNgayHuyenVu(lunarDate2, ngaychi)) {
+        } else if (NgayTotXau.sharedInstance().isNgayHuyenVu(monthLunar, ngaychi)) {
 
             obj.diem -= 1f;
             output += ""+"Là ngày: Hắc Đạo (Huyền Vũ) -> Xấu!";
 
-        } else if (NgayTotXau.sharedInstance().isNgayThienLao(lunarDate2, ngaychi)) {
+        } else if (NgayTotXau.sharedInstance().isNgayThienLao(monthLunar, ngaychi)) {
 
             obj.diem -= 1f;
             output += ""+"Là ngày: Hắc Đạo (Thiên Lao) -> Xấu!";
 
-        } else if (NgayTotXau.sharedInstance().isNgayCautran(lunarDate2, ngaychi)) {
+        } else if (NgayTotXau.sharedInstance().isNgayCautran(monthLunar, ngaychi)) {
 
             obj.diem -= 1f;
             output += ""+"Là ngày: Hắc Đạo (Câu Trận) -> Xấu!";
 
-        } else if (NgayTotXau.sharedInstance().isNgayThienHinh(lunarDate2, ngaychi)) {
+        } else if (NgayTotXau.sharedInstance().isNgayThienHinh(monthLunar, ngaychi)) {
 
             obj.diem -= 1f;
             output += ""+"Là ngày: Hắc Đạo (Thiên Hình) -> Xấu!";
@@ -683,32 +683,32 @@ public class XemNgayDep {
 
         // Independent of the black-path chain above. A day can therefore get both a black-path
         // line and a yellow-path line.
-        if (NgayTotXau.sharedInstance().isNgayThanhlong(lunarDate2, ngaychi)) {
+        if (NgayTotXau.sharedInstance().isNgayThanhlong(monthLunar, ngaychi)) {
 
             obj.diem += 1f;
             output += "Là ngày: Hoàng Đạo (Thanh Long) -> Tốt!";
 
-        } else if (NgayTotXau.sharedInstance().isNgayMinhduong(lunarDate2, ngaychi)) {
+        } else if (NgayTotXau.sharedInstance().isNgayMinhduong(monthLunar, ngaychi)) {
 
             obj.diem += 1f;
             output += "Là ngày: Hoàng Đạo (Minh Đường) -> Tốt!";
 
-        } else if (NgayTotXau.sharedInstance().isNgayKimquy(lunarDate2, ngaychi)) {
+        } else if (NgayTotXau.sharedInstance().isNgayKimquy(monthLunar, ngaychi)) {
 
             obj.diem += 1f;
             output += "Là ngày: Hoàng Đạo (Kim Quỹ) -> Tốt!";
 
-        } else if (NgayTotXau.sharedInstance().isNgayBaoquang(lunarDate2, ngaychi)) {
+        } else if (NgayTotXau.sharedInstance().isNgayBaoquang(monthLunar, ngaychi)) {
 
             obj.diem += 1f;
             output += "Là ngày: Hoàng Đạo (Bảo Quang) -> Tốt!";
 
-        } else if (NgayTotXau.sharedInstance().isNgayNgocduong(lunarDate2, ngaychi)) {
+        } else if (NgayTotXau.sharedInstance().isNgayNgocduong(monthLunar, ngaychi)) {
 
             obj.diem += 1f;
             output += "Là ngày: Hoàng Đạo (Ngọc Đường) -> Tốt!";
 
-        } else if (NgayTotXau.sharedInstance().isNgayTumenh(lunarDate2, ngaychi)) {
+        } else if (NgayTotXau.sharedInstance().isNgayTumenh(monthLunar, ngaychi)) {
 
             obj.diem += 1f;
             output += "Là ngày: Hoàng Đạo (Tư Mệnh) -> Tốt!";
@@ -724,7 +724,7 @@ public class XemNgayDep {
         // Heavy taboos start here, each −5 and cumulative. One hit alone makes timNgayDep reject
         // the day unless a yellow-path +1 lifts the score to −4. Then 5 + (−4) = 1 and the day
         // passes.
-        if (NgayTotXau.sharedInstance().isNgaySatchu(lunarDate2, ngaychi)) {
+        if (NgayTotXau.sharedInstance().isNgaySatchu(monthLunar, ngaychi)) {
 
             obj.diem -= 5f;
 
@@ -743,7 +743,7 @@ public class XemNgayDep {
             output += "\n";
         }
 
-        if (NgayTotXau.sharedInstance().isNgayThapAcDaiBai(yearCan, lunarDate2, ngaycan, ngaychi)) {
+        if (NgayTotXau.sharedInstance().isNgayThapAcDaiBai(yearCan, monthLunar, ngaycan, ngaychi)) {
 
             obj.diem -= 5f;
 
@@ -753,7 +753,7 @@ public class XemNgayDep {
         }
 
         // Depends only on the lunar day and month, not on can or chi.
-        if (NgayTotXau.sharedInstance().isNgayDuongCongkyNhat(lunarDate1, lunarDate2)) {
+        if (NgayTotXau.sharedInstance().isNgayDuongCongkyNhat(dayLunar, monthLunar)) {
 
             obj.diem -= 5f;
 
@@ -784,7 +784,7 @@ public class XemNgayDep {
 
         // Nguyệt kỵ and Tam nương below depend only on the lunar day of the month, so they fall on
         // the same day numbers every month.
-        if (NgayTotXau.sharedInstance().isNgayNguyetky(lunarDate1)) {
+        if (NgayTotXau.sharedInstance().isNgayNguyetky(dayLunar)) {
 
             obj.diem -= 5f;
 
@@ -793,7 +793,7 @@ public class XemNgayDep {
             output += "\n";
         }
 
-        if (NgayTotXau.sharedInstance().isNgayTamnuong(lunarDate1)) {
+        if (NgayTotXau.sharedInstance().isNgayTamnuong(dayLunar)) {
 
             obj.diem -= 5f;
 
@@ -803,7 +803,7 @@ public class XemNgayDep {
         }
 
         // Uses the lunar month together with the day can and chi.
-        if (NgayTotXau.sharedInstance().isNgayThotu(lunarDate2, ngaycan, ngaychi)) {
+        if (NgayTotXau.sharedInstance().isNgayThotu(monthLunar, ngaycan, ngaychi)) {
 
             obj.diem -= 5f;
 
@@ -813,7 +813,7 @@ public class XemNgayDep {
         }
 
         // Light taboos start here, each −1 and also cumulative.
-        if (NgayTotXau.sharedInstance().isNgayVangvong(lunarDate2, ngaychi)) {
+        if (NgayTotXau.sharedInstance().isNgayVangvong(monthLunar, ngaychi)) {
 
             obj.diem -= 1f;
 
@@ -822,7 +822,7 @@ public class XemNgayDep {
             output += "\n";
         }
 
-        if (NgayTotXau.sharedInstance().isNgayKhongPhong(lunarDate2, ngaychi)) {
+        if (NgayTotXau.sharedInstance().isNgayKhongPhong(monthLunar, ngaychi)) {
 
             obj.diem -= 1f;
 
@@ -831,7 +831,7 @@ public class XemNgayDep {
             output += "\n";
         }
 
-        if (NgayTotXau.sharedInstance().isNgayHoangVuTuQuy(lunarDate2, ngaychi)) {
+        if (NgayTotXau.sharedInstance().isNgayHoangVuTuQuy(monthLunar, ngaychi)) {
 
             obj.diem -= 1f;
 
@@ -840,7 +840,7 @@ public class XemNgayDep {
             output += "\n";
         }
 
-        if (NgayTotXau.sharedInstance().isNgayThienTaiDiaHoa(lunarDate2, ngaychi)) {
+        if (NgayTotXau.sharedInstance().isNgayThienTaiDiaHoa(monthLunar, ngaychi)) {
 
             obj.diem -= 1f;
 
