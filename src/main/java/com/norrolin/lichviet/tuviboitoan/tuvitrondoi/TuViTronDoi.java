@@ -286,8 +286,8 @@ public class TuViTronDoi extends BaseDialogFragment implements IDismissFullscree
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         getDialog().getWindow().setWindowAnimations(R.style.FullScreenDialog);
         // The layout extends under the status bar, and the bar is made transparent only while the
         // activity is running.
@@ -543,13 +543,13 @@ public class TuViTronDoi extends BaseDialogFragment implements IDismissFullscree
      */
     private String getNamSinh(int yearSelected) {
         SolarDate dateSolar = getFromDate(yearSelected);
-        SolarDate dateSolar1 = getFromDate(yearSelected+1);
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.set(Calendar.DAY_OF_MONTH, dateSolar1.getDay());
-        calendar1.set(Calendar.MONTH,dateSolar1.getMonth()-1);
-        calendar1.set(Calendar.YEAR, dateSolar1.getYear());
-        calendar1.add(Calendar.DAY_OF_MONTH,-1);
-        return dateSolar.getDay()+"-"+dateSolar.getMonth()+"-"+dateSolar.getYear()+" đến "+calendar1.get(Calendar.DAY_OF_MONTH)+"-"+(calendar1.get(Calendar.MONTH)+1)+"-"+calendar1.get(Calendar.YEAR);
+        SolarDate nextNewYear = getFromDate(yearSelected+1);
+        Calendar lastDay = Calendar.getInstance();
+        lastDay.set(Calendar.DAY_OF_MONTH, nextNewYear.getDay());
+        lastDay.set(Calendar.MONTH,nextNewYear.getMonth()-1);
+        lastDay.set(Calendar.YEAR, nextNewYear.getYear());
+        lastDay.add(Calendar.DAY_OF_MONTH,-1);
+        return dateSolar.getDay()+"-"+dateSolar.getMonth()+"-"+dateSolar.getYear()+" đến "+lastDay.get(Calendar.DAY_OF_MONTH)+"-"+(lastDay.get(Calendar.MONTH)+1)+"-"+lastDay.get(Calendar.YEAR);
     }
 
     /**
