@@ -360,7 +360,7 @@ public class GiaiMong extends RelativeLayout implements TextWatcher,
             Thread threadDescription = null;
 
             @Override
-            public void onScrollStateChanged(AbsListView arg0, int arg1) {
+            public void onScrollStateChanged(AbsListView arg0, int scrollState) {
                 InputMethodManager imm = (InputMethodManager) context
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(editTextSearch.getWindowToken(), 0);
@@ -368,7 +368,7 @@ public class GiaiMong extends RelativeLayout implements TextWatcher,
 
                 // Fills in preview text only after scrolling stops. Any earlier filler thread is
                 // interrupted before a new one starts.
-                if (arg1 == SCROLL_STATE_IDLE) {
+                if (scrollState == SCROLL_STATE_IDLE) {
                     if (threadDescription != null) {
                         threadDescription.interrupt();
                     }
