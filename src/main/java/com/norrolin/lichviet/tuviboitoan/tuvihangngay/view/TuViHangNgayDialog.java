@@ -779,33 +779,33 @@ public class TuViHangNgayDialog extends BaseDialogFragment implements ScrollView
             }
         }
 
-        TextView txt2 = (TextView) view.findViewById(R.id.tv_quy_nhan);
-        if (txt2 != null) {
+        TextView txtQuyNhan = (TextView) view.findViewById(R.id.tv_quy_nhan);
+        if (txtQuyNhan != null) {
             String quyNhan = tuViDailyModel.getQuyNhan();
             if (!TextUtils.isEmpty(quyNhan)) {
-                txt2.setText(quyNhan);
+                txtQuyNhan.setText(quyNhan);
             } else {
-                txt2.setText("");
+                txtQuyNhan.setText("");
             }
         }
 
-        TextView txt3 = (TextView) view.findViewById(R.id.tv_lucky_number);
-        if (txt3 != null) {
+        TextView txtLuckyNumber = (TextView) view.findViewById(R.id.tv_lucky_number);
+        if (txtLuckyNumber != null) {
             String luckyNumber = tuViDailyModel.getSoMayMan();
             if (!TextUtils.isEmpty(luckyNumber)) {
-                txt3.setText(luckyNumber);
+                txtLuckyNumber.setText(luckyNumber);
             } else {
-                txt3.setText("");
+                txtLuckyNumber.setText("");
             }
         }
 
-        TextView txt4 = (TextView) view.findViewById(R.id.tv_good_hour);
-        if (txt4 != null) {
+        TextView txtGoodHour = (TextView) view.findViewById(R.id.tv_good_hour);
+        if (txtGoodHour != null) {
             String luckyHour = tuViDailyModel.getGioTot();
             if (!TextUtils.isEmpty(luckyHour)) {
-                txt4.setText(luckyHour);
+                txtGoodHour.setText(luckyHour);
             } else {
-                txt4.setText("");
+                txtGoodHour.setText("");
             }
         }
     }
