@@ -89,9 +89,9 @@ public class BiorhmthyListFamousDialog extends DialogFragment {
         exlFamousPeople.setAdapter(adapter);
         exlFamousPeople.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
                 // Each child row is a User.
-                User user = (User) adapter.getChild(i, i1);
+                User user = (User) adapter.getChild(groupPosition, childPosition);
                 dialogFamousDetail = new BioRhmthyFamousDetailDialog();
                 dialogFamousDetail.setData(user);
                 // Child dialogs use the child fragment manager, so they belong to this dialog.
