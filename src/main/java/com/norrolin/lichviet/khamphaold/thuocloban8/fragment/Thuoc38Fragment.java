@@ -457,7 +457,6 @@ public class Thuoc38Fragment extends Fragment implements ObservableHorizontalScr
                         // labels and lastDistance unchanged, and the keyboard is still hidden.
                         float distanceA = Float.parseFloat(edTextLong.getText().toString()) * 10 * Utils.mmDistance;
                         int indexStartRuler = ruler38View.getIndexStartCircle();
-                        int indexStartRuler1 = ruler38View.getIndexStartCircle();
                         if (distanceA >= lastDistance) {
                             scrollDirection = 0;
                         } else {
@@ -466,7 +465,7 @@ public class Thuoc38Fragment extends Fragment implements ObservableHorizontalScr
                         // The typed distance is handled inside the current ruler window when it
                         // lies between the window start and three circle widths past it. Otherwise
                         // the ruler is rebuilt around the absolute distance by resetRuler38.
-                        if (distanceA >= indexStartRuler * Utils.mmWidthCircleRuler38 && distanceA <= (indexStartRuler1 + 3) * Utils.mmWidthCircleRuler38) {
+                        if (distanceA >= indexStartRuler * Utils.mmWidthCircleRuler38 && distanceA <= (indexStartRuler + 3) * Utils.mmWidthCircleRuler38) {
                             updateRuler38(distanceA - indexStartRuler * Utils.mmWidthCircleRuler38, true);
                         } else {
                             resetRuler38(distanceA);
@@ -494,13 +493,12 @@ public class Thuoc38Fragment extends Fragment implements ObservableHorizontalScr
                         Utils.hideSoftKeyboard(getActivity());
                         float distanceA = Float.parseFloat(edTextLong.getText().toString()) * 10 * Utils.mmDistance;
                         int indexStartRuler = ruler38View.getIndexStartCircle();
-                        int indexStartRuler1 = ruler38View.getIndexStartCircle();
                         if (distanceA >= lastDistance) {
                             scrollDirection = 0;
                         } else {
                             scrollDirection = 1;
                         }
-                        if (distanceA >= indexStartRuler * Utils.mmWidthCircleRuler38 && distanceA <= (indexStartRuler1 + 3) * Utils.mmWidthCircleRuler38) {
+                        if (distanceA >= indexStartRuler * Utils.mmWidthCircleRuler38 && distanceA <= (indexStartRuler + 3) * Utils.mmWidthCircleRuler38) {
                             updateRuler38(distanceA - indexStartRuler * Utils.mmWidthCircleRuler38, true);
                         } else {
                             resetRuler38(distanceA);
