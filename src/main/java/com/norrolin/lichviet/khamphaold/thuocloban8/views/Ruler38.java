@@ -211,7 +211,7 @@ public class Ruler38 extends View {
 
                     } else
                         heightZodiac = scaleLineSmall;
-                String info = "" + (int) ((d) / 10);
+                String info = "" + (d / 10);
                 Rect rect = new Rect();
                 textPaint.getTextBounds(info, 0, info.length(), rect);
                 // Text baseline sits 30 px below the end of the tick.
@@ -236,7 +236,7 @@ public class Ruler38 extends View {
                 float newStartX = startX + xStart;
                 canvas.drawLine(newStartX, 0, newStartX, heightZodiac, linemmPaint);
                 if (mmNumber % 10 == 0 ) {
-                    String info = "" + (int) ((mmNumber) / 10);
+                    String info = "" + (mmNumber / 10);
                     Rect rect = new Rect();
                     textPaint.getTextBounds(info, 0, info.length(), rect);
                     canvas.drawText(info, newStartX + 1 - rect.width() / 2.0f, heightZodiac + 30, textPaint);

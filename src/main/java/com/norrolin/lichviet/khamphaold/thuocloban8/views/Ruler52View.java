@@ -78,7 +78,7 @@ public class Ruler52View extends View {
 
         int indexCurrentPosition = Constant.KHOANG_52.length;
         float modX = startingPoint;
-        Log.e("Ruler52View", "draw from: " + ((float) indexStartCircle * (float) Utils.zodiacMMRuler52) / 10 + " to " + ((float) (visibleZodiacCount + indexStartCircle) * (float) Utils.zodiacMMRuler52) / 10);
+        Log.e("Ruler52View", "draw from: " + ((float) indexStartCircle * Utils.zodiacMMRuler52) / 10 + " to " + ((float) (visibleZodiacCount + indexStartCircle) * Utils.zodiacMMRuler52) / 10);
         int hPos = 0;
         int graduOn10 = 0;
         float currentYY = 0;
@@ -125,7 +125,7 @@ public class Ruler52View extends View {
                         : (lineNotOn10mm % 5 == 0) ? scaleLineMedium : scaleLineSmall;
                 Rect bound = new Rect();
                 // Integer division turns mm into whole cm. For example, 120 mm is labelled 12.
-                String measureTextStart = "" + (int) (lineOn10mm / 10);
+                String measureTextStart = "" + (lineOn10mm / 10);
                 textPaint.getTextBounds(measureTextStart, 0, measureTextStart.length(), bound);
 
                 canvas.drawText(measureTextStart, hPos + 1 - (float) bound.width() / 2 - moreRuler * Utils.mmDistance, lineLength + 30, textPaint);
@@ -145,7 +145,7 @@ public class Ruler52View extends View {
                 //vẽ số ở đầu mỗi line
                 if (lineNotOn10mm % 10 == 0) {
                     Rect bound = new Rect();
-                    String measureTextStart = "" + (int) (lineNotOn10mm / 10);
+                    String measureTextStart = "" + (lineNotOn10mm / 10);
                     textPaint.getTextBounds(measureTextStart, 0, measureTextStart.length(), bound);
 
                     canvas.drawText(measureTextStart, xLine + 1 - (float) bound.width() / 2, lineLength + 30, textPaint);
