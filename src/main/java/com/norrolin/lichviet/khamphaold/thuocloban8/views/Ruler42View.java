@@ -57,11 +57,11 @@ public class Ruler42View extends View {
         float rowChildHeight = 3.2f * termHeight / 5f;
         bounds = new Rect();
         textMidPaint.getTextBounds(text, 0, text.length(), bounds);
-        int textLen2 = bounds.width();
+        int textWidth = bounds.width();
         textMidPaint.setColor(Constant.ZODIAC_429_PROPERTIES[i] == 1 ?
                 getResources().getColor(R.color.color_zodiacname) :
                 Color.WHITE);
-        canvas.drawText(text, lineleft + Utils.zodiacWidth42 * i + Utils.zodiacWidth42 / 2f - textLen2 / 2f, termHeight / 2f, textMidPaint);
+        canvas.drawText(text, lineleft + Utils.zodiacWidth42 * i + Utils.zodiacWidth42 / 2f - textWidth / 2f, termHeight / 2f, textMidPaint);
         // Each zodiac cell is split into four equal child columns, so a fifth child would be drawn
         // inside the next cell.
         float zodiacWidth = Utils.zodiacWidth42 / 4f;
@@ -78,17 +78,17 @@ public class Ruler42View extends View {
             // are drawn, and fewer than two throws ArrayIndexOutOfBoundsException.
             parts = textChild[child].toUpperCase().split("\\s+");
             rectChildTemp = new Rect();
-            for (int i1 = 0; i1 < 2; i1++) {
-                zodiacPaint.getTextBounds(parts[i1], 0, parts[i1].length(), rectChildTemp);
+            for (int word = 0; word < 2; word++) {
+                zodiacPaint.getTextBounds(parts[word], 0, parts[word].length(), rectChildTemp);
                 // The line spacing comes from the first word measured and is kept for the life of
                 // the view.
                 if (distanceTwoText == 0) {
                     distanceTwoText = rectChildTemp.height() * 1f;
                 }
-                // The (-1)^i1 term moves the first word up 8 px and the second word down 8 px
+                // The (-1)^word term moves the first word up 8 px and the second word down 8 px
                 // around the middle of the child row.
-                float childTextY = rowChildHeight + ((sub / 2) + (i1 * distanceTwoText)) - 8 * (float) Math.pow(-1, i1);
-                canvas.drawText(parts[i1], lineleft + zodiac - rectChildTemp.width() / 2f + zodiacWidth / 2f, childTextY, zodiacPaint);
+                float childTextY = rowChildHeight + ((sub / 2) + (word * distanceTwoText)) - 8 * (float) Math.pow(-1, word);
+                canvas.drawText(parts[word], lineleft + zodiac - rectChildTemp.width() / 2f + zodiacWidth / 2f, childTextY, zodiacPaint);
             }
             zodiac += zodiacWidth;
         }
@@ -231,20 +231,20 @@ public class Ruler42View extends View {
 
             divisionTemp = (int) ((i + indexStartCircle) * Utils.zodiacMMRuler42 - larger);
             canvas.drawLine(startBg, 0, sRight, 0, linePower4);
-            int linSize2;
+            int labelBaseline;
             if (divisionTemp % 10 == 0 && flagPrint) { // mm = 0
-                linSize2 = scaleLineSmall + 30;
+                labelBaseline = scaleLineSmall + 30;
                 if (divisionTemp % 10 == 0) {
-                    linSize2 = this.scaleLineLarge + 30;
+                    labelBaseline = this.scaleLineLarge + 30;
                 } else if (circleTemp % 5 == 0) {
-                    linSize2 = this.scaleLineMedium + 30;
+                    labelBaseline = this.scaleLineMedium + 30;
                 }
                 String text = (divisionTemp / 10) + "";
                 rectBg = new Rect();
                 textPaint.getTextBounds(text, 0, text.length(), rectBg);
                 // The label is shifted left by larger mm spacings, so it sits before startBg
                 // rather than on it.
-                canvas.drawText(text, startBg + 0 + 1 - rectBg.width() / 2f - larger * Utils.mmDistance, linSize2, textPaint);
+                canvas.drawText(text, startBg + 0 + 1 - rectBg.width() / 2f - larger * Utils.mmDistance, labelBaseline, textPaint);
             }
             float start = 0;
             int lineSize = scaleLineSmall;
