@@ -102,8 +102,7 @@ public class Ruler42View extends View {
         // Tick lengths use integer math on the screen height. For example, 1920 px gives small 76,
         // medium 101 and large 152. If Utils.screenHeight is still 0 when the view is built, every
         // tick has zero length.
-        int maxHeight = 2 * Utils.screenHeight / 50;
-        scaleLineSmall = maxHeight;
+        scaleLineSmall = 2 * Utils.screenHeight / 50;
         scaleLineMedium = 4 * scaleLineSmall / 3;
         scaleLineLarge = 2 * scaleLineSmall;
 
@@ -224,13 +223,11 @@ public class Ruler42View extends View {
             // circle index 3 gives 27 % 10 = 7, and divisionTemp is reduced by that amount.
             float larger = (((float) i + indexStartCircle) * 9.f) % 10;
             float sRight = startBg + Utils.mmDistance * Utils.zodiacMMRuler42;
-            Paint linePower4;
-            linePower4 = linemmPaint;
             int countMM = (int) (Utils.zodiacMMRuler42);
             int divisionTemp;
 
             divisionTemp = (int) ((i + indexStartCircle) * Utils.zodiacMMRuler42 - larger);
-            canvas.drawLine(startBg, 0, sRight, 0, linePower4);
+            canvas.drawLine(startBg, 0, sRight, 0, linemmPaint);
             int labelBaseline;
             if (divisionTemp % 10 == 0 && flagPrint) { // mm = 0
                 labelBaseline = scaleLineSmall + 30;
@@ -257,7 +254,7 @@ public class Ruler42View extends View {
                 } else if (circleTemp % 5 == 0) {
                     lineSize = this.scaleLineMedium;
                 }
-                canvas.drawLine(startBg + start, 0, startBg + start, lineSize, linePower4);
+                canvas.drawLine(startBg + start, 0, startBg + start, lineSize, linemmPaint);
                 if (circleTemp % 10 == 0) {
                     String text = (circleTemp / 10) + "";
                     rectBg = new Rect();
