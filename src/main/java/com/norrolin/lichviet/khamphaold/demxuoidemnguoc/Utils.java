@@ -215,12 +215,12 @@ public class Utils {
     }
 
     /**
-     * Finds the next solar date, today included, on which a repeating event falls. isLunar 0 means
+     * Finds the next solar date, today included, on which a repeating event falls. amduong 0 means
      * date is a lunar [year, month, day]; any other value means solar. typeNgayLap 1 repeats
      * daily, 2 weekly, 3 monthly and 4 yearly. For types 3 and 4 the caller's array is changed in
      * place. With any other type the input array comes back as given.
      */
-    public static int[] findNextDay(int[] date, int[] hour,int isLunar,int typeNgayLap) {
+    public static int[] findNextDay(int[] date, int[] hour,int amduong,int typeNgayLap) {
         // LVNCore holds one shared current date. It is saved here and put back before each return,
         // so every early return has to restore it too.
         int[] e0 = LVNCore.getCurrentDate();
@@ -233,11 +233,11 @@ public class Utils {
         int[] currentHour = LVNCore.getCurrentTimeHour();
         int dayInWeek = LVNCore.getDayInWeek();
 
-        if(isLunar == 0) {
+        if(amduong == 0) {
             // Set only to read the event's weekday. For the lunar-based types the date itself is
             // rebuilt from today's lunar date.
             LVNCore.setLunarDate(date[0], date[1], date[2]);
-            int dayInWeek1 = LVNCore.getDayInWeek();
+            int eventDayInWeek = LVNCore.getDayInWeek();
             if (typeNgayLap == 1) {
                 if (checkHourBehindHour(hour, currentHour)) {
                     date = currentDate;
@@ -248,14 +248,14 @@ public class Utils {
                 // Days ahead is (target − today) mod 7. The same weekday counts as today only
                 // while the event time is still ahead, otherwise it is 7 days on. Example: today
                 // weekday 3, target 1 gives 1 − 3 + 7 = 5 days.
-                if (dayInWeek1 >= dayInWeek) {
-                    if (dayInWeek1 != dayInWeek || checkHourBehindHour(hour, currentHour)) {
-                        date = plusDay(currentDate, dayInWeek1 - dayInWeek, 1);
+                if (eventDayInWeek >= dayInWeek) {
+                    if (eventDayInWeek != dayInWeek || checkHourBehindHour(hour, currentHour)) {
+                        date = plusDay(currentDate, eventDayInWeek - dayInWeek, 1);
                     } else {
-                        date = plusDay(currentDate, dayInWeek1 - dayInWeek + 7, 1);
+                        date = plusDay(currentDate, eventDayInWeek - dayInWeek + 7, 1);
                     }
                 } else {
-                    date = plusDay(currentDate, dayInWeek1 - dayInWeek + 7, 1);
+                    date = plusDay(currentDate, eventDayInWeek - dayInWeek + 7, 1);
                 }
 
             } else if(typeNgayLap == 3) {
@@ -363,7 +363,7 @@ public class Utils {
         }
         else {
             LVNCore.setSolarDate(date[0], date[1], date[2], 0, 0, 0);
-            int dayInWeek2 = LVNCore.getDayInWeek();
+            int eventDayInWeek = LVNCore.getDayInWeek();
             if (typeNgayLap == 1) {
                 if (checkHourBehindHour(hour, currentHour)) {
                     date = currentDate;
@@ -371,14 +371,14 @@ public class Utils {
                     date = plusDay(currentDate, 1, 1);
                 }
             } else if(typeNgayLap == 2) {
-                if (dayInWeek2 >= dayInWeek) {
-                    if (dayInWeek2 != dayInWeek || checkHourBehindHour(hour, currentHour)) {
-                        date = plusDay(currentDate, dayInWeek2 - dayInWeek, 1);
+                if (eventDayInWeek >= dayInWeek) {
+                    if (eventDayInWeek != dayInWeek || checkHourBehindHour(hour, currentHour)) {
+                        date = plusDay(currentDate, eventDayInWeek - dayInWeek, 1);
                     } else {
-                        date = plusDay(currentDate, dayInWeek2 - dayInWeek + 7, 1);
+                        date = plusDay(currentDate, eventDayInWeek - dayInWeek + 7, 1);
                     }
                 } else {
-                    date = plusDay(currentDate, dayInWeek2 - dayInWeek + 7, 1);
+                    date = plusDay(currentDate, eventDayInWeek - dayInWeek + 7, 1);
                 }
 
             } else if(typeNgayLap == 3) {
@@ -464,7 +464,7 @@ public class Utils {
      * today. For solar type 4 the returned array is the caller's date with its year set to the
      * current year.
      */
-    public static int[] findNextDayInList(int[] date, int[] hour, int isLunar, int type) {
+    public static int[] findNextDayInList(int[] date, int[] hour, int amduong, int type) {
         int[] e0 = LVNCore.getCurrentDate();
         LVNCore.setCurrentHourDate();
         LVNCore.setCurrentDateSolar();
@@ -473,16 +473,16 @@ public class Utils {
         int[] currentHour = LVNCore.getCurrentTimeHour();
         int dayInWeek = LVNCore.getDayInWeek();
 
-        if(isLunar == 0) {
+        if(amduong == 0) {
             LVNCore.setLunarDate(date[0], date[1], date[2]);
-            int dayInWeek1 = LVNCore.getDayInWeek();
+            int eventDayInWeek = LVNCore.getDayInWeek();
             if (type == 1) {
                 if (!checkHourBehindHour(hour, currentHour)) {
                     // null tells the caller the event is not today.
                     currentDate = null;
                 }
             } else if(type == 2) {
-                if(dayInWeek1 != dayInWeek) {
+                if(eventDayInWeek != dayInWeek) {
                     currentDate = null;
                 }
 
@@ -506,11 +506,11 @@ public class Utils {
         }
         else {
             LVNCore.setSolarDate(date[0], date[1], date[2], 0, 0, 0);
-            int dayInWeek2 = LVNCore.getDayInWeek();
+            int eventDayInWeek = LVNCore.getDayInWeek();
             if (type == 1) {
 
             } else if(type == 2) {
-                if(dayInWeek2 != dayInWeek) {
+                if(eventDayInWeek != dayInWeek) {
                     currentDate = null;
                 }
 
