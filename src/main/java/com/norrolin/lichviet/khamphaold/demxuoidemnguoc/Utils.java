@@ -128,8 +128,7 @@ public class Utils {
     public static String convertHourToString(int[] time) {
         // The hour is printed as given. The minute is always two digits, e.g. {9,5,0} gives "9:05
         // SA". time[2] 0 gives SA, anything else CH.
-        String s = time[0]+":"+time[1]/10+time[1]%10+" "+(time[2] == 0 ? "SA" : "CH");
-        return s;
+        return time[0]+":"+time[1]/10+time[1]%10+" "+(time[2] == 0 ? "SA" : "CH");
     }
 
     public static String getStringFromHour(int[] time) {
@@ -181,8 +180,7 @@ public class Utils {
     }
 
     public static ArrayList<Event> getListEventUser() {
-        ArrayList<Event> events = new ArrayList<>();
-        return events;
+        return new ArrayList<>();
     }
 
     /**
@@ -533,8 +531,7 @@ public class Utils {
     }
 
     public static ArrayList<Event> getListNgayLe() {
-        ArrayList<Event> events = new ArrayList<>();
-        return events;
+        return new ArrayList<>();
     }
 
     public static String int2String(int i) {
