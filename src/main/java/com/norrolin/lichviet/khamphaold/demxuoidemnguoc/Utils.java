@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.catviet.lichviet.core.LVNCore;
+import com.norrolin.lichviet.khamphaold.demxuoidemnguoc.data.DemNgayData;
 import com.norrolin.lichviet.khamphaold.model.Event;
 import com.minotro.lichvietnam.R;
 
@@ -112,7 +113,7 @@ public class Utils {
     public static String getStringFromDay(int[] d, int type) {
         int[] a = LVNCore.getCurrentDate();
         String s;
-        if(type == 0){
+        if(type == DemNgayData.AM_LICH){
             LVNCore.setLunarDate(d[0], d[1], d[2]);
             s = getCurrentLunarDate();
         }
@@ -231,18 +232,18 @@ public class Utils {
         int[] currentHour = LVNCore.getCurrentTimeHour();
         int dayInWeek = LVNCore.getDayInWeek();
 
-        if(amduong == 0) {
+        if(amduong == DemNgayData.AM_LICH) {
             // Set only to read the event's weekday. For the lunar-based types the date itself is
             // rebuilt from today's lunar date.
             LVNCore.setLunarDate(date[0], date[1], date[2]);
             int eventDayInWeek = LVNCore.getDayInWeek();
-            if (typeNgayLap == 1) {
+            if (typeNgayLap == DemNgayData.HANG_NGAY) {
                 if (checkHourBehindHour(hour, currentHour)) {
                     date = currentDate;
                 } else {
                     date = plusDay(currentDate, 1, 1);
                 }
-            } else if(typeNgayLap == 2) {
+            } else if(typeNgayLap == DemNgayData.HANG_TUAN) {
                 // Days ahead is (target − today) mod 7. The same weekday counts as today only
                 // while the event time is still ahead, otherwise it is 7 days on. Example: today
                 // weekday 3, target 1 gives 1 − 3 + 7 = 5 days.
@@ -256,7 +257,7 @@ public class Utils {
                     date = plusDay(currentDate, eventDayInWeek - dayInWeek + 7, 1);
                 }
 
-            } else if(typeNgayLap == 3) {
+            } else if(typeNgayLap == DemNgayData.HANG_THANG) {
                 // Uses this month if the day is still ahead, or is today with its time not yet
                 // passed. Otherwise it starts from next month.
                 if(date[2] >= currentLunarDate[2] && (date[2] != currentLunarDate[2] || checkHourBehindHour(hour, currentHour))) {
@@ -303,7 +304,7 @@ public class Utils {
                 }
                 // Both branches return solar, so the lunar result is converted last.
                 date = convertLunar2Solar(date);
-            } else if(typeNgayLap == 4) {
+            } else if(typeNgayLap == DemNgayData.HANG_NAM) {
                 // Yearly: a month earlier than the current one means next year. The loop then
                 // moves year by year until the day exists in that month.
                 if(date[2] >= currentLunarDate[2] && (date[2] != currentLunarDate[2] || checkHourBehindHour(hour, currentHour))) {
@@ -362,13 +363,13 @@ public class Utils {
         else {
             LVNCore.setSolarDate(date[0], date[1], date[2], 0, 0, 0);
             int eventDayInWeek = LVNCore.getDayInWeek();
-            if (typeNgayLap == 1) {
+            if (typeNgayLap == DemNgayData.HANG_NGAY) {
                 if (checkHourBehindHour(hour, currentHour)) {
                     date = currentDate;
                 } else {
                     date = plusDay(currentDate, 1, 1);
                 }
-            } else if(typeNgayLap == 2) {
+            } else if(typeNgayLap == DemNgayData.HANG_TUAN) {
                 if (eventDayInWeek >= dayInWeek) {
                     if (eventDayInWeek != dayInWeek || checkHourBehindHour(hour, currentHour)) {
                         date = plusDay(currentDate, eventDayInWeek - dayInWeek, 1);
@@ -379,7 +380,7 @@ public class Utils {
                     date = plusDay(currentDate, eventDayInWeek - dayInWeek + 7, 1);
                 }
 
-            } else if(typeNgayLap == 3) {
+            } else if(typeNgayLap == DemNgayData.HANG_THANG) {
                 if (date[2] >= currentDate[2] && (date[2] != currentDate[2] || checkHourBehindHour(hour, currentHour))) {
                     date[1] = currentDate[1];
                     date[0] = currentDate[0];
@@ -413,7 +414,7 @@ public class Utils {
                     }
                 }
 
-            } else if(typeNgayLap == 4) {
+            } else if(typeNgayLap == DemNgayData.HANG_NAM) {
                 if (date[2] >= currentDate[2] && (date[2] != currentDate[2] || checkHourBehindHour(hour, currentHour))) {
                     if (date[1] < currentDate[1]) {
                         date[0] = currentDate[0]+1;
@@ -471,20 +472,20 @@ public class Utils {
         int[] currentHour = LVNCore.getCurrentTimeHour();
         int dayInWeek = LVNCore.getDayInWeek();
 
-        if(amduong == 0) {
+        if(amduong == DemNgayData.AM_LICH) {
             LVNCore.setLunarDate(date[0], date[1], date[2]);
             int eventDayInWeek = LVNCore.getDayInWeek();
-            if (type == 1) {
+            if (type == DemNgayData.HANG_NGAY) {
                 if (!checkHourBehindHour(hour, currentHour)) {
                     // null tells the caller the event is not today.
                     currentDate = null;
                 }
-            } else if(type == 2) {
+            } else if(type == DemNgayData.HANG_TUAN) {
                 if(eventDayInWeek != dayInWeek) {
                     currentDate = null;
                 }
 
-            } else if(type == 3) {
+            } else if(type == DemNgayData.HANG_THANG) {
                 if(date[2] != currentLunarDate[2]) {
                     currentDate = null;
                 } else {
@@ -492,7 +493,7 @@ public class Utils {
                     date[1] = currentLunarDate[1];
                     currentDate = convertLunar2Solar(date);
                 }
-            } else if(type == 4) {
+            } else if(type == DemNgayData.HANG_NAM) {
                 if (date[2] == currentLunarDate[2] && date[1] == currentLunarDate[1]) {
                     date[0] = currentLunarDate[0];
                     currentDate = convertLunar2Solar(date);
@@ -505,18 +506,18 @@ public class Utils {
         else {
             LVNCore.setSolarDate(date[0], date[1], date[2], 0, 0, 0);
             int eventDayInWeek = LVNCore.getDayInWeek();
-            if (type == 1) {
+            if (type == DemNgayData.HANG_NGAY) {
 
-            } else if(type == 2) {
+            } else if(type == DemNgayData.HANG_TUAN) {
                 if(eventDayInWeek != dayInWeek) {
                     currentDate = null;
                 }
 
-            } else if(type == 3) {
+            } else if(type == DemNgayData.HANG_THANG) {
                 if (date[2] != currentDate[2]) {
                     currentDate = null;
                 }
-            } else if(type == 4) {
+            } else if(type == DemNgayData.HANG_NAM) {
                 if (date[2] == currentDate[2] && date[1] == currentDate[1]) {
                     date[0] = currentDate[0];
                     currentDate = date;
@@ -588,7 +589,7 @@ public class Utils {
      * month length and puts back the lunar current date afterwards.
      */
     public static int getDayInMonth(int year, int month, int type){
-        if(type == 1) {
+        if(type == DemNgayData.DUONG_LICH) {
             if (month == 0) month = 12;
             if (month == 1 || month == 3 || month == 5 || month == 7 || month == 8 || month == 10 || month == 12)
                 return 31;
@@ -619,7 +620,7 @@ public class Utils {
     //Type: 1: duong, 0: am
     public static int[] plusDay(int[] date, int numDayPlus, int type) {
         // convert to duong
-        if (type == 0) {
+        if (type == DemNgayData.AM_LICH) {
             date = convertLunar2Solar(date);
         }
         int[] currentDate = date;
@@ -648,7 +649,7 @@ public class Utils {
 
     public static int[] minusDay(int[] date, int numDayMinus, int type) {
 
-        if (type == 0) {
+        if (type == DemNgayData.AM_LICH) {
             date = convertLunar2Solar(date);
         }
         int[] currentDate = date;
@@ -676,7 +677,7 @@ public class Utils {
         int[] e = LVNCore.getCurrentDate();
         LVNCore.setCurrentDateSolar();
         int[] date;
-        if (type == 1) date = LVNCore.getCurrentDate();
+        if (type == DemNgayData.DUONG_LICH) date = LVNCore.getCurrentDate();
         else date = LVNCore.getCurrentLunarDate();
         LVNCore.setSolarDate(e[0],e[1],e[2],0,0,0);
         return date;
@@ -705,31 +706,31 @@ public class Utils {
 
     public static int getIdIconDemNgay(int subtype){
         switch (subtype){
-            case 11:
+            case DemNgayData.ICON_DATING:
                 return R.drawable.sukien_henho;
-            case 1:
+            case DemNgayData.ICON_SINHNHAT:
                 return R.drawable.icon_demngay_sinhnhat;
-            case 2:
+            case DemNgayData.ICON_CUOCDOI:
                 return R.drawable.icon_demngay_cuocdoi;
-            case 3:
+            case DemNgayData.ICON_KYNIEM:
                 return R.drawable.icon_demngay_kyniem;
-            case 4:
+            case DemNgayData.ICON_KYUC:
                 return R.drawable.icon_demngay_kyuc;
-            case 5:
+            case DemNgayData.ICON_NGAYLE:
                 return R.drawable.icon_demngay_ngayle;
-            case 6:
+            case DemNgayData.ICON_CANHAN:
                 return R.drawable.icon_demngay_canhan;
-            case 7:
+            case DemNgayData.ICON_GIADINH:
                 return R.drawable.icon_demngay_giadinh;
-            case 8:
+            case DemNgayData.ICON_NGAYGIO:
                 return R.drawable.icon_demngay_ngaygio;
-            case 9:
+            case DemNgayData.ICON_VIECHY:
                 return R.drawable.icon_demngay_viechy;
-            case 10:
+            case DemNgayData.ICON_CONGVIEC:
                 return R.drawable.icon_demngay_congviec;
-            case 70:
+            case DemNgayData.ICON_FACEBOOK:
                 return R.drawable.i_facebook;
-            case 71:
+            case DemNgayData.ICON_GOOGLE:
                 return R.drawable.i_skgoogle;
         }
         // Used for any subtype not listed.
@@ -737,26 +738,26 @@ public class Utils {
     }
 
     public static String getTextLap(int lapNhac) {
-        if(lapNhac == 0) return "Không lặp";
-        if(lapNhac == 4) return "Hằng năm";
-        if(lapNhac == 3) return "Hằng tháng";
-        if(lapNhac == 2) return "Hằng tuần";
-        if(lapNhac == 1) return "Hằng ngày";
+        if(lapNhac == DemNgayData.KHONG_LAP) return "Không lặp";
+        if(lapNhac == DemNgayData.HANG_NAM) return "Hằng năm";
+        if(lapNhac == DemNgayData.HANG_THANG) return "Hằng tháng";
+        if(lapNhac == DemNgayData.HANG_TUAN) return "Hằng tuần";
+        if(lapNhac == DemNgayData.HANG_NGAY) return "Hằng ngày";
         return "Không lặp";
     }
 
     public static String getTypeDemNgay(int type) {
-        if (type == 5)
+        if (type == DemNgayData.TYPE_SINHNHAT)
             return "Sinh nhật";
-        else if (type == 11)
+        else if (type == DemNgayData.TYPE_NGAYLE)
             return "Ngày lễ";
-        else if (type == 10)
+        else if (type == DemNgayData.TYPE_KYNIEM)
             return "Kỷ niệm";
-        else if (type == 8)
+        else if (type == DemNgayData.TYPE_CUOCDOI)
             return "Cuộc đời";
-        else if (type == 9)
+        else if (type == DemNgayData.TYPE_KYUC)
             return "Ký ức";
-        else if (type == 12)
+        else if (type == DemNgayData.TYPE_SUKIEN)
             return "Sự kiện đã chọn";
         else return "Tùy chỉnh";
     }
