@@ -233,7 +233,7 @@ public class DemXuoiDemNguocEditView implements View.OnClickListener, DialogInte
         demNgayData.setTypeItem(itemCreate.getTypeItem());
         // Each type code sets its own default avatar, loop, calendar and starting name. Types 5, 8
         // and 9 also hide the loop button.
-        if (itemCreate.getTypeItem() == 5) {/*Sinh nhat*/
+        if (itemCreate.getTypeItem() == DemNgayData.TYPE_SINHNHAT) {/*Sinh nhat*/
             demNgayData.setAvatar(1);
             btnLapLai.setVisibility(View.GONE);
             btDuonglich.setButtonFocus();
@@ -245,7 +245,7 @@ public class DemXuoiDemNguocEditView implements View.OnClickListener, DialogInte
             tvNgay.setText(Utils.getCurrentNowSolar());
             btnChooseEvent.setVisibility(View.GONE);
             layoutChooseEvent.setVisibility(View.GONE);
-        } else if (itemCreate.getTypeItem() == 8) {/*Cuộc đời*/
+        } else if (itemCreate.getTypeItem() == DemNgayData.TYPE_CUOCDOI) {/*Cuộc đời*/
             demNgayData.setAvatar(2);
             btnLapLai.setVisibility(View.GONE);
             btDuonglich.setButtonFocus();
@@ -257,7 +257,7 @@ public class DemXuoiDemNguocEditView implements View.OnClickListener, DialogInte
             tvNgay.setText(Utils.getCurrentNowSolar());
             btnChooseEvent.setVisibility(View.GONE);
             layoutChooseEvent.setVisibility(View.GONE);
-        } else if (itemCreate.getTypeItem() == 10) {/*Ky niem*/
+        } else if (itemCreate.getTypeItem() == DemNgayData.TYPE_KYNIEM) {/*Ky niem*/
             demNgayData.setAvatar(3);
             btDuonglich.setButtonFocus();
             demNgayData.setAmduong(1);
@@ -268,7 +268,7 @@ public class DemXuoiDemNguocEditView implements View.OnClickListener, DialogInte
             tvLap.setText("Hằng năm");
             demNgayData.setLoop(4);
             layoutChooseEvent.setVisibility(View.GONE);
-        } else if (itemCreate.getTypeItem() == 9) {/*Ky uc*/
+        } else if (itemCreate.getTypeItem() == DemNgayData.TYPE_KYUC) {/*Ky uc*/
             demNgayData.setAvatar(4);
             btDuonglich.setButtonFocus();
             demNgayData.setAmduong(1);
@@ -280,7 +280,7 @@ public class DemXuoiDemNguocEditView implements View.OnClickListener, DialogInte
             btnLapLai.setVisibility(View.GONE);
             btnChooseEvent.setVisibility(View.GONE);
             layoutChooseEvent.setVisibility(View.GONE);
-        } else if (itemCreate.getTypeItem() == 11) {/*Ngay le*/
+        } else if (itemCreate.getTypeItem() == DemNgayData.TYPE_NGAYLE) {/*Ngay le*/
             demNgayData.setAvatar(5);
             // Removing the key listener makes the name field read-only. It still takes clicks,
             // which toggle the holiday list through onClick.
@@ -300,7 +300,7 @@ public class DemXuoiDemNguocEditView implements View.OnClickListener, DialogInte
             listEvent = DatabaseEventHelper.getEventSystem();
             listSuKien.setAdapter(new ListEventAdapter(context, R.layout.demxuoi_demnguoc_item_event, listEvent, R.drawable.icon_demngay_ngayle));
 
-        }else if(itemCreate.getTypeItem() == 13){/*Tu viet*/
+        }else if(itemCreate.getTypeItem() == DemNgayData.TYPE_TUYCHINH){/*Tu viet*/
             btDuonglich.setButtonFocus();
             demNgayData.setAmduong(1);
             demNgayData.setDate(Utils.getCurrentSolarDate());
@@ -311,7 +311,7 @@ public class DemXuoiDemNguocEditView implements View.OnClickListener, DialogInte
             demNgayData.setLoop(0);
             btnChooseEvent.setVisibility(View.GONE);
             layoutChooseEvent.setVisibility(View.GONE);
-        } else if (itemCreate.getTypeItem() == 12) {/*Su kien*/
+        } else if (itemCreate.getTypeItem() == DemNgayData.TYPE_SUKIEN) {/*Su kien*/
             // The custom path is chosen by the title text, so renaming the title changes which
             // branch runs.
             if (itemCreate.getTitle().contains("Tùy chỉnh")) {/*Tuy chinh*/
@@ -387,14 +387,14 @@ public class DemXuoiDemNguocEditView implements View.OnClickListener, DialogInte
         edTenSukien.setText(demNgayData.getTitle());
         // Holiday items keep their avatar highlight and focus. Every other type gets the highlight
         // of its stored avatar.
-        if (_item.getTypeItem() != 11) {
+        if (_item.getTypeItem() != DemNgayData.TYPE_NGAYLE) {
             edTenSukien.clearFocus();
             edTenSukien.requestFocus();
             setBackGroundFocus(demNgayData.getAvatar() % 100);
             oldSelect = demNgayData.getAvatar() % 100;
         }
         tvTitleHeader.setText(Utils.getTypeDemNgay(demNgayData.getTypeItem()));
-        if (demNgayData.getAmduong() == 0) {
+        if (demNgayData.getAmduong() == DemNgayData.AM_LICH) {
             btAmlich.setButtonFocus();
             btDuonglich.setButtonNomal();
         } else {
@@ -402,7 +402,7 @@ public class DemXuoiDemNguocEditView implements View.OnClickListener, DialogInte
             btAmlich.setButtonNomal();
         }
         String ngay = demNgayData.getDate();
-        if (demNgayData.getAmduong() == 0) {
+        if (demNgayData.getAmduong() == DemNgayData.AM_LICH) {
             int[] arrNgayAm = Utils.convertSola2Lunar(Utils.getDayFromString(ngay));
             // This changes shared LVNCore state; it is done only to read the weekday of that lunar
             // date on the next line.
@@ -416,7 +416,7 @@ public class DemXuoiDemNguocEditView implements View.OnClickListener, DialogInte
         mainAvatar.setImageResource(Utils.getIdIconDemNgay(_item.getAvatar() % 100));
         // A holiday is relabelled with this view's creation type, and its date, hour and loop
         // controls are locked the same way as in the constructor.
-        if (_item.getTypeItem() == 11) {/*ngay le*/
+        if (_item.getTypeItem() == DemNgayData.TYPE_NGAYLE) {/*ngay le*/
             demNgayData.setTypeItem(itemCreate.getTypeItem());
             edTenSukien.setKeyListener(null);
             btnDuongLich.setOnClickListener(null);
@@ -424,9 +424,9 @@ public class DemXuoiDemNguocEditView implements View.OnClickListener, DialogInte
             btnChonNgay.setOnClickListener(null);
             btnChonGio.setOnClickListener(null);
             btnLapLai.setOnClickListener(null);
-        } else if (_item.getTypeItem() == 5) {/*sinh nhat*/
+        } else if (_item.getTypeItem() == DemNgayData.TYPE_SINHNHAT) {/*sinh nhat*/
             btnLapLai.setVisibility(View.GONE);
-        } else if (_item.getTypeItem() == 8) {/*cuoc doi*/
+        } else if (_item.getTypeItem() == DemNgayData.TYPE_CUOCDOI) {/*cuoc doi*/
             btnLapLai.setVisibility(View.GONE);
         }
     }
@@ -441,7 +441,7 @@ public class DemXuoiDemNguocEditView implements View.OnClickListener, DialogInte
         layoutContent.startAnimation(AnimationUtils.loadAnimation(context, R.anim.push_up_in));
         layoutChooseEvent.setVisibility(View.GONE);
         isShowListSuKien = false;
-        if (demNgayData.getTypeItem() != 11) {
+        if (demNgayData.getTypeItem() != DemNgayData.TYPE_NGAYLE) {
             // Maps the event's type id to an avatar index. Unlisted ids fall back to avatar 0, and
             // the default case sets the icon directly.
             switch (_item.getTypeId()) {
@@ -496,7 +496,7 @@ public class DemXuoiDemNguocEditView implements View.OnClickListener, DialogInte
         edTenSukien.setText(_item.getTitle());
 
         // Focus moves to the name field only when this view was created for type 12.
-        if (itemCreate.getTypeItem() == 12) {
+        if (itemCreate.getTypeItem() == DemNgayData.TYPE_SUKIEN) {
             edTenSukien.requestFocus();
         }
 
@@ -570,13 +570,13 @@ public class DemXuoiDemNguocEditView implements View.OnClickListener, DialogInte
                 // Types 12 and 11 can be saved only after an event has been picked, because
                 // isChooseNgayLe is set only by setData or setEvent. Every other type skips this
                 // check and goes straight to the title check.
-                if (!((demNgayData.getTypeItem() == 12 || demNgayData.getTypeItem() == 11) && !isChooseNgayLe)) {
+                if (!((demNgayData.getTypeItem() == DemNgayData.TYPE_SUKIEN || demNgayData.getTypeItem() == DemNgayData.TYPE_NGAYLE) && !isChooseNgayLe)) {
                     if ((tenSukien != null) && (tenSukien.length() > 0)) {
                         demNgayData.setTitle(edTenSukien.getText().toString());
                         String ngay = tvNgay.getText().toString();
                         // The stored date is always a solar string. A lunar date shown in tvNgay
                         // is converted back to solar, and its weekday is recomputed before saving.
-                        if (demNgayData.getAmduong() == 0) {/*am lich*/
+                        if (demNgayData.getAmduong() == DemNgayData.AM_LICH) {/*am lich*/
                             int[] arrNgayDuong = Utils.convertLunar2Solar(Utils.getDayFromString(ngay));
                             Calendar nDate = java.util.Calendar.getInstance();
                             // Calendar months are 0-based, so a converted month of 3 is set as
@@ -779,7 +779,7 @@ public class DemXuoiDemNguocEditView implements View.OnClickListener, DialogInte
             case R.id.demnguoc_demxuoi_edit_btnamlich:
                 btAmlich.setButtonFocus();
                 btDuonglich.setButtonNomal();
-                if (demNgayData.getAmduong() == 1) {
+                if (demNgayData.getAmduong() == DemNgayData.DUONG_LICH) {
                     tvNgay.setText(Utils.convertSola2Lunar(tvNgay.getText().toString()));
                 }
                 demNgayData.setAmduong(0);
@@ -787,7 +787,7 @@ public class DemXuoiDemNguocEditView implements View.OnClickListener, DialogInte
             case R.id.demnguoc_demxuoi_edit_btnduonglich:
                 btDuonglich.setButtonFocus();
                 btAmlich.setButtonNomal();
-                if (demNgayData.getAmduong() == 0) {
+                if (demNgayData.getAmduong() == DemNgayData.AM_LICH) {
                     tvNgay.setText(Utils.convertLunar2Solar(tvNgay.getText().toString()));
                 }
                 demNgayData.setAmduong(1);
@@ -1065,7 +1065,7 @@ public class DemXuoiDemNguocEditView implements View.OnClickListener, DialogInte
         }
         if ((dialog != null) && (!dialog.isShowing())) {
             // Types 11 and 12 open on an event list, so the keyboard is not raised for them.
-            if ((demNgayData != null) && (demNgayData.getTypeItem() != 11) && (demNgayData.getTypeItem() != 12)) {
+            if ((demNgayData != null) && (demNgayData.getTypeItem() != DemNgayData.TYPE_NGAYLE) && (demNgayData.getTypeItem() != DemNgayData.TYPE_SUKIEN)) {
                 Utils.showKeyboard(dialog);
             }
             dialog.show();
