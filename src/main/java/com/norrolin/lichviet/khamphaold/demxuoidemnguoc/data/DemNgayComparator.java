@@ -12,10 +12,10 @@ public class DemNgayComparator implements Comparator<DemNgayData> {
     @Override
     public int compare(DemNgayData arg0, DemNgayData arg1) {
         if (arg0.check == 0) {
-            if(arg0.getNguocxuoi() == 1 && arg1.getNguocxuoi() == 2) return 1;
-            if(arg0.getNguocxuoi() == 2 && arg1.getNguocxuoi() == 1) return -1;
+            if(arg0.getNguocxuoi() == DemNgayData.DEM_XUOI && arg1.getNguocxuoi() == DemNgayData.DEM_NGUOC) return 1;
+            if(arg0.getNguocxuoi() == DemNgayData.DEM_NGUOC && arg1.getNguocxuoi() == DemNgayData.DEM_XUOI) return -1;
             else
-            if (arg0.getNguocxuoi() == 2) {
+            if (arg0.getNguocxuoi() == DemNgayData.DEM_NGUOC) {
                 if (arg1.check == 0) {
                     int compareValue = arg0.numberDay - arg1.numberDay;
                     if (compareValue == 0) {
@@ -42,8 +42,8 @@ public class DemNgayComparator implements Comparator<DemNgayData> {
         }
 
         else {
-            if(arg0.getNguocxuoi() == 1 && arg1.getNguocxuoi() == 2) return 1;
-            if(arg0.getNguocxuoi() == 2 && arg1.getNguocxuoi() == 1) return -1;
+            if(arg0.getNguocxuoi() == DemNgayData.DEM_XUOI && arg1.getNguocxuoi() == DemNgayData.DEM_NGUOC) return 1;
+            if(arg0.getNguocxuoi() == DemNgayData.DEM_NGUOC && arg1.getNguocxuoi() == DemNgayData.DEM_XUOI) return -1;
             else if (arg1.check == 0) return -compare(arg1, arg0);
             else return 0;
         }

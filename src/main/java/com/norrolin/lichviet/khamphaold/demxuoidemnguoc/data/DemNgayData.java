@@ -622,19 +622,19 @@ public class DemNgayData {
     public String getICALLoopInfo() {
         String loop = "FREQ=NONE";
         switch (this.loop){
-            case 0:
+            case KHONG_LAP:
                 loop = "FREQ=NONE";
                 break;
-            case 1:
+            case HANG_NGAY:
                 loop = "FREQ=DAILY";
                 break;
-            case 2:
+            case HANG_TUAN:
                 loop = "FREQ=WEEKLY";
                 break;
-            case 3:
+            case HANG_THANG:
                 loop = "FREQ=MONTHLY";
                 break;
-            case 4:
+            case HANG_NAM:
                 loop = "FREQ=YEARLY";
                 break;
         }

@@ -23,37 +23,37 @@ public class ItemCreate {
 	public ItemCreate(int typeItem) {
 		// Only type codes 5 and 8 to 13 are mapped. Any other code leaves title and description
 		// null and typeItem and idAvatar at 0, because typeItem is assigned only inside a branch.
-		if (typeItem == 8) {
+		if (typeItem == DemNgayData.TYPE_CUOCDOI) {
 			title = "Cuộc đời";
 			description = "";
 			this.typeItem = typeItem;
 			idAvatar = R.drawable.icon_demngay_cuocdoi;
-		} else if (typeItem == 10) {
+		} else if (typeItem == DemNgayData.TYPE_KYNIEM) {
 			title = "Kỷ niệm";
 			description = "";
 			this.typeItem = typeItem;
 			idAvatar = R.drawable.icon_demngay_kyniem;
-		} else if (typeItem == 9) {
+		} else if (typeItem == DemNgayData.TYPE_KYUC) {
 			title = "Ký ức";
 			description = "";
 			this.typeItem = typeItem;
 			idAvatar = R.drawable.icon_demngay_kyuc;
-		} else if (typeItem == 11) {
+		} else if (typeItem == DemNgayData.TYPE_NGAYLE) {
 			title = "Ngày lễ";
 			description = "";
 			this.typeItem = typeItem;
 			idAvatar = R.drawable.icon_demngay_ngayle;
-		} else if (typeItem == 5) {
+		} else if (typeItem == DemNgayData.TYPE_SINHNHAT) {
 			title = "Sinh nhật";
 			description = "";
 			this.typeItem = typeItem;
 			idAvatar = R.drawable.icon_demngay_sinhnhat;
-		} else if (typeItem == 12) {
+		} else if (typeItem == DemNgayData.TYPE_SUKIEN) {
 			title = "Sự kiện đã tạo";
 			description = "";
 			this.typeItem = typeItem;
 			idAvatar = R.drawable.icon_demngay_sukiendatao;
-		} else if (typeItem == 13) {
+		} else if (typeItem == DemNgayData.TYPE_TUYCHINH) {
 			title = "Tùy chỉnh";
 			description = "";
 			this.typeItem = typeItem;
