@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norrolin.lichviet.khamphaold.demxuoidemnguoc.Adapter.CreateListViewAdapter;
+import com.norrolin.lichviet.khamphaold.demxuoidemnguoc.data.DemNgayData;
 import com.norrolin.lichviet.khamphaold.demxuoidemnguoc.data.ItemCreate;
 import com.norrolin.lichviet.util.Utils;
 import com.minotro.lichvietnam.R;
@@ -84,12 +85,12 @@ public class DemXuoiDemNguocCreateView implements View.OnClickListener, AdapterV
         },1000);
         // Every branch opens the edit screen with the tapped item and hands it the delegate and
         // this view as oldCreateView.
-        if(arrayList.get(position).getTypeItem() == 12) {
+        if(arrayList.get(position).getTypeItem() == DemNgayData.TYPE_SUKIEN) {
             DemXuoiDemNguocEditView demXuoiDemNguocEditView = new DemXuoiDemNguocEditView(context , arrayList.get(position));
             demXuoiDemNguocEditView.setDelegate(delegate);
             demXuoiDemNguocEditView.oldCreateView = this;
             demXuoiDemNguocEditView.show();
-        } else  if(arrayList.get(position).getTypeItem() == 11) {
+        } else  if(arrayList.get(position).getTypeItem() == DemNgayData.TYPE_NGAYLE) {
             DemXuoiDemNguocEditView demXuoiDemNguocEditView = new DemXuoiDemNguocEditView(context , arrayList.get(position));
             demXuoiDemNguocEditView.setDelegate(delegate);
             demXuoiDemNguocEditView.oldCreateView = this;

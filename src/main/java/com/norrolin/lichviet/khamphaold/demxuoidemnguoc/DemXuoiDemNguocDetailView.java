@@ -220,7 +220,7 @@ public class DemXuoiDemNguocDetailView extends DialogFragment implements View.On
         else if (v == btnEdit) {
             // Holiday counts (type 11) cannot be edited. This check uses position, which
             // onPageSelected keeps equal to the current page.
-            if(listDemNgayData.get(position).getTypeItem()==11){
+            if(listDemNgayData.get(position).getTypeItem()==DemNgayData.TYPE_NGAYLE){
                 Toast.makeText(context,"Sự kiện ngày lễ không được sửa",Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.norrolin.lichviet.database.DatabaseEventHelper;
 import com.norrolin.lichviet.khamphaold.demxuoidemnguoc.Adapter.ListEventAdapter;
+import com.norrolin.lichviet.khamphaold.demxuoidemnguoc.data.DemNgayData;
 import com.norrolin.lichviet.khamphaold.demxuoidemnguoc.data.ItemCreate;
 import com.norrolin.lichviet.model.EventModel;
 import com.minotro.lichvietnam.R;
@@ -52,7 +53,7 @@ public class DemXuoiDemNguocListEvent implements View.OnClickListener, AdapterVi
 		TextView title = (TextView) mainView.findViewById(R.id.demxuoi_demnguoc_create_title);
 		ListEventAdapter adapter = null;
 		// type 12: events created by the user, otherwise system holidays
-		if(itemCreate.getTypeItem() == 12)
+		if(itemCreate.getTypeItem() == DemNgayData.TYPE_SUKIEN)
 		{
 			title.setText("Sự kiện đã tạo");
 			listEvent = DatabaseEventHelper.getAllEventActiveUser();

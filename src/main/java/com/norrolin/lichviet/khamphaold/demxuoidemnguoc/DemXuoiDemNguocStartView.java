@@ -270,7 +270,7 @@ public class DemXuoiDemNguocStartView implements View.OnClickListener, AdapterVi
 			timeView = new DemXuoiDemNguocTimeView(context);
 			timeView.initData(list.get(0));
 			layoutDetail.addView(timeView);
-			if(list.get(0).getNguocxuoi() == 2)
+			if(list.get(0).getNguocxuoi() == DemNgayData.DEM_NGUOC)
 				timeView.updateTimeDown();
 			else
 				timeView.updateTimeUp();

@@ -97,7 +97,7 @@ public class DemXuoiDemNguocTimeView extends RelativeLayout implements View.OnCl
             dateTime.setTotalSecond(0);
         } else {
             DateTime date = data.getDateTime();
-            if (data.getNguocxuoi() == 2) {
+            if (data.getNguocxuoi() == DemNgayData.DEM_NGUOC) {
                 icon.setImageResource(R.drawable.icon_demngay_demnguoc);
                 tvTitle.setText(data.toDateTitleString());
                 // Countdown is target minus now. A past target gives a negative total, which is
@@ -119,7 +119,7 @@ public class DemXuoiDemNguocTimeView extends RelativeLayout implements View.OnCl
                 }
             }
 
-            if (data.getTypeMode() == 0) {
+            if (data.getTypeMode() == DemNgayData.MODE_FULL) {
                 layoutSecond.setVisibility(View.GONE);
                 layoutDate.setVisibility(View.VISIBLE);
 
@@ -165,7 +165,7 @@ public class DemXuoiDemNguocTimeView extends RelativeLayout implements View.OnCl
     }
 
     public void changeType() {
-        if (demNgayData.getTypeMode() == 0) {
+        if (demNgayData.getTypeMode() == DemNgayData.MODE_FULL) {
             demNgayData.setTypeMode(1);
             layoutSecond.setVisibility(View.VISIBLE);
             layoutDate.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class DemXuoiDemNguocTimeView extends RelativeLayout implements View.OnCl
                     // This branch also runs when the chain stops because isCancel is set. A
                     // looping entry whose total has reached zero gets a new target date and
                     // restarts from initData.
-                    if ((dateTime.getTotalSecond() <= 0) && (demNgayData.getLoop() == 1)) {
+                    if ((dateTime.getTotalSecond() <= 0) && (demNgayData.getLoop() == DemNgayData.HANG_NGAY)) {
                         demNgayData.setDateTime();
                         initData(demNgayData);
                         updateTimeDown();

@@ -72,13 +72,13 @@ public class ListDemNgayAdapter extends BaseAdapter {
         // Only the last two digits of the avatar pick the icon, so 105 and 5 both map to icon 5.
         holder.avatar.setImageResource(Utils.getIdIconDemNgay(item.getAvatar() % 100));
         holder.title.setText(item.getTitle());
-        if (item.getAmduong() == 0) {
+        if (item.getAmduong() == DemNgayData.AM_LICH) {
             holder.date.setText(item.toDateString());
         } else {
             holder.date.setText(item.toDateString());
         }
 
-        if (item.getNguocxuoi() == 2)// dem nguoc
+        if (item.getNguocxuoi() == DemNgayData.DEM_NGUOC)// dem nguoc
         {
             holder.icontype.setImageResource(R.drawable.icon_chonngay_demnguoc);
             // For a countdown, a non-zero check replaces the number of days with "Đã qua".

@@ -75,7 +75,7 @@ public class TimeFrament extends Fragment {
             mTimeView.initData(demNgayData);
             resumeUpdate();
             // Nguocxuoi 2 counts down; any other value counts up.
-            if (demNgayData.getNguocxuoi() == 2) {
+            if (demNgayData.getNguocxuoi() == DemNgayData.DEM_NGUOC) {
                 mTimeView.updateTimeDown();
             } else {
                 mTimeView.updateTimeUp();
