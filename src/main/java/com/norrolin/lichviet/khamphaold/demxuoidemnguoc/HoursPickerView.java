@@ -161,24 +161,24 @@ public class HoursPickerView implements DialogInterface.OnDismissListener {
         }
         this.pickerHoursType.setOnOptionChangedListener(new CharacterPickerView.OnOptionChangedListener() {
             @Override
-            public void onOptionChanged(CharacterPickerView characterPickerView, int[] calendars, int minuteFirstLoop) {
+            public void onOptionChanged(CharacterPickerView characterPickerView, int[] calendars, int column) {
                 if (type == pikerType.DAY) {
                     // When the value is 1, the calendar-type wheel changed, so the picker jumps to
                     // today in the newly chosen calendar.
-                    if (minuteFirstLoop == 1) {
+                    if (column == 1) {
                         if (calendars[0] == 0) {
                             date_type = DatePickerView.GROUP_DATE_TYPE.LUNAR;
                             int[] result = LVNCore.getCurrentLunarDate();
-                            setDayData(result[0], result[1], result[2], characterPickerView, minuteFirstLoop);
+                            setDayData(result[0], result[1], result[2], characterPickerView, column);
                         } else {
                             date_type = DatePickerView.GROUP_DATE_TYPE.SOLAR;
                             int[] result = LVNCore.getCurrentDate();
-                            setDayData(result[0], result[1], result[2], characterPickerView, minuteFirstLoop);
+                            setDayData(result[0], result[1], result[2], characterPickerView, column);
                         }
                     } else {
                         // Rebuilds the day list for the selected month. This keeps day labels and
                         // month length in step with the wheels.
-                        setDayData(calendars[3] + 1900, calendars[2] + 1, calendars[1] + 1, characterPickerView, minuteFirstLoop);
+                        setDayData(calendars[3] + 1900, calendars[2] + 1, calendars[1] + 1, characterPickerView, column);
                     }
                 }
             }

@@ -229,7 +229,7 @@ public class ChooseBirthdayViewModel extends BaseViewModel {
         setDayData(mListBirthday, mNote);
         mBinding.characterPickerview.setOnOptionChangedListener(new CharacterPickerView.OnOptionChangedListener() {
             @Override
-            public void onOptionChanged(CharacterPickerView characterPickerView, int[] options, int obj) {
+            public void onOptionChanged(CharacterPickerView characterPickerView, int[] options, int column) {
 
                 // picker indexes are zero-based, years counted from 1900
                 int day = options[0] + 1;
@@ -240,7 +240,7 @@ public class ChooseBirthdayViewModel extends BaseViewModel {
                 int year = options[2] + 1900;
 
                 // Picker columns are updated before the core date is written.
-                OptionsWindowHelper.setTuViDayData(characterPickerView, options[0], options[1], options[2], obj, true);
+                OptionsWindowHelper.setTuViDayData(characterPickerView, options[0], options[1], options[2], column, true);
 
                 if (isSolarDate(ChooseBirthdayViewModel.this)) {
                     // Core date is written on every scroll, not just on "done"; destroy() undoes

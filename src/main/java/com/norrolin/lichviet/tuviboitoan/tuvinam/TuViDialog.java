@@ -567,7 +567,7 @@ public class TuViDialog extends BaseDialogFragment implements IDismissFullscreen
         characterPickerView.setLayoutParams(lp);
         characterPickerView.setOnOptionChangedListener(new CharacterPickerView.OnOptionChangedListener() {
             @Override
-            public void onOptionChanged(CharacterPickerView characterPickerView, int[] options, int lunar) {
+            public void onOptionChanged(CharacterPickerView characterPickerView, int[] options, int column) {
                 // options[0] is the gender index and options[1] is the year index. A tap blocks
                 // the scroll view from taking the touch. A finished change hands touches back to
                 // it.
