@@ -12,8 +12,7 @@ public class GioXHLyThuanPhong {
      * Builds a new object on every call. The class keeps no state, so all instances behave alike.
      */
     public static GioXHLyThuanPhong sharedInstance(){
-        GioXHLyThuanPhong _this_book = new GioXHLyThuanPhong();
-        return _this_book;
+        return new GioXHLyThuanPhong();
     }
 
 

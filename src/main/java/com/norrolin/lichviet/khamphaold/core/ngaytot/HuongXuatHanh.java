@@ -15,8 +15,7 @@ public class HuongXuatHanh {
      * Returns a new object on each call. Nothing is cached.
      */
     public static HuongXuatHanh sharedInstance(){
-        HuongXuatHanh _this = new HuongXuatHanh();
-        return  _this;
+        return new HuongXuatHanh();
     }
 
     /*

@@ -15,8 +15,7 @@ public class NgayTotXau {
      * same results.
      */
     public static NgayTotXau sharedInstance() {
-        NgayTotXau instance = new NgayTotXau();
-        return instance;
+        return new NgayTotXau();
     }
 
 

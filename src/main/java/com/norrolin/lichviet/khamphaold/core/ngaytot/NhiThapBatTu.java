@@ -14,8 +14,7 @@ public class NhiThapBatTu {
      * fields, so separate instances behave identically and need no coordination.
      */
     static public NhiThapBatTu sharedInstance() {
-        final NhiThapBatTu instance = new NhiThapBatTu();
-        return instance;
+        return new NhiThapBatTu();
     }
 
     /**

@@ -13,8 +13,7 @@ public class ThapNhiKienTru {
      * separate instances behave the same.
      */
     public static ThapNhiKienTru sharedInstance() {
-        ThapNhiKienTru mThapNhiKienTru = new ThapNhiKienTru();
-        return mThapNhiKienTru;
+        return new ThapNhiKienTru();
 
     }
 

@@ -18,8 +18,7 @@ public class BatTrachNhanDuyen {
      * field, so any instance gives the same result as any other.
      */
     public static BatTrachNhanDuyen sharedInstance(){
-        BatTrachNhanDuyen ketQuaBatTrachNhanDuyen = new BatTrachNhanDuyen();
-        return ketQuaBatTrachNhanDuyen;
+        return new BatTrachNhanDuyen();
     }
 
     /**
