@@ -63,10 +63,10 @@ public class DateTime {
      */
     public static DateTime fromLunar(DateTime dateTime) {
         DateTime newDateTime = new DateTime(dateTime);
-        int[] soldDate = Utils.convertLunar2Solar(new int[]{dateTime.getYear(), dateTime.getMonth(), dateTime.getDay()});
-        newDateTime.setYear(soldDate[0]);
-        newDateTime.setMonth(soldDate[1]);
-        newDateTime.setDay(soldDate[2]);
+        int[] solarDate = Utils.convertLunar2Solar(new int[]{dateTime.getYear(), dateTime.getMonth(), dateTime.getDay()});
+        newDateTime.setYear(solarDate[0]);
+        newDateTime.setMonth(solarDate[1]);
+        newDateTime.setDay(solarDate[2]);
         return newDateTime;
     }
 
