@@ -414,15 +414,13 @@ public class DateTime {
     }
 
     public int getSecondInDay() {
-        int s = hour * SECOND_IN_HOUR + minute * SECOND_IN_MINUTE + second;
-        return s;
+        return hour * SECOND_IN_HOUR + minute * SECOND_IN_MINUTE + second;
     }
 
     public int getSecondInYear() {
         // The day in the year starts at 1, so 1 is taken off. For example, 1 January at 00:00:10
         // gives 10.
-        int s = (getDayInYear() - 1) * SECOND_IN_DAY + getSecondInDay();
-        return s;
+        return (getDayInYear() - 1) * SECOND_IN_DAY + getSecondInDay();
     }
 
     public void setZero() {
