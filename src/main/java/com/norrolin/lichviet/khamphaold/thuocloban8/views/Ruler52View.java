@@ -183,48 +183,48 @@ public class Ruler52View extends View {
         canvas.drawText(nameZodiac, hPos + Utils.zodiacWidth52 * zodiacIdx + Utils.zodiacWidth52 / 2.0f - measureTextWidth / 2, height / 2.0f, textMidPaint);
 
         // The lower band starts at 3.2/5 of the height, which is 64%.
-        float yyy = 3.2f * height / 5.0f;
-        float heightZodiace = height - yyy;
+        float bandTop = 3.2f * height / 5.0f;
+        float heightZodiace = height - bandTop;
 
         ///Draw child zodiac
 
-        float xyyy = Utils.zodiacWidth52 / 5.0f;
+        float subCellWidth = Utils.zodiacWidth52 / 5.0f;
         float xOffset = Utils.zodiacWidth52 * zodiacIdx;
         //Vẽ tên cung chữ trắng
         for (int i = 0; i < cungView.length; i++) {
 
             float xCur = hPos + xOffset;
             lineZodiacPaint.setColor(resources.getColor(Constant.ZODIAC_PROPERTIES[zodiacIdx] == 1 ? R.color.color_line_child_zodiac1 : R.color.color_line_child_zodiac2));
-            canvas.drawLine(xCur, yyy, xCur, height, lineZodiacPaint);
+            canvas.drawLine(xCur, bandTop, xCur, height, lineZodiacPaint);
 
 
             // Each CUNGVIEW_52 entry needs at least two whitespace-separated words, or indexing
             // cungText[1] throws. Only the first two words are drawn.
             String[] cungText = cungView[i].toUpperCase().split("\\s+");
-            Rect bound2 = new Rect();
+            Rect wordBound = new Rect();
 
             for (int j = 0; j < 2; j++) {
-                zodiacPaint.getTextBounds(cungText[j], 0, cungText[j].length(), bound2);
+                zodiacPaint.getTextBounds(cungText[j], 0, cungText[j].length(), wordBound);
                 // Cached from the first measured word and kept for the view's lifetime, so every
                 // cell uses the same line spacing.
                 if (distanceTwoText == 0)
-                    distanceTwoText = bound2.height();
+                    distanceTwoText = wordBound.height();
 
                 // For j = 0 the word sits 7 px above the band's middle. For j = 1 it sits one line
                 // height plus 7 px below it.
-                float textY = yyy + (heightZodiace / 2) + (distanceTwoText) * (float) (j) - (float) Math.pow(-1, j) * 7;
+                float textY = bandTop + (heightZodiace / 2) + (distanceTwoText) * (float) (j) - (float) Math.pow(-1, j) * 7;
 
-                canvas.drawText(cungText[j], xCur - (bound2.width() / 2.0f) + xyyy / 2, textY, zodiacPaint);
+                canvas.drawText(cungText[j], xCur - (wordBound.width() / 2.0f) + subCellWidth / 2, textY, zodiacPaint);
             }
 
             // Sub-cells are one fifth of a cell wide, and each word is centred in its sub-cell.
-            xOffset += xyyy;
+            xOffset += subCellWidth;
         }
 
 
-        float xxx = hPos + Utils.zodiacWidth52 * zodiacIdx;
+        float cellLeft = hPos + Utils.zodiacWidth52 * zodiacIdx;
 
-        canvas.drawLine(xxx, yyy, hPos + Utils.zodiacWidth52 * (zodiacIdx + 1), yyy, lineMidPaint);
+        canvas.drawLine(cellLeft, bandTop, hPos + Utils.zodiacWidth52 * (zodiacIdx + 1), bandTop, lineMidPaint);
 
         return new float[]{modX, currentYY};
     }
