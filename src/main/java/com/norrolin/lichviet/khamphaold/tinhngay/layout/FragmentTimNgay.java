@@ -244,11 +244,11 @@ public class FragmentTimNgay extends Fragment {
         private int[] setToDay() {
             Date d = Calendar.getInstance().getTime();
 
-            int d1 = d.getDate();
+            int day = d.getDate();
             int m = d.getMonth() + 1;
             int y = d.getYear() + 1900;
 
-            int[] array = new int[]{y, m, d1};
+            int[] array = new int[]{y, m, day};
             return array;
         }
 
