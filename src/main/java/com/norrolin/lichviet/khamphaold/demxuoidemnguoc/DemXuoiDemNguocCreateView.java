@@ -34,7 +34,7 @@ public class DemXuoiDemNguocCreateView implements View.OnClickListener, AdapterV
     private ListView listView;
     public Dialog dialog;
 
-    private ArrayList<ItemCreate> arrayList = new ArrayList<>();
+    private ArrayList<ItemCreate> listItemCreate = new ArrayList<>();
     private IDemXuoiDemNguocResetView delegate;
 
     public DemXuoiDemNguocCreateView(Context context, IDemXuoiDemNguocResetView delegate) {
@@ -50,15 +50,15 @@ public class DemXuoiDemNguocCreateView implements View.OnClickListener, AdapterV
 
         listView = mainView.findViewById(R.id.demxuoi_demnguoc_created_listview);
         // The third argument is the item's type code, and onItemClick checks it against 12 and 11.
-        arrayList.add(new ItemCreate("Sự kiện đã tạo", "Tự động tạo đếm xuôi - đếm ngược từ sự kiện đã thêm vào lịch", 12, R.drawable.icon_demngay_sukiendatao));
-        arrayList.add(new ItemCreate("Sinh nhật", "Đếm ngược đến ngày sinh nhật", 5, R.drawable.icon_demngay_sinhnhat));
-        arrayList.add(new ItemCreate("Cuộc đời", "Biết được bạn hay người thân đã sống được bao nhiêu giờ kể từ khi sinh ra", 8, R.drawable.icon_demngay_cuocdoi));
-        arrayList.add(new ItemCreate("Kỷ niệm", "Đếm ngược đến ngày kỷ niệm: Tốt nghiệp, ngày cưới...", 10, R.drawable.icon_demngay_kyniem));
-        arrayList.add(new ItemCreate("Ký ức", "Biết được bao lâu kể từ khi sự kiện trong quá khứ xảy ra", 9, R.drawable.icon_demngay_kyuc));
-        arrayList.add(new ItemCreate("Ngày lễ", "Đếm ngược đến ngày lễ trong năm", 11, R.drawable.icon_demngay_ngayle));
-        arrayList.add(new ItemCreate("Tùy chỉnh", "Tự tạo đếm ngày theo ý thích (nâng cao)", 13, R.drawable.icon_demngay_tuychinh));
+        listItemCreate.add(new ItemCreate("Sự kiện đã tạo", "Tự động tạo đếm xuôi - đếm ngược từ sự kiện đã thêm vào lịch", 12, R.drawable.icon_demngay_sukiendatao));
+        listItemCreate.add(new ItemCreate("Sinh nhật", "Đếm ngược đến ngày sinh nhật", 5, R.drawable.icon_demngay_sinhnhat));
+        listItemCreate.add(new ItemCreate("Cuộc đời", "Biết được bạn hay người thân đã sống được bao nhiêu giờ kể từ khi sinh ra", 8, R.drawable.icon_demngay_cuocdoi));
+        listItemCreate.add(new ItemCreate("Kỷ niệm", "Đếm ngược đến ngày kỷ niệm: Tốt nghiệp, ngày cưới...", 10, R.drawable.icon_demngay_kyniem));
+        listItemCreate.add(new ItemCreate("Ký ức", "Biết được bao lâu kể từ khi sự kiện trong quá khứ xảy ra", 9, R.drawable.icon_demngay_kyuc));
+        listItemCreate.add(new ItemCreate("Ngày lễ", "Đếm ngược đến ngày lễ trong năm", 11, R.drawable.icon_demngay_ngayle));
+        listItemCreate.add(new ItemCreate("Tùy chỉnh", "Tự tạo đếm ngày theo ý thích (nâng cao)", 13, R.drawable.icon_demngay_tuychinh));
 
-        CreateListViewAdapter adapter = new CreateListViewAdapter(arrayList , R.layout.demxuoi_demnguoc_item_listcreate);
+        CreateListViewAdapter adapter = new CreateListViewAdapter(listItemCreate , R.layout.demxuoi_demnguoc_item_listcreate);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         Utils.trackFirebaseScreen(context.getApplicationContext(),"view_TaoDemXuoiNguoc");
@@ -85,19 +85,19 @@ public class DemXuoiDemNguocCreateView implements View.OnClickListener, AdapterV
         },1000);
         // Every branch opens the edit screen with the tapped item and hands it the delegate and
         // this view as oldCreateView.
-        if(arrayList.get(position).getTypeItem() == DemNgayData.TYPE_SUKIEN) {
-            DemXuoiDemNguocEditView demXuoiDemNguocEditView = new DemXuoiDemNguocEditView(context , arrayList.get(position));
+        if(listItemCreate.get(position).getTypeItem() == DemNgayData.TYPE_SUKIEN) {
+            DemXuoiDemNguocEditView demXuoiDemNguocEditView = new DemXuoiDemNguocEditView(context , listItemCreate.get(position));
             demXuoiDemNguocEditView.setDelegate(delegate);
             demXuoiDemNguocEditView.oldCreateView = this;
             demXuoiDemNguocEditView.show();
-        } else  if(arrayList.get(position).getTypeItem() == DemNgayData.TYPE_NGAYLE) {
-            DemXuoiDemNguocEditView demXuoiDemNguocEditView = new DemXuoiDemNguocEditView(context , arrayList.get(position));
+        } else  if(listItemCreate.get(position).getTypeItem() == DemNgayData.TYPE_NGAYLE) {
+            DemXuoiDemNguocEditView demXuoiDemNguocEditView = new DemXuoiDemNguocEditView(context , listItemCreate.get(position));
             demXuoiDemNguocEditView.setDelegate(delegate);
             demXuoiDemNguocEditView.oldCreateView = this;
             demXuoiDemNguocEditView.show();
         }
         else {
-            DemXuoiDemNguocEditView demXuoiDemNguocEditView = new DemXuoiDemNguocEditView(context , arrayList.get(position));
+            DemXuoiDemNguocEditView demXuoiDemNguocEditView = new DemXuoiDemNguocEditView(context , listItemCreate.get(position));
             demXuoiDemNguocEditView.show();
             demXuoiDemNguocEditView.oldCreateView = this;
             demXuoiDemNguocEditView.setDelegate(delegate);
@@ -108,8 +108,8 @@ public class DemXuoiDemNguocCreateView implements View.OnClickListener, AdapterV
     public void onDismiss(DialogInterface dialog) {
         // Once dismissed, the list is cleared and nulled. onItemClick reads it, so a new screen
         // needs a new instance.
-        arrayList.clear();
-        arrayList = null;
+        listItemCreate.clear();
+        listItemCreate = null;
 
     }
 

@@ -18,23 +18,23 @@ import java.util.ArrayList;
  * title and description ids looked up below.
  */
 public class CreateListViewAdapter extends BaseAdapter {
-    ArrayList<ItemCreate> arrayList;
+    ArrayList<ItemCreate> listItemCreate;
     int idLayout;
 
-    public CreateListViewAdapter(ArrayList<ItemCreate> arrayList, int idLayout) {
-        this.arrayList = arrayList;
+    public CreateListViewAdapter(ArrayList<ItemCreate> listItemCreate, int idLayout) {
+        this.listItemCreate = listItemCreate;
         this.idLayout = idLayout;
     }
 
     @Override
     public int getCount() {
-        return arrayList.size();
+        return listItemCreate.size();
     }
 
     @Override
     public Object getItem(int i) {
         // Returns null for a null or empty list; otherwise i must be a valid index.
-        return (arrayList != null && !arrayList.isEmpty()) ? arrayList.get(i) : null;
+        return (listItemCreate != null && !listItemCreate.isEmpty()) ? listItemCreate.get(i) : null;
     }
 
     @Override
@@ -65,9 +65,9 @@ public class CreateListViewAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        holder.avatar.setImageResource(arrayList.get(i).getIdAvatar());
-        holder.title.setText(arrayList.get(i).getTitle());
-        holder.description.setText(arrayList.get(i).getDescription());
+        holder.avatar.setImageResource(listItemCreate.get(i).getIdAvatar());
+        holder.title.setText(listItemCreate.get(i).getTitle());
+        holder.description.setText(listItemCreate.get(i).getDescription());
 
         return view;
     }
