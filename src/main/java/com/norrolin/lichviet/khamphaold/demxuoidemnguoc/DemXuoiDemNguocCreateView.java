@@ -50,13 +50,13 @@ public class DemXuoiDemNguocCreateView implements View.OnClickListener, AdapterV
 
         listView = mainView.findViewById(R.id.demxuoi_demnguoc_created_listview);
         // The third argument is the item's type code, and onItemClick checks it against 12 and 11.
-        listItemCreate.add(new ItemCreate("Sự kiện đã tạo", "Tự động tạo đếm xuôi - đếm ngược từ sự kiện đã thêm vào lịch", 12, R.drawable.icon_demngay_sukiendatao));
-        listItemCreate.add(new ItemCreate("Sinh nhật", "Đếm ngược đến ngày sinh nhật", 5, R.drawable.icon_demngay_sinhnhat));
-        listItemCreate.add(new ItemCreate("Cuộc đời", "Biết được bạn hay người thân đã sống được bao nhiêu giờ kể từ khi sinh ra", 8, R.drawable.icon_demngay_cuocdoi));
-        listItemCreate.add(new ItemCreate("Kỷ niệm", "Đếm ngược đến ngày kỷ niệm: Tốt nghiệp, ngày cưới...", 10, R.drawable.icon_demngay_kyniem));
-        listItemCreate.add(new ItemCreate("Ký ức", "Biết được bao lâu kể từ khi sự kiện trong quá khứ xảy ra", 9, R.drawable.icon_demngay_kyuc));
-        listItemCreate.add(new ItemCreate("Ngày lễ", "Đếm ngược đến ngày lễ trong năm", 11, R.drawable.icon_demngay_ngayle));
-        listItemCreate.add(new ItemCreate("Tùy chỉnh", "Tự tạo đếm ngày theo ý thích (nâng cao)", 13, R.drawable.icon_demngay_tuychinh));
+        listItemCreate.add(new ItemCreate("Sự kiện đã tạo", "Tự động tạo đếm xuôi - đếm ngược từ sự kiện đã thêm vào lịch", DemNgayData.TYPE_SUKIEN, R.drawable.icon_demngay_sukiendatao));
+        listItemCreate.add(new ItemCreate("Sinh nhật", "Đếm ngược đến ngày sinh nhật", DemNgayData.TYPE_SINHNHAT, R.drawable.icon_demngay_sinhnhat));
+        listItemCreate.add(new ItemCreate("Cuộc đời", "Biết được bạn hay người thân đã sống được bao nhiêu giờ kể từ khi sinh ra", DemNgayData.TYPE_CUOCDOI, R.drawable.icon_demngay_cuocdoi));
+        listItemCreate.add(new ItemCreate("Kỷ niệm", "Đếm ngược đến ngày kỷ niệm: Tốt nghiệp, ngày cưới...", DemNgayData.TYPE_KYNIEM, R.drawable.icon_demngay_kyniem));
+        listItemCreate.add(new ItemCreate("Ký ức", "Biết được bao lâu kể từ khi sự kiện trong quá khứ xảy ra", DemNgayData.TYPE_KYUC, R.drawable.icon_demngay_kyuc));
+        listItemCreate.add(new ItemCreate("Ngày lễ", "Đếm ngược đến ngày lễ trong năm", DemNgayData.TYPE_NGAYLE, R.drawable.icon_demngay_ngayle));
+        listItemCreate.add(new ItemCreate("Tùy chỉnh", "Tự tạo đếm ngày theo ý thích (nâng cao)", DemNgayData.TYPE_TUYCHINH, R.drawable.icon_demngay_tuychinh));
 
         CreateListViewAdapter adapter = new CreateListViewAdapter(listItemCreate , R.layout.demxuoi_demnguoc_item_listcreate);
         listView.setAdapter(adapter);
