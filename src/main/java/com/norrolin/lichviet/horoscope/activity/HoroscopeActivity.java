@@ -289,34 +289,32 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
      */
     private void setBackground() {
         Random random = new Random();
-        int i2 = 0;
+        int i = 0;
         // Scatters 60 randomly placed star images over the background
-        while (i2 < 60) {
+        while (i < 60) {
             try {
                 // If Global.screenWidth is under 15, this bound is 0 and nextInt throws, which
                 // ends the loop. For a width of 1080 it picks a column from 0 to 71, giving x in
                 // 0..1079.
-                int nextInt = random.nextInt(Global.screenWidth / 15);
-                int nextInt2 = random.nextInt(Global.screenHeight / 20);
-                int nextInt3 = random.nextInt(6);
-                int nextInt4 = random.nextInt(2);
+                float column = random.nextInt(Global.screenWidth / 15);
+                float row = random.nextInt(Global.screenHeight / 20);
+                int sizeStep = random.nextInt(6);
+                int starColor = random.nextInt(2);
                 // Alpha ranges from 0.7 to 1.0 in steps of 0.03. For example, 5 gives 0.85.
-                int nextInt5 = random.nextInt(11);
+                int alphaStep = random.nextInt(11);
                 ImageView imageView = new ImageView(this);
-                int i4 = i2 + 1;
-                i2 = i4;
+                int starNumber = i + 1;
+                i = starNumber;
                 // The ids img_1 to img_60 must match the range that startAnimation looks up.
                 // Changing the star count means changing both.
-                imageView.setId(getResources().getIdentifier("img_" + i4, "id", getPackageName()));
-                imageView.setAlpha((nextInt5 * 0.03f) + 0.7f);
-                imageView.setImageResource(nextInt4 == 0 ? R.drawable.img_star_green : R.drawable.img_star_white);
+                imageView.setId(getResources().getIdentifier("img_" + starNumber, "id", getPackageName()));
+                imageView.setAlpha((alphaStep * 0.03f) + 0.7f);
+                imageView.setImageResource(starColor == 0 ? R.drawable.img_star_green : R.drawable.img_star_white);
                 // The size runs from 6.0 to 7.0 dp in 0.2 dp steps.
-                float f = (nextInt3 * 0.2f) + 6.0f;
-                imageView.setLayoutParams(new LinearLayout.LayoutParams(Utils.convertDpToPixel(f, this), Utils.convertDpToPixel(f, this)));
-                float f2 = nextInt;
-                imageView.setX((15 * f2) + random.nextInt(15));
-                float f3 = nextInt2;
-                imageView.setY((20 * f3) + random.nextInt(20));
+                float sizeDp = (sizeStep * 0.2f) + 6.0f;
+                imageView.setLayoutParams(new LinearLayout.LayoutParams(Utils.convertDpToPixel(sizeDp, this), Utils.convertDpToPixel(sizeDp, this)));
+                imageView.setX((15 * column) + random.nextInt(15));
+                imageView.setY((20 * row) + random.nextInt(20));
                 this.mainView.addView(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -344,17 +342,17 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
      */
     private void startAnimation() {
         Random random = new Random();
-        int nextInt = random.nextInt(60);
-        int nextInt2 = random.nextInt(60);
-        int identifier = getResources().getIdentifier("img_" + (nextInt + 1), "id", getPackageName());
-        int identifier2 = getResources().getIdentifier("img_" + (nextInt2 + 1), "id", getPackageName());
-        final ImageView imageView = (ImageView) findViewById(identifier);
-        final ImageView imageView2 = (ImageView) findViewById(identifier2);
-        if (imageView != null) {
-            animationStarForView(imageView);
+        int first = random.nextInt(60);
+        int second = random.nextInt(60);
+        int firstId = getResources().getIdentifier("img_" + (first + 1), "id", getPackageName());
+        int secondId = getResources().getIdentifier("img_" + (second + 1), "id", getPackageName());
+        final ImageView firstStar = (ImageView) findViewById(firstId);
+        final ImageView secondStar = (ImageView) findViewById(secondId);
+        if (firstStar != null) {
+            animationStarForView(firstStar);
         }
-        if (imageView2 != null) {
-            animationStarForView(imageView2);
+        if (secondStar != null) {
+            animationStarForView(secondStar);
         }
     }
 
@@ -363,26 +361,26 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
      * turn twice (2 s, repeated once), so it runs 4 s in all, which is less than the 5 s tick.
      */
     private void animationStarForView(ImageView imageView) {
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(imageView, "scaleX", 2.5f);
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(imageView, "scaleY", 2.5f);
-        ofFloat.setDuration(1000L);
-        ofFloat2.setDuration(1000L);
-        AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(ofFloat).with(ofFloat2);
-        ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(imageView, "scaleX", 1.0f);
-        ObjectAnimator ofFloat4 = ObjectAnimator.ofFloat(imageView, "scaleY", 1.0f);
-        ofFloat3.setDuration(1000L);
-        ofFloat4.setDuration(1000L);
-        AnimatorSet animatorSet2 = new AnimatorSet();
-        animatorSet2.play(ofFloat3).with(ofFloat4);
-        AnimatorSet animatorSet3 = new AnimatorSet();
-        animatorSet3.play(animatorSet).before(animatorSet2);
-        ObjectAnimator ofFloat5 = ObjectAnimator.ofFloat(imageView, "rotation", 0.0f, 360.0f);
-        ofFloat5.setRepeatCount(1);
-        ofFloat5.setDuration(2000L);
-        AnimatorSet animatorSet4 = new AnimatorSet();
-        animatorSet4.playTogether(animatorSet3, ofFloat5);
-        animatorSet4.start();
+        ObjectAnimator growX = ObjectAnimator.ofFloat(imageView, "scaleX", 2.5f);
+        ObjectAnimator growY = ObjectAnimator.ofFloat(imageView, "scaleY", 2.5f);
+        growX.setDuration(1000L);
+        growY.setDuration(1000L);
+        AnimatorSet grow = new AnimatorSet();
+        grow.play(growX).with(growY);
+        ObjectAnimator shrinkX = ObjectAnimator.ofFloat(imageView, "scaleX", 1.0f);
+        ObjectAnimator shrinkY = ObjectAnimator.ofFloat(imageView, "scaleY", 1.0f);
+        shrinkX.setDuration(1000L);
+        shrinkY.setDuration(1000L);
+        AnimatorSet shrink = new AnimatorSet();
+        shrink.play(shrinkX).with(shrinkY);
+        AnimatorSet pulse = new AnimatorSet();
+        pulse.play(grow).before(shrink);
+        ObjectAnimator spin = ObjectAnimator.ofFloat(imageView, "rotation", 0.0f, 360.0f);
+        spin.setRepeatCount(1);
+        spin.setDuration(2000L);
+        AnimatorSet pulseAndSpin = new AnimatorSet();
+        pulseAndSpin.playTogether(pulse, spin);
+        pulseAndSpin.start();
     }
 
     /**
