@@ -670,48 +670,48 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
      * Type 1 (love) uses key 116 and its saved sync time, and type 2 (lifetime) uses key 117. Any
      * other type does nothing.
      */
-    private void updateDataFromServer(int i) {
-        String str;
-        int i2;
-        if (i != 1) {
-            if (i != 2) {
-                str = "";
-                i2 = -1;
+    private void updateDataFromServer(int type) {
+        String savedModifyTime;
+        int categoryId;
+        if (type != 1) {
+            if (type != 2) {
+                savedModifyTime = "";
+                categoryId = -1;
             } else {
-                str = Utils.getSharedPreferences(this).getString("HOROSCOPE_LIFETIME_MODIFY_TIME", "");
-                i2 = 117;
+                savedModifyTime = Utils.getSharedPreferences(this).getString("HOROSCOPE_LIFETIME_MODIFY_TIME", "");
+                categoryId = 117;
             }
         } else {
-            str = Utils.getSharedPreferences(this).getString("HOROSCOPE_LOVE_MODIFY_TIME", "");
-            i2 = 116;
+            savedModifyTime = Utils.getSharedPreferences(this).getString("HOROSCOPE_LOVE_MODIFY_TIME", "");
+            categoryId = 116;
         }
-        if (i2 != -1) {
-            updateDatabase(str, i2, i);
+        if (categoryId != -1) {
+            updateDatabase(savedModifyTime, categoryId, type);
         }
     }
 
-    private void updateDatabase(String str, int i, int i2) {
+    private void updateDatabase(String savedModifyTime, int categoryId, int type) {
         // An empty saved time means no sync has ever succeeded, so it always fetches.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(savedModifyTime)) {
             // Refetches only if more than 24 h (24·60·60·1000 = 86400000 ms) have passed since the
             // last saved sync.
-            if (Calendar.getInstance().getTimeInMillis() - TimeUtils.convertString2Calendar(str, "yyyy-MM-dd HH:mm:ss").getTimeInMillis() > 86400000) {
+            if (Calendar.getInstance().getTimeInMillis() - TimeUtils.convertString2Calendar(savedModifyTime, "yyyy-MM-dd HH:mm:ss").getTimeInMillis() > 86400000) {
                 // The task takes one String[] of {saved time, key, type}. It is wrapped in an
                 // outer array because execute takes varargs of String[].
-                new HoroscopeAsyncTask().execute(new String[][]{new String[]{str, i + "", i2 + ""}});
+                new HoroscopeAsyncTask().execute(new String[][]{new String[]{savedModifyTime, categoryId + "", type + ""}});
                 return;
             }
-            if (i2 == 1) {
+            if (type == 1) {
                 this.typeDatabase = 2;
                 updateDataFromServer(2);
             }
             return;
         }
-        new HoroscopeAsyncTask().execute(new String[][]{new String[]{str, i + "", i2 + ""}});
+        new HoroscopeAsyncTask().execute(new String[][]{new String[]{savedModifyTime, categoryId + "", type + ""}});
     }
 
-    private void getDataFromServer(String str, int i) {
-        ArticlesController.getListArticleHoroscope(this, 1, 0, "id", "asc", str, i + "");
+    private void getDataFromServer(String modifyTime, int categoryId) {
+        ArticlesController.getListArticleHoroscope(this, 1, 0, "id", "asc", modifyTime, categoryId + "");
     }
 
     /**
@@ -726,27 +726,27 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
         protected String[] doInBackground(String[]... strArr) {
             // The saved preference time at index 0 is not used here. The request uses the
             // database's own latest modify time.
-            String[] strArr2 = strArr[0];
-            if (strArr2 != null && strArr2.length == 3) {
-                int i2 = -1;
+            String[] params = strArr[0];
+            if (params != null && params.length == 3) {
+                int categoryId = -1;
                 try {
-                    i2 = Integer.parseInt(strArr2[1]);
+                    categoryId = Integer.parseInt(params[1]);
                 } catch (Exception unused) {
                 }
-                if (i2 != -1) {
-                    int parseInt = Integer.parseInt(strArr2[2]);
-                    String str = "";
-                    if (parseInt == 1) {
-                        str = "BOITINHYEU";
-                    } else if (parseInt == 2) {
-                        str = "TUVITRONDOI";
+                if (categoryId != -1) {
+                    int type = Integer.parseInt(params[2]);
+                    String category = "";
+                    if (type == 1) {
+                        category = "BOITINHYEU";
+                    } else if (type == 2) {
+                        category = "TUVITRONDOI";
                     }
                     if (HoroscopeActivity.this.databaseHelper == null) {
                         HoroscopeActivity.this.databaseHelper = new HoroscopeDatabaseHelper(HoroscopeActivity.this.getApplicationContext(), 1);
                     }
                     // The category name must match the one UpdateDatabaseAsyncTask uses for the
                     // same type.
-                    return new String[]{HoroscopeActivity.this.databaseHelper.getMaxModifyTime(HoroscopeActivity.this.getApplicationContext(), str), i2 + ""};
+                    return new String[]{HoroscopeActivity.this.databaseHelper.getMaxModifyTime(HoroscopeActivity.this.getApplicationContext(), category), categoryId + ""};
                 }
             }
             return null;
@@ -758,13 +758,13 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
             if (strArr == null || strArr.length != 2) {
                 return;
             }
-            int i = -1;
+            int categoryId = -1;
             try {
-                i = Integer.parseInt(strArr[1]);
+                categoryId = Integer.parseInt(strArr[1]);
             } catch (Exception unused) {
             }
-            if (i != -1) {
-                HoroscopeActivity.this.getDataFromServer(strArr[0], i);
+            if (categoryId != -1) {
+                HoroscopeActivity.this.getDataFromServer(strArr[0], categoryId);
             }
         }
     }
@@ -785,9 +785,8 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
             Context applicationContext = getApplicationContext();
             // Requests run one type at a time, so typeDatabase still names the type that this
             // response belongs to.
-            int i = this.typeDatabase;
-            if (i != 1) {
-                if (i == 2) {
+            if (this.typeDatabase != 1) {
+                if (this.typeDatabase == 2) {
                     Utils.getSharedPreferences(applicationContext).edit().putString("HOROSCOPE_LIFETIME_MODIFY_TIME", TimeUtils.convertDateToString(new Date(), "yyyy-MM-dd HH:mm:ss")).commit();
                 }
             } else {
@@ -819,29 +818,29 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         protected Void doInBackground(ArrayList<HoroscopeArticleModel>... arrayListArr) {
-            ArrayList<HoroscopeArticleModel> arrayList = arrayListArr[0];
+            ArrayList<HoroscopeArticleModel> articles = arrayListArr[0];
             Context applicationContext = HoroscopeActivity.this.getApplicationContext();
             // typeDatabase does not change while this loop runs, so it is the same for the whole
             // batch.
-            String str2 = HoroscopeActivity.this.typeDatabase == 1 ? "BOITINHYEU" : HoroscopeActivity.this.typeDatabase == 2 ? "TUVITRONDOI" : "";
+            String category = HoroscopeActivity.this.typeDatabase == 1 ? "BOITINHYEU" : HoroscopeActivity.this.typeDatabase == 2 ? "TUVITRONDOI" : "";
             if (HoroscopeActivity.this.databaseHelper == null) {
                 HoroscopeActivity.this.databaseHelper = new HoroscopeDatabaseHelper(HoroscopeActivity.this, 1);
             }
-            for (HoroscopeArticleModel next : arrayList) {
-                boolean isArticleExist = HoroscopeActivity.this.databaseHelper.isArticleExist(applicationContext, next.getId(), str2);
+            for (HoroscopeArticleModel article : articles) {
+                boolean isArticleExist = HoroscopeActivity.this.databaseHelper.isArticleExist(applicationContext, article.getId(), category);
                 if (HoroscopeActivity.this.typeDatabase == 1) {
-                    LovelyDivineData convertArticleToLoveModel = HoroscopeActivity.this.convertArticleToLoveModel(next);
+                    LovelyDivineData loveModel = HoroscopeActivity.this.convertArticleToLoveModel(article);
                     if (isArticleExist) {
-                        HoroscopeActivity.this.databaseHelper.updateLoveHoroscope(convertArticleToLoveModel);
+                        HoroscopeActivity.this.databaseHelper.updateLoveHoroscope(loveModel);
                     } else {
-                        HoroscopeActivity.this.databaseHelper.createLoveHoroscope(convertArticleToLoveModel);
+                        HoroscopeActivity.this.databaseHelper.createLoveHoroscope(loveModel);
                     }
                 } else if (HoroscopeActivity.this.typeDatabase == 2) {
-                    LifeTimeModel convertArticleToLifeTimeModel = HoroscopeActivity.this.convertArticleToLifeTimeModel(next);
+                    LifeTimeModel lifeTimeModel = HoroscopeActivity.this.convertArticleToLifeTimeModel(article);
                     if (isArticleExist) {
-                        HoroscopeActivity.this.databaseHelper.updateLifeTimeHoroscope(convertArticleToLifeTimeModel);
+                        HoroscopeActivity.this.databaseHelper.updateLifeTimeHoroscope(lifeTimeModel);
                     } else {
-                        HoroscopeActivity.this.databaseHelper.createLifeTimeHoroscope(convertArticleToLifeTimeModel);
+                        HoroscopeActivity.this.databaseHelper.createLifeTimeHoroscope(lifeTimeModel);
                     }
                 }
             }
