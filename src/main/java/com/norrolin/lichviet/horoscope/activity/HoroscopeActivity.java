@@ -866,13 +866,13 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
         lovelyDivineData.setId(horoscopeArticleModel.getId());
         lovelyDivineData.setStatus(horoscopeArticleModel.getStatus());
         if (!TextUtils.isEmpty(horoscopeArticleModel.getTitle())) {
-            String[] split = horoscopeArticleModel.getTitle().split("-");
-            if (split.length == 2) {
-                if (!TextUtils.isEmpty(split[0])) {
-                    lovelyDivineData.setHoroFrom(split[0]);
+            String[] titleParts = horoscopeArticleModel.getTitle().split("-");
+            if (titleParts.length == 2) {
+                if (!TextUtils.isEmpty(titleParts[0])) {
+                    lovelyDivineData.setHoroFrom(titleParts[0]);
                 }
-                if (!TextUtils.isEmpty(split[1])) {
-                    lovelyDivineData.setHoroEnd(split[1]);
+                if (!TextUtils.isEmpty(titleParts[1])) {
+                    lovelyDivineData.setHoroEnd(titleParts[1]);
                 }
             }
         }
@@ -886,69 +886,69 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
             String content = horoscopeArticleModel.getContent();
             if (!TextUtils.isEmpty(content)) {
                 if (content.contains("Tổng quan:")) {
-                    String[] split2 = content.split("Tổng quan:");
-                    if (split2.length == 2) {
-                        String str = split2[1];
-                        if (!TextUtils.isEmpty(str)) {
-                            if (str.contains("Chiêm tinh học:")) {
-                                String[] split3 = str.split("Chiêm tinh học:");
-                                if (split3.length == 2) {
-                                    if (!TextUtils.isEmpty(split3[0])) {
-                                        lovelyDivineData.setTongQuan(split3[0]);
+                    String[] tongQuanParts = content.split("Tổng quan:");
+                    if (tongQuanParts.length == 2) {
+                        String afterTongQuan = tongQuanParts[1];
+                        if (!TextUtils.isEmpty(afterTongQuan)) {
+                            if (afterTongQuan.contains("Chiêm tinh học:")) {
+                                String[] chiemTinhParts = afterTongQuan.split("Chiêm tinh học:");
+                                if (chiemTinhParts.length == 2) {
+                                    if (!TextUtils.isEmpty(chiemTinhParts[0])) {
+                                        lovelyDivineData.setTongQuan(chiemTinhParts[0]);
                                     }
-                                    String str2 = split3[1];
-                                    if (!TextUtils.isEmpty(str2) && str2.contains("Chú ý:")) {
-                                        String[] split4 = str2.split("Chú ý:");
-                                        if (split4.length == 2) {
-                                            if (!TextUtils.isEmpty(split4[0])) {
-                                                lovelyDivineData.setChiemTinhHoc(split4[0]);
+                                    String afterChiemTinh = chiemTinhParts[1];
+                                    if (!TextUtils.isEmpty(afterChiemTinh) && afterChiemTinh.contains("Chú ý:")) {
+                                        String[] chuYParts = afterChiemTinh.split("Chú ý:");
+                                        if (chuYParts.length == 2) {
+                                            if (!TextUtils.isEmpty(chuYParts[0])) {
+                                                lovelyDivineData.setChiemTinhHoc(chuYParts[0]);
                                             }
-                                            if (!TextUtils.isEmpty(split4[1])) {
-                                                lovelyDivineData.setChuy(split4[1]);
+                                            if (!TextUtils.isEmpty(chuYParts[1])) {
+                                                lovelyDivineData.setChuy(chuYParts[1]);
                                             }
                                         }
                                     }
                                 }
-                            } else if (str.contains("Chú ý:")) {
-                                String[] split5 = str.split("Chú ý:");
-                                if (split5.length == 2) {
-                                    if (!TextUtils.isEmpty(split5[0])) {
-                                        lovelyDivineData.setTongQuan(split5[0]);
+                            } else if (afterTongQuan.contains("Chú ý:")) {
+                                String[] chuYParts = afterTongQuan.split("Chú ý:");
+                                if (chuYParts.length == 2) {
+                                    if (!TextUtils.isEmpty(chuYParts[0])) {
+                                        lovelyDivineData.setTongQuan(chuYParts[0]);
                                     }
-                                    if (!TextUtils.isEmpty(split5[1])) {
-                                        lovelyDivineData.setChuy(split5[1]);
+                                    if (!TextUtils.isEmpty(chuYParts[1])) {
+                                        lovelyDivineData.setChuy(chuYParts[1]);
                                     }
                                 }
                             }
                         }
                     }
                 } else if (content.contains("Chiêm tinh học:")) {
-                    String[] split6 = content.split("Chiêm tinh học:");
-                    if (split6.length == 2) {
-                        if (!TextUtils.isEmpty(split6[0])) {
-                            lovelyDivineData.setTongQuan(split6[0]);
+                    String[] chiemTinhParts = content.split("Chiêm tinh học:");
+                    if (chiemTinhParts.length == 2) {
+                        if (!TextUtils.isEmpty(chiemTinhParts[0])) {
+                            lovelyDivineData.setTongQuan(chiemTinhParts[0]);
                         }
-                        String str3 = split6[1];
-                        if (!TextUtils.isEmpty(str3) && str3.contains("Chú ý:")) {
-                            String[] split7 = str3.split("Chú ý:");
-                            if (split7.length == 2) {
-                                if (!TextUtils.isEmpty(split7[0])) {
-                                    lovelyDivineData.setChiemTinhHoc(split7[0]);
+                        String afterChiemTinh = chiemTinhParts[1];
+                        if (!TextUtils.isEmpty(afterChiemTinh) && afterChiemTinh.contains("Chú ý:")) {
+                            String[] chuYParts = afterChiemTinh.split("Chú ý:");
+                            if (chuYParts.length == 2) {
+                                if (!TextUtils.isEmpty(chuYParts[0])) {
+                                    lovelyDivineData.setChiemTinhHoc(chuYParts[0]);
                                 }
-                                if (!TextUtils.isEmpty(split7[1])) {
-                                    lovelyDivineData.setChuy(split7[1]);
+                                if (!TextUtils.isEmpty(chuYParts[1])) {
+                                    lovelyDivineData.setChuy(chuYParts[1]);
                                 }
                             }
                         }
                     }
                 } else if (content.contains("Chú ý:")) {
-                    String[] split8 = content.split("Chú ý:");
-                    if (split8.length == 2) {
-                        if (!TextUtils.isEmpty(split8[0])) {
-                            lovelyDivineData.setChiemTinhHoc(split8[0]);
+                    String[] chuYParts = content.split("Chú ý:");
+                    if (chuYParts.length == 2) {
+                        if (!TextUtils.isEmpty(chuYParts[0])) {
+                            lovelyDivineData.setChiemTinhHoc(chuYParts[0]);
                         }
-                        if (!TextUtils.isEmpty(split8[1])) {
-                            lovelyDivineData.setChuy(split8[1]);
+                        if (!TextUtils.isEmpty(chuYParts[1])) {
+                            lovelyDivineData.setChuy(chuYParts[1]);
                         }
                     }
                 }
@@ -1001,15 +1001,15 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
      * For example, " x Tình yêu: y" sets tinhcach to " x " and tinhyeu to " y". Without the
      * marker, nothing is set.
      */
-    private void initTinhYeu(String str, String[] strArr, LifeTimeModel lifeTimeModel) {
-        if (str.contains("Tình yêu:")) {
-            String[] split = str.split("Tình yêu:");
-            if (split.length == 2) {
-                if (!TextUtils.isEmpty(split[0])) {
-                    lifeTimeModel.setTinhcach(split[0]);
+    private void initTinhYeu(String text, String[] previousParts, LifeTimeModel lifeTimeModel) {
+        if (text.contains("Tình yêu:")) {
+            String[] parts = text.split("Tình yêu:");
+            if (parts.length == 2) {
+                if (!TextUtils.isEmpty(parts[0])) {
+                    lifeTimeModel.setTinhcach(parts[0]);
                 }
-                if (!TextUtils.isEmpty(split[1])) {
-                    lifeTimeModel.setTinhyeu(split[1]);
+                if (!TextUtils.isEmpty(parts[1])) {
+                    lifeTimeModel.setTinhyeu(parts[1]);
                 }
             }
         }
@@ -1018,71 +1018,71 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
     /**
      * The text before this marker is stored as giadinh, and the rest goes on to initTinhYeu.
      */
-    private void initTinhCach(String str, String[] strArr, LifeTimeModel lifeTimeModel) {
-        String[] split = str.split("Tính cách:");
-        if (split.length == 2) {
-            if (!TextUtils.isEmpty(split[0])) {
-                lifeTimeModel.setGiadinh(split[0]);
+    private void initTinhCach(String text, String[] previousParts, LifeTimeModel lifeTimeModel) {
+        String[] parts = text.split("Tính cách:");
+        if (parts.length == 2) {
+            if (!TextUtils.isEmpty(parts[0])) {
+                lifeTimeModel.setGiadinh(parts[0]);
             }
-            String str2 = split[1];
-            if (!TextUtils.isEmpty(str2)) {
-                initTinhYeu(str2, split, lifeTimeModel);
+            String rest = parts[1];
+            if (!TextUtils.isEmpty(rest)) {
+                initTinhYeu(rest, parts, lifeTimeModel);
             }
         }
     }
 
-    private void initGiaDinh(String str, String[] strArr, LifeTimeModel lifeTimeModel) {
-        String[] split = str.split("Gia đình:");
-        if (split.length == 2) {
-            if (!TextUtils.isEmpty(split[0])) {
-                lifeTimeModel.setSunghiep(split[0]);
+    private void initGiaDinh(String text, String[] previousParts, LifeTimeModel lifeTimeModel) {
+        String[] parts = text.split("Gia đình:");
+        if (parts.length == 2) {
+            if (!TextUtils.isEmpty(parts[0])) {
+                lifeTimeModel.setSunghiep(parts[0]);
             }
-            String str2 = split[1];
-            if (!TextUtils.isEmpty(str2)) {
-                if (str2.contains("Tính cách:")) {
-                    initTinhCach(str2, split, lifeTimeModel);
-                } else if (!TextUtils.isEmpty(str2)) {
-                    initTinhYeu(str2, split, lifeTimeModel);
+            String rest = parts[1];
+            if (!TextUtils.isEmpty(rest)) {
+                if (rest.contains("Tính cách:")) {
+                    initTinhCach(rest, parts, lifeTimeModel);
+                } else if (!TextUtils.isEmpty(rest)) {
+                    initTinhYeu(rest, parts, lifeTimeModel);
                 }
             }
         }
     }
 
-    private void initSuNghiep(String str, String[] strArr, LifeTimeModel lifeTimeModel) {
-        String[] split = str.split("Sự nghiệp:");
-        if (split.length == 2) {
-            if (!TextUtils.isEmpty(split[0])) {
-                lifeTimeModel.setPhamchat(split[0]);
+    private void initSuNghiep(String text, String[] previousParts, LifeTimeModel lifeTimeModel) {
+        String[] parts = text.split("Sự nghiệp:");
+        if (parts.length == 2) {
+            if (!TextUtils.isEmpty(parts[0])) {
+                lifeTimeModel.setPhamchat(parts[0]);
             }
-            String str2 = split[1];
-            if (!TextUtils.isEmpty(str2)) {
-                if (str2.contains("Gia đình:")) {
-                    initGiaDinh(str2, split, lifeTimeModel);
-                } else if (str2.contains("Tính cách:")) {
-                    initTinhCach(str2, split, lifeTimeModel);
-                } else if (!TextUtils.isEmpty(str2)) {
-                    initTinhYeu(str2, split, lifeTimeModel);
+            String rest = parts[1];
+            if (!TextUtils.isEmpty(rest)) {
+                if (rest.contains("Gia đình:")) {
+                    initGiaDinh(rest, parts, lifeTimeModel);
+                } else if (rest.contains("Tính cách:")) {
+                    initTinhCach(rest, parts, lifeTimeModel);
+                } else if (!TextUtils.isEmpty(rest)) {
+                    initTinhYeu(rest, parts, lifeTimeModel);
                 }
             }
         }
     }
 
-    private void initPhamChat(String str, String[] strArr, LifeTimeModel lifeTimeModel) {
-        String[] split = str.split("Phẩm chất:");
-        if (split.length == 2) {
-            if (!TextUtils.isEmpty(split[0])) {
-                lifeTimeModel.setDactrung(split[0]);
+    private void initPhamChat(String text, String[] previousParts, LifeTimeModel lifeTimeModel) {
+        String[] parts = text.split("Phẩm chất:");
+        if (parts.length == 2) {
+            if (!TextUtils.isEmpty(parts[0])) {
+                lifeTimeModel.setDactrung(parts[0]);
             }
-            String str2 = split[1];
-            if (!TextUtils.isEmpty(str2)) {
-                if (str2.contains("Sự nghiệp:")) {
-                    initSuNghiep(str2, split, lifeTimeModel);
-                } else if (str2.contains("Gia đình:")) {
-                    initGiaDinh(str2, split, lifeTimeModel);
-                } else if (str2.contains("Tính cách:")) {
-                    initTinhCach(str2, split, lifeTimeModel);
-                } else if (!TextUtils.isEmpty(str2)) {
-                    initTinhYeu(str2, split, lifeTimeModel);
+            String rest = parts[1];
+            if (!TextUtils.isEmpty(rest)) {
+                if (rest.contains("Sự nghiệp:")) {
+                    initSuNghiep(rest, parts, lifeTimeModel);
+                } else if (rest.contains("Gia đình:")) {
+                    initGiaDinh(rest, parts, lifeTimeModel);
+                } else if (rest.contains("Tính cách:")) {
+                    initTinhCach(rest, parts, lifeTimeModel);
+                } else if (!TextUtils.isEmpty(rest)) {
+                    initTinhYeu(rest, parts, lifeTimeModel);
                 }
             }
         }
@@ -1092,24 +1092,24 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
      * The text before this marker is stored as mota. The rest goes to the first later marker
      * found, so sections that are missing are skipped.
      */
-    private void initDacTrung(String str, String[] strArr, LifeTimeModel lifeTimeModel) {
-        String[] split = str.split("Đặc trưng:");
-        if (split.length == 2) {
-            if (!TextUtils.isEmpty(split[0])) {
-                lifeTimeModel.setMota(split[0]);
+    private void initDacTrung(String text, String[] previousParts, LifeTimeModel lifeTimeModel) {
+        String[] parts = text.split("Đặc trưng:");
+        if (parts.length == 2) {
+            if (!TextUtils.isEmpty(parts[0])) {
+                lifeTimeModel.setMota(parts[0]);
             }
-            String str2 = split[1];
-            if (!TextUtils.isEmpty(str2)) {
-                if (str2.contains("Phẩm chất:")) {
-                    initPhamChat(str2, split, lifeTimeModel);
-                } else if (str2.contains("Sự nghiệp:")) {
-                    initSuNghiep(str2, split, lifeTimeModel);
-                } else if (str2.contains("Gia đình:")) {
-                    initGiaDinh(str2, split, lifeTimeModel);
-                } else if (str2.contains("Tính cách:")) {
-                    initTinhCach(str2, split, lifeTimeModel);
-                } else if (!TextUtils.isEmpty(str2)) {
-                    initTinhYeu(str2, split, lifeTimeModel);
+            String rest = parts[1];
+            if (!TextUtils.isEmpty(rest)) {
+                if (rest.contains("Phẩm chất:")) {
+                    initPhamChat(rest, parts, lifeTimeModel);
+                } else if (rest.contains("Sự nghiệp:")) {
+                    initSuNghiep(rest, parts, lifeTimeModel);
+                } else if (rest.contains("Gia đình:")) {
+                    initGiaDinh(rest, parts, lifeTimeModel);
+                } else if (rest.contains("Tính cách:")) {
+                    initTinhCach(rest, parts, lifeTimeModel);
+                } else if (!TextUtils.isEmpty(rest)) {
+                    initTinhYeu(rest, parts, lifeTimeModel);
                 }
             }
         }
@@ -1118,27 +1118,27 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
     /**
      * Text before this marker is dropped, and only the part after it is parsed further.
      */
-    private void initMoTa(String str, String[] strArr, LifeTimeModel lifeTimeModel) {
-        String[] split = str.split("Mô tả:");
-        if (split != null && split.length == 2) {
-            String str2 = split[1];
-            if (!TextUtils.isEmpty(str2) && !TextUtils.isEmpty(str2)) {
-                if (str2.contains("Đặc trưng:")) {
-                    initDacTrung(str2, split, lifeTimeModel);
-                } else if (str2.contains("Phẩm chất:")) {
-                    int indexPhamChat = str2.indexOf("Phẩm chất:");
+    private void initMoTa(String text, String[] previousParts, LifeTimeModel lifeTimeModel) {
+        String[] parts = text.split("Mô tả:");
+        if (parts != null && parts.length == 2) {
+            String rest = parts[1];
+            if (!TextUtils.isEmpty(rest) && !TextUtils.isEmpty(rest)) {
+                if (rest.contains("Đặc trưng:")) {
+                    initDacTrung(rest, parts, lifeTimeModel);
+                } else if (rest.contains("Phẩm chất:")) {
+                    int indexPhamChat = rest.indexOf("Phẩm chất:");
                     if (indexPhamChat > 0) {
-                        lifeTimeModel.setMota(str2.substring(0, indexPhamChat));
+                        lifeTimeModel.setMota(rest.substring(0, indexPhamChat));
                     }
-                    initPhamChat(str2.substring(indexPhamChat), split, lifeTimeModel);
-                } else if (str2.contains("Sự nghiệp:")) {
-                    initSuNghiep(str2, split, lifeTimeModel);
-                } else if (str2.contains("Gia đình:")) {
-                    initGiaDinh(str2, split, lifeTimeModel);
-                } else if (str2.contains("Tính cách:")) {
-                    initTinhCach(str2, split, lifeTimeModel);
-                } else if (!TextUtils.isEmpty(str2)) {
-                    initTinhYeu(str2, split, lifeTimeModel);
+                    initPhamChat(rest.substring(indexPhamChat), parts, lifeTimeModel);
+                } else if (rest.contains("Sự nghiệp:")) {
+                    initSuNghiep(rest, parts, lifeTimeModel);
+                } else if (rest.contains("Gia đình:")) {
+                    initGiaDinh(rest, parts, lifeTimeModel);
+                } else if (rest.contains("Tính cách:")) {
+                    initTinhCach(rest, parts, lifeTimeModel);
+                } else if (!TextUtils.isEmpty(rest)) {
+                    initTinhYeu(rest, parts, lifeTimeModel);
                 }
             }
         }
