@@ -388,7 +388,7 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
      * it reloads its native ad; it does not do this when the fragment has just been added.
      */
     private void initDataDailyFragment() {
-        boolean z;
+        boolean alreadyAdded;
         if (this.dailyFragment == null) {
             DailyFragment dailyFragment = new DailyFragment();
             this.dailyFragment = dailyFragment;
@@ -396,9 +396,9 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
             // Each add, hide and show is its own committed transaction, so order matters: the add
             // must be queued before the show below.
             this.fragmentManager.beginTransaction().add(R.id.frameLayout, this.dailyFragment).commit();
-            z = false;
+            alreadyAdded = false;
         } else {
-            z = true;
+            alreadyAdded = true;
         }
         LovelyFragment lovelyFragment = this.lovelyFragment;
         if (lovelyFragment != null) {
@@ -410,7 +410,7 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
         }
         this.fragmentManager.beginTransaction().show(this.dailyFragment).commit();
         this.dailyFragment.scrollToTop();
-        if (z) {
+        if (alreadyAdded) {
             this.dailyFragment.loadNativeAd();
         }
         // Applies a banner that loaded before this fragment existed or while it was hidden.
@@ -420,15 +420,15 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initDataLovelyFragment() {
-        boolean z;
+        boolean alreadyAdded;
         if (this.lovelyFragment == null) {
             LovelyFragment lovelyFragment = new LovelyFragment();
             this.lovelyFragment = lovelyFragment;
             lovelyFragment.setBottomBar(this.bottomBar, this.databaseHelper, this);
             this.fragmentManager.beginTransaction().add(R.id.frameLayout, this.lovelyFragment).commit();
-            z = false;
+            alreadyAdded = false;
         } else {
-            z = true;
+            alreadyAdded = true;
         }
         DailyFragment dailyFragment = this.dailyFragment;
         if (dailyFragment != null) {
@@ -441,7 +441,7 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
         this.fragmentManager.beginTransaction().show(this.lovelyFragment).commit();
         this.lovelyFragment.setAbleScrollToTop(true);
         this.lovelyFragment.scrollToResult();
-        if (z) {
+        if (alreadyAdded) {
             this.lovelyFragment.loadNativeAd();
         }
         if (this.isShowBanner) {
@@ -450,15 +450,15 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initDataLifeTimeFragment() {
-        boolean z;
+        boolean alreadyAdded;
         if (this.lifeTimeFragment == null) {
             LifeTimeFragment lifeTimeFragment = new LifeTimeFragment();
             this.lifeTimeFragment = lifeTimeFragment;
             lifeTimeFragment.setBottomBar(this.bottomBar, this.databaseHelper, this);
             this.fragmentManager.beginTransaction().add(R.id.frameLayout, this.lifeTimeFragment).commit();
-            z = false;
+            alreadyAdded = false;
         } else {
-            z = true;
+            alreadyAdded = true;
         }
         DailyFragment dailyFragment = this.dailyFragment;
         if (dailyFragment != null) {
@@ -470,7 +470,7 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
         }
         this.fragmentManager.beginTransaction().show(this.lifeTimeFragment).commit();
         this.lifeTimeFragment.scrollToTop();
-        if (z) {
+        if (alreadyAdded) {
             this.lifeTimeFragment.resetNativeAds();
         }
         if (this.isShowBanner) {
