@@ -236,8 +236,7 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
             if (parent != null) {
                 parent.removeAllViews();
             }
-            RelativeLayout relativeLayout = this.layoutBannerView;
-            if (relativeLayout != null) {
+            if (this.layoutBannerView != null) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
                 layoutParams.addRule(14);
                 this.layoutBannerView.addView(adView, layoutParams);
@@ -400,12 +399,10 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
         } else {
             alreadyAdded = true;
         }
-        LovelyFragment lovelyFragment = this.lovelyFragment;
-        if (lovelyFragment != null) {
+        if (this.lovelyFragment != null) {
             this.fragmentManager.beginTransaction().hide(this.lovelyFragment).commit();
         }
-        LifeTimeFragment lifeTimeFragment = this.lifeTimeFragment;
-        if (lifeTimeFragment != null) {
+        if (this.lifeTimeFragment != null) {
             this.fragmentManager.beginTransaction().hide(this.lifeTimeFragment).commit();
         }
         this.fragmentManager.beginTransaction().show(this.dailyFragment).commit();
@@ -430,12 +427,10 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
         } else {
             alreadyAdded = true;
         }
-        DailyFragment dailyFragment = this.dailyFragment;
-        if (dailyFragment != null) {
+        if (this.dailyFragment != null) {
             this.fragmentManager.beginTransaction().hide(this.dailyFragment).commit();
         }
-        LifeTimeFragment lifeTimeFragment = this.lifeTimeFragment;
-        if (lifeTimeFragment != null) {
+        if (this.lifeTimeFragment != null) {
             this.fragmentManager.beginTransaction().hide(this.lifeTimeFragment).commit();
         }
         this.fragmentManager.beginTransaction().show(this.lovelyFragment).commit();
@@ -460,12 +455,10 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
         } else {
             alreadyAdded = true;
         }
-        DailyFragment dailyFragment = this.dailyFragment;
-        if (dailyFragment != null) {
+        if (this.dailyFragment != null) {
             this.fragmentManager.beginTransaction().hide(this.dailyFragment).commit();
         }
-        LovelyFragment lovelyFragment = this.lovelyFragment;
-        if (lovelyFragment != null) {
+        if (this.lovelyFragment != null) {
             this.fragmentManager.beginTransaction().hide(this.lovelyFragment).commit();
         }
         this.fragmentManager.beginTransaction().show(this.lifeTimeFragment).commit();
@@ -519,8 +512,7 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
                 if (id != R.id.id_bgr_love) {
                     return;
                 }
-                int i = this.currentPosition;
-                if (i != 1) {
+                if (this.currentPosition != 1) {
                     this.currentPosition = 1;
                     onClickBottomBar(1);
                     initDataLovelyFragment();
@@ -528,8 +520,7 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
                 }
                 return;
             }
-            int i2 = this.currentPosition;
-            if (i2 != 2) {
+            if (this.currentPosition != 2) {
                 this.currentPosition = 2;
                 onClickBottomBar(2);
                 initDataLifeTimeFragment();
@@ -537,8 +528,7 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
             }
             return;
         }
-        int i3 = this.currentPosition;
-        if (i3 != 0) {
+        if (this.currentPosition != 0) {
             this.currentPosition = 0;
             onClickBottomBar(0);
             initDataDailyFragment();
