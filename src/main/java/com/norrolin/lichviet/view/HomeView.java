@@ -6638,11 +6638,11 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
         ArrayList<FilmModel> tmpListComingSoonFilm = new ArrayList<>();
 
         @Override
-        protected Void doInBackground(ArrayList<FilmModel>... arrayListians) {
+        protected Void doInBackground(ArrayList<FilmModel>... filmLists) {
             // Only the first argument is read; null leaves both lists empty.
-            ArrayList<FilmModel> arrayList = arrayListians[0];
-            if (arrayList != null) {
-                for (FilmModel filmModel : arrayList) {
+            ArrayList<FilmModel> films = filmLists[0];
+            if (films != null) {
+                for (FilmModel filmModel : films) {
                     // A null or non-"0" status counts as coming soon.
                     if ("0".equals(filmModel.getStatus()))
                         tmpListRecentFilm.add(filmModel);
