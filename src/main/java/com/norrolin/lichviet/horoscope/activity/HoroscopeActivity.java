@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -130,9 +131,9 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().getDecorView().setSystemUiVisibility(1280);
-        getWindow().clearFlags(67108864);
-        getWindow().addFlags(Integer.MIN_VALUE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.transparent));
         setContentView(R.layout.layout_horoscope_activity);
         ButterKnife.bind(this);
@@ -182,7 +183,7 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
             public void onAddMissionSuccess(int i2) {
                 GetListPhanThuongResult.PhanThuongModel phanThuongWithId = QuaTangUtils.getPhanThuongWithId(i2);
                 if (phanThuongWithId != null) {
-                    Toast.makeText(HoroscopeActivity.this, String.format("Bạn được tặng %s xu vì đã hoàn thành nhiệm vụ %s", phanThuongWithId.getReward(), phanThuongWithId.getTitle()), 0).show();
+                    Toast.makeText(HoroscopeActivity.this, String.format("Bạn được tặng %s xu vì đã hoàn thành nhiệm vụ %s", phanThuongWithId.getReward(), phanThuongWithId.getTitle()), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -237,8 +238,8 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
                 parent.removeAllViews();
             }
             if (this.layoutBannerView != null) {
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-                layoutParams.addRule(14);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 this.layoutBannerView.addView(adView, layoutParams);
                 RelativeLayout relativeLayout2 = this.bgrBanner;
                 if (relativeLayout2 != null) {
