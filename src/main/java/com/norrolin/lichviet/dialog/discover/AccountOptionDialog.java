@@ -217,22 +217,22 @@ public class AccountOptionDialog extends Dialog implements View.OnClickListener 
             // "link_detail" holds a JSON list of already linked sign-in types. Removing each one
             // leaves only the unlinked types, which get a connect button.
             String linkDetail = settings.getString("link_detail", "");
-            ArrayList<Integer> arrayList = new ArrayList<>();
-            arrayList.add(GetAllSignalsResult.SignalType.SocialLoginTypeFB.getValue());
-            arrayList.add(GetAllSignalsResult.SignalType.SocialLoginTypeGG.getValue());
-            arrayList.add(GetAllSignalsResult.SignalType.SocialLoginTypePhone.getValue());
+            ArrayList<Integer> unlinkedTypes = new ArrayList<>();
+            unlinkedTypes.add(GetAllSignalsResult.SignalType.SocialLoginTypeFB.getValue());
+            unlinkedTypes.add(GetAllSignalsResult.SignalType.SocialLoginTypeGG.getValue());
+            unlinkedTypes.add(GetAllSignalsResult.SignalType.SocialLoginTypePhone.getValue());
             if (!TextUtils.isEmpty(linkDetail)) {
                 ArrayList<GetSignalListResult.SignalModel> arrayListDetail = new Gson().fromJson(linkDetail, new TypeToken<ArrayList<GetSignalListResult.SignalModel>>() {
                 }.getType());
                 for (GetSignalListResult.SignalModel model : arrayListDetail) {
                     // Integer.valueOf makes remove match by value. remove(int) would treat the
                     // type as an index.
-                    arrayList.remove(Integer.valueOf(model.getType()));
+                    unlinkedTypes.remove(Integer.valueOf(model.getType()));
                 }
             }
             // Facebook and Google buttons are only ever made visible here. Linked types keep the
             // layout's default visibility.
-            for (Integer item : arrayList) {
+            for (Integer item : unlinkedTypes) {
                 if (item == GetAllSignalsResult.SignalType.SocialLoginTypeFB.getValue()) {
                     btnConnectFbAccount.setVisibility(View.VISIBLE);
                 } else if (item == GetAllSignalsResult.SignalType.SocialLoginTypeGG.getValue()) {
