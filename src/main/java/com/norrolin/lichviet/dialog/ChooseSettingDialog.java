@@ -43,7 +43,7 @@ public class ChooseSettingDialog extends Dialog implements View.OnClickListener 
     int type;
     boolean isTypeChooseCityFromInfoUser = false;
 
-    ArrayList<CityModel> arrayList = new ArrayList<>();
+    ArrayList<CityModel> selectedCities = new ArrayList<>();
 
     private IDelegateChooseCities iDelegateChooseCities;
 
@@ -66,14 +66,14 @@ public class ChooseSettingDialog extends Dialog implements View.OnClickListener 
         setOnKeyListener(new OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // In many-city mode, the back key hands arrayList itself to the cities delegate
+                // In many-city mode, the back key hands selectedCities itself to the cities delegate
                 // before the dialog closes. Returning false leaves the key event unconsumed.
                 if (keyCode == KeyEvent.KEYCODE_BACK){
                     if (type != TYPE_CHOOSE_MANY_CITY){
                         dismiss();
                     }else{
                         if (iDelegateChooseCities != null){
-                            iDelegateChooseCities.onDismissChooseCities(arrayList);
+                            iDelegateChooseCities.onDismissChooseCities(selectedCities);
                         }
                         dismiss();
                     }
@@ -102,36 +102,36 @@ public class ChooseSettingDialog extends Dialog implements View.OnClickListener 
 
     /**
      * This must be called before initData, because the adapter reads type, listCity and cityModel
-     * when it draws rows. Repeated calls in many-city mode keep adding to arrayList.
+     * when it draws rows. Repeated calls in many-city mode keep adding to selectedCities.
      */
     public void setListCity(ArrayList<CityModel> listCity, CityModel cityModel, int type, boolean isTypeChooseCityFromInfoUser) {
         this.listCity = listCity;
         this.cityModel = cityModel;
         this.type = type;
         this.isTypeChooseCityFromInfoUser = isTypeChooseCityFromInfoUser;
-        // In many-city mode, arrayList becomes the selection: the passed city first, then the
+        // In many-city mode, selectedCities becomes the selection: the passed city first, then the
         // cities saved under "weather_cities". Each one is marked checked, and the check flag is
         // then copied onto listCity entries with the same id. Nothing is loaded when the saved
         // string is empty or there is no context.
         if(type == TYPE_CHOOSE_MANY_CITY){
             if(cityModel!=null){
                 cityModel.setCheck(true);
-                arrayList.add(this.cityModel);
+                selectedCities.add(this.cityModel);
             }
-            Type type1 = new TypeToken<ArrayList<CityModel>>() {
+            Type cityListType = new TypeToken<ArrayList<CityModel>>() {
             }.getType();
             if(getContext()!=null){
                 String cities_data_json = Utils.getSharedPreferences(getContext()).getString("weather_cities","");
                 if(!TextUtils.isEmpty(cities_data_json)){
-                    ArrayList<CityModel> cityModels = new Gson().fromJson(cities_data_json,type1);
-                    arrayList.addAll(cityModels);
-                    for(CityModel model:arrayList){
+                    ArrayList<CityModel> cityModels = new Gson().fromJson(cities_data_json,cityListType);
+                    selectedCities.addAll(cityModels);
+                    for(CityModel model:selectedCities){
                         model.setCheck(true);
                     }
                 }
                 // Mark the cities of the list that are already selected
                 for (CityModel model : listCity){
-                    for(CityModel model1:arrayList){
+                    for(CityModel model1:selectedCities){
                         if(model.getId() == model1.getId()){
                             model.setCheck(model1.isCheck());
                         }
@@ -221,14 +221,14 @@ public class ChooseSettingDialog extends Dialog implements View.OnClickListener 
                     if(i<listCity.size() && !TextUtils.isEmpty(listCity.get(i).getName())){
                         viewHolder.tvDescription.setText(listCity.get(i).getName());
                     }
-                    // In many-city mode, a row is ticked only when its id is in arrayList. When
-                    // arrayList is empty, the row is shown unticked.
-                    if(arrayList==null || arrayList.size()<=0){
+                    // In many-city mode, a row is ticked only when its id is in selectedCities. When
+                    // selectedCities is empty, the row is shown unticked.
+                    if(selectedCities==null || selectedCities.size()<=0){
                         viewHolder.imgIcon.setBackgroundResource(R.drawable.sukien_nhacnho_tick_white);
                         return view;
                     }
                     boolean check = false;
-                    for (CityModel cityModel:arrayList){
+                    for (CityModel cityModel:selectedCities){
                         if(cityModel.getId() == listCity.get(i).getId()){
                             check = true;
                             break;
@@ -297,9 +297,9 @@ public class ChooseSettingDialog extends Dialog implements View.OnClickListener 
                                         // because the loop breaks right after the remove. Another
                                         // iteration step after it would throw
                                         // ConcurrentModificationException.
-                                        for (CityModel cityModel:arrayList){
+                                        for (CityModel cityModel:selectedCities){
                                             if(listCity.get(i).getId() == cityModel.getId()){
-                                                arrayList.remove(cityModel);
+                                                selectedCities.remove(cityModel);
                                                 break;
                                             }
                                         }
@@ -314,13 +314,13 @@ public class ChooseSettingDialog extends Dialog implements View.OnClickListener 
                                         }
 
                                     }else{
-                                        // The cap counts every entry in arrayList, including the
+                                        // The cap counts every entry in selectedCities, including the
                                         // current city added by setListCity. For example, the
                                         // current city plus 9 others makes 10, and the next tap is
                                         // refused with a toast.
-                                        if(arrayList!=null && arrayList.size()<10){
+                                        if(selectedCities!=null && selectedCities.size()<10){
                                             listCity.get(i).setCheck(true);
-                                            arrayList.add(listCity.get(i));
+                                            selectedCities.add(listCity.get(i));
                                             if(view != null){
                                                 View icon = view.findViewById(R.id.img_icon);
                                                 if(icon != null){
@@ -337,9 +337,9 @@ public class ChooseSettingDialog extends Dialog implements View.OnClickListener 
                             }else{
                                 if(listCity.get(i).isCheck()){
                                     listCity.get(i).setCheck(false);
-                                    for (CityModel cityModel:arrayList){
+                                    for (CityModel cityModel:selectedCities){
                                         if(listCity.get(i).getId() == cityModel.getId()){
-                                            arrayList.remove(cityModel);
+                                            selectedCities.remove(cityModel);
                                             break;
                                         }
                                     }
@@ -351,9 +351,9 @@ public class ChooseSettingDialog extends Dialog implements View.OnClickListener 
                                     }
 
                                 }else{
-                                    if(arrayList!=null && arrayList.size()<10){
+                                    if(selectedCities!=null && selectedCities.size()<10){
                                         listCity.get(i).setCheck(true);
-                                        arrayList.add(listCity.get(i));
+                                        selectedCities.add(listCity.get(i));
                                         if(view != null){
                                             View icon = view.findViewById(R.id.img_icon);
                                             if(icon != null){
@@ -381,7 +381,7 @@ public class ChooseSettingDialog extends Dialog implements View.OnClickListener 
         // dialog. A null cities delegate is skipped.
         if (view.getId() == R.id.btn_back){
             if (iDelegateChooseCities != null){
-                iDelegateChooseCities.onDismissChooseCities(arrayList);
+                iDelegateChooseCities.onDismissChooseCities(selectedCities);
             }
             dismiss();
         }
