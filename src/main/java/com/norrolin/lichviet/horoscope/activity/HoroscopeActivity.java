@@ -180,15 +180,15 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
         // The toast appears only when a reward is found for the returned id. Errors are ignored.
         QuaTangUtils.addMission(this, 19, new OnAddMissionSuccess() {
             @Override
-            public void onAddMissionSuccess(int i2) {
-                GetListPhanThuongResult.PhanThuongModel phanThuongWithId = QuaTangUtils.getPhanThuongWithId(i2);
+            public void onAddMissionSuccess(int missionId) {
+                GetListPhanThuongResult.PhanThuongModel phanThuongWithId = QuaTangUtils.getPhanThuongWithId(missionId);
                 if (phanThuongWithId != null) {
                     Toast.makeText(HoroscopeActivity.this, String.format("Bạn được tặng %s xu vì đã hoàn thành nhiệm vụ %s", phanThuongWithId.getReward(), phanThuongWithId.getTitle()), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void onAddMissionError(int i2) {
+            public void onAddMissionError(int missionId) {
             }
         });
         addBannerAds();
@@ -325,7 +325,7 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
         // still, because onFinish does nothing.
         CountDownTimer countDownTimer = new CountDownTimer(600000L, 5000L) {
             @Override
-            public void onTick(long j) {
+            public void onTick(long millisUntilFinished) {
                 HoroscopeActivity.this.startAnimation();
             }
 
