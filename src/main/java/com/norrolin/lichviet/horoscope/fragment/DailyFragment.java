@@ -970,7 +970,7 @@ public class DailyFragment extends Fragment implements View.OnClickListener, IFi
      * favourite.
      */
     private void createEventBirthday() {
-        int fluctus = 0;
+        int isChanged = 0;
         EventModel eventModel = new EventModel();
         eventModel.setId(-1);
         eventModel.setCategoryId(1);
@@ -1008,7 +1008,7 @@ public class DailyFragment extends Fragment implements View.OnClickListener, IFi
         EventUtil.onCreateEvent(getContext(), eventModel);
         EventUtil.clearData();
         EventUtil.init(getContext());
-        DatabaseEventHelper.insertEventFavourite(localId, eventModel.getId(), EventConstant.EVENT_STATUS_ENABLE, fluctus);
+        DatabaseEventHelper.insertEventFavourite(localId, eventModel.getId(), EventConstant.EVENT_STATUS_ENABLE, isChanged);
     }
 
     /**
@@ -1550,9 +1550,9 @@ public class DailyFragment extends Fragment implements View.OnClickListener, IFi
         // Gray icons fill up to five: score 3 gives 2 gray then 3 filled. A score above 5 draws
         // that many filled icons and no gray. A parse failure leaves 0, so five gray.
         if (tinhcamCount < 5) {
-            int i = 5 - tinhcamCount;
+            int grayCount = 5 - tinhcamCount;
             // Icon creation stops if the activity is gone, since the views need its context.
-            for (int j = 0; j < i && getActivity() != null && !getActivity().isFinishing(); j++) {
+            for (int j = 0; j < grayCount && getActivity() != null && !getActivity().isFinishing(); j++) {
                 View view1 = new View(getActivity());
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(Utils.convertDpToPixel(30, getActivity()), ViewGroup.LayoutParams.MATCH_PARENT);
                 view1.setLayoutParams(lp);
@@ -1620,8 +1620,8 @@ public class DailyFragment extends Fragment implements View.OnClickListener, IFi
         layout_su_nghiep.removeAllViews();
 
         if (sunghiepCount < 5) {
-            int i = 5 - sunghiepCount;
-            for (int j = 0; j < i && getActivity() != null && !getActivity().isFinishing(); j++) {
+            int grayCount = 5 - sunghiepCount;
+            for (int j = 0; j < grayCount && getActivity() != null && !getActivity().isFinishing(); j++) {
                 View view1 = new View(getActivity());
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(Utils.convertDpToPixel(30, getActivity()), ViewGroup.LayoutParams.MATCH_PARENT);
                 view1.setLayoutParams(lp);
@@ -1686,8 +1686,8 @@ public class DailyFragment extends Fragment implements View.OnClickListener, IFi
         layout_tam_trang.removeAllViews();
 
         if (tamtrangCount < 5) {
-            int i = 5 - tamtrangCount;
-            for (int j = 0; j < i && getActivity() != null && !getActivity().isFinishing(); j++) {
+            int grayCount = 5 - tamtrangCount;
+            for (int j = 0; j < grayCount && getActivity() != null && !getActivity().isFinishing(); j++) {
                 View view1 = new View(getActivity());
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(Utils.convertDpToPixel(30, getActivity()), ViewGroup.LayoutParams.MATCH_PARENT);
                 view1.setLayoutParams(lp);
