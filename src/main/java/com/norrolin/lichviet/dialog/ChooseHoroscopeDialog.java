@@ -125,9 +125,9 @@ public class ChooseHoroscopeDialog extends Dialog implements View.OnClickListene
         // goes through the fallback in onClick.
         Calendar cal = null;
 
-        String birdayString = MainActivity.userConfig.getBirthDay();
-        if (birdayString != null && birdayString.length() > 0) {
-            cal = TimeUtils.convertStringToCalendar(birdayString, "d/M/yyyy");
+        String birthdayString = MainActivity.userConfig.getBirthDay();
+        if (birthdayString != null && birthdayString.length() > 0) {
+            cal = TimeUtils.convertStringToCalendar(birthdayString, "d/M/yyyy");
         } else {
             cal = Calendar.getInstance();
         }
@@ -235,10 +235,10 @@ public class ChooseHoroscopeDialog extends Dialog implements View.OnClickListene
         eventModel.setTitle("Sinh nhật của tôi");
         eventModel.setStatus(1);
         eventModel.setContent("");
-        String birdayString = MainActivity.userConfig.getBirthDay();
+        String birthdayString = MainActivity.userConfig.getBirthDay();
         // With no saved birthday, the start date, end date and metadata are left unset.
-        if (!TextUtils.isEmpty(birdayString)) {
-            Calendar calendar = TimeUtils.convertStringToCalendar(birdayString, "d/M/yyyy");
+        if (!TextUtils.isEmpty(birthdayString)) {
+            Calendar calendar = TimeUtils.convertStringToCalendar(birthdayString, "d/M/yyyy");
             // The time is cleared so the all-day event starts at 00:00:00.
             calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.MINUTE, 0);
@@ -246,10 +246,10 @@ public class ChooseHoroscopeDialog extends Dialog implements View.OnClickListene
             String birthdayLocal = TimeUtils.convertDateToString(calendar.getTime(), "yyyy-MM-dd HH:mm:ss");
             eventModel.setStartDate(birthdayLocal);
             eventModel.setEndDate(birthdayLocal);
-            if (!TextUtils.isEmpty(birdayString)) {
+            if (!TextUtils.isEmpty(birthdayString)) {
                 User user = new User();
                 // The metadata holds the zero-padded form, e.g. "1/9/1995" becomes "01/09/1995".
-                user.setBirthDay(TimeUtils.convertDateToDate(birdayString, "d/M/yyyy", "dd/MM/yyyy"));
+                user.setBirthDay(TimeUtils.convertDateToDate(birthdayString, "d/M/yyyy", "dd/MM/yyyy"));
                 String meta = new Gson().toJson(user, User.class);
                 eventModel.setMetadata(meta);
             }
