@@ -233,7 +233,7 @@ public class ChooseHoroscopeDialog extends Dialog implements View.OnClickListene
         eventModel.setId(-1);
         eventModel.setCategoryId(1);
         eventModel.setTitle("Sinh nhật của tôi");
-        eventModel.setStatus(1);
+        eventModel.setStatus(EventConstant.EVENT_STATUS_ENABLE);
         eventModel.setContent("");
         String birthdayString = MainActivity.userConfig.getBirthDay();
         // With no saved birthday, the start date, end date and metadata are left unset.

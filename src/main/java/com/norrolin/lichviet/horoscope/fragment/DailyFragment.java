@@ -975,7 +975,7 @@ public class DailyFragment extends Fragment implements View.OnClickListener, IFi
         eventModel.setId(-1);
         eventModel.setCategoryId(1);
         eventModel.setTitle("Sinh nhật của tôi");
-        eventModel.setStatus(1);
+        eventModel.setStatus(EventConstant.EVENT_STATUS_ENABLE);
         eventModel.setContent("");
         // With no birthday in the config, the event is inserted without start or end dates.
         String checkBirthday = MainActivity.userConfig.getBirthDay();
