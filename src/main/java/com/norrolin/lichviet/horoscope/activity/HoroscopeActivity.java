@@ -120,7 +120,7 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
      * Set on the first exit attempt so that repeated back presses or finish requests start only
      * one ad/finish flow.
      */
-    private boolean isExists = false;
+    private boolean isExiting = false;
     private boolean isShowBanner = false;
     /**
      * Which article set is being synced: 1 for love, then 2 for lifetime. It moves from 1 to 2
@@ -546,10 +546,10 @@ public class HoroscopeActivity extends BaseActivity implements View.OnClickListe
      * in finish(), either directly or after an ad closes.
      */
     private void checkInterstitialAds() {
-        if (this.isExists) {
+        if (this.isExiting) {
             return;
         }
-        this.isExists = true;
+        this.isExiting = true;
         int i = secondInView;
         // No ad is shown if the total time on this screen is under the server threshold, or if the
         // user is premium.
