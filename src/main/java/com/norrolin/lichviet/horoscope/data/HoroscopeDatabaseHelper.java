@@ -225,8 +225,7 @@ public class HoroscopeDatabaseHelper extends SQLiteOpenHelper {
         values.put(COLUMN_CHUY, item.getChuy().trim());
         values.put(COLUMN_MODIFYTIME, item.getModifytime().trim());
         values.put(COLUMN_STATUS, item.getStatus());
-        int result = myDatabase.update(tableBoiTinhYeu, values, COLUMN_ID + " = " + item.getId(), null);
-        return result;
+        return myDatabase.update(tableBoiTinhYeu, values, COLUMN_ID + " = " + item.getId(), null);
     }
 
     /**
@@ -247,8 +246,7 @@ public class HoroscopeDatabaseHelper extends SQLiteOpenHelper {
         values.put(COLUMN_MODIFYTIME, item.getModifytime().trim());
         values.put(COLUMN_STATUS, item.getStatus());
         if (myDatabase != null) {
-            long result = myDatabase.insert(tableBoiTinhYeu, null, values);
-            return result;
+            return myDatabase.insert(tableBoiTinhYeu, null, values);
         } else return -1;
     }
 
