@@ -145,33 +145,33 @@ public class TietKhiView extends View {
             // be non-null, because getTextBounds is called on them with no check.
             if (isShowText) {
                 float firstTextCenterX = circleRadius + strokeWidth;
-                Rect bounds1 = new Rect();
-                mPaintName.getTextBounds(tietKhiName1, 0, tietKhiName1.length(), bounds1);
-                int w1 = bounds1.width();
+                Rect firstNameBounds = new Rect();
+                mPaintName.getTextBounds(tietKhiName1, 0, tietKhiName1.length(), firstNameBounds);
+                int firstNameWidth = firstNameBounds.width();
                 // The name baseline sits one margin below the circle's outer bottom edge (2 *
                 // radius + 2 * stroke). The time baseline sits a further name height plus time
                 // margin lower.
-                canvas.drawText(tietKhiName1, firstTextCenterX - w1 / 2.0F,
+                canvas.drawText(tietKhiName1, firstTextCenterX - firstNameWidth / 2.0F,
                         circleRadius * 2 + strokeWidth * 2 + tietKhiNameMarginTop, mPaintName);
 
-                Rect bounds2 = new Rect();
-                mPaintTime.getTextBounds(tietKhiTime1, 0, tietKhiTime1.length(), bounds2);
-                int w2 = bounds2.width();
-                canvas.drawText(tietKhiTime1, firstTextCenterX - w2 / 2.0F,
-                        circleRadius * 2 + strokeWidth * 2 + tietKhiNameMarginTop + bounds1.height() + tietKhiTimeMarginTop, mPaintTime);
+                Rect firstTimeBounds = new Rect();
+                mPaintTime.getTextBounds(tietKhiTime1, 0, tietKhiTime1.length(), firstTimeBounds);
+                int firstTimeWidth = firstTimeBounds.width();
+                canvas.drawText(tietKhiTime1, firstTextCenterX - firstTimeWidth / 2.0F,
+                        circleRadius * 2 + strokeWidth * 2 + tietKhiNameMarginTop + firstNameBounds.height() + tietKhiTimeMarginTop, mPaintTime);
 
                 float secondTextCenterX = (Constant.screenWidth - margin * 2) - (circleRadius + strokeWidth);
-                Rect bounds3 = new Rect();
-                mPaintName.getTextBounds(tietKhiName2, 0, tietKhiName2.length(), bounds3);
-                int w3 = bounds3.width();
-                canvas.drawText(tietKhiName2, secondTextCenterX - w3 / 2.0F,
+                Rect secondNameBounds = new Rect();
+                mPaintName.getTextBounds(tietKhiName2, 0, tietKhiName2.length(), secondNameBounds);
+                int secondNameWidth = secondNameBounds.width();
+                canvas.drawText(tietKhiName2, secondTextCenterX - secondNameWidth / 2.0F,
                         circleRadius * 2 + strokeWidth * 2 + tietKhiNameMarginTop, mPaintName);
 
-                Rect bounds4 = new Rect();
-                mPaintTime.getTextBounds(tietKhiTime2, 0, tietKhiTime2.length(), bounds4);
-                int w4 = bounds4.width();
-                canvas.drawText(tietKhiTime2, secondTextCenterX - w4 / 2.0F,
-                        circleRadius * 2 + strokeWidth * 2 + tietKhiNameMarginTop + bounds3.height() + tietKhiTimeMarginTop, mPaintTime);
+                Rect secondTimeBounds = new Rect();
+                mPaintTime.getTextBounds(tietKhiTime2, 0, tietKhiTime2.length(), secondTimeBounds);
+                int secondTimeWidth = secondTimeBounds.width();
+                canvas.drawText(tietKhiTime2, secondTextCenterX - secondTimeWidth / 2.0F,
+                        circleRadius * 2 + strokeWidth * 2 + tietKhiNameMarginTop + secondNameBounds.height() + tietKhiTimeMarginTop, mPaintTime);
             }
 
         } else {
@@ -191,17 +191,17 @@ public class TietKhiView extends View {
             // In this mode, tietKhiName and tietKhiTime must be non-null whenever text is shown.
             if (isShowText) {
                 float textCenterX = (Constant.screenWidth - margin * 2) / 2;
-                Rect r1 = new Rect();
-                mPaintName.getTextBounds(tietKhiName, 0, tietKhiName.length(), r1);
-                int w1 = r1.width();
-                canvas.drawText(tietKhiName, textCenterX - w1 / 2.0F,
+                Rect nameBounds = new Rect();
+                mPaintName.getTextBounds(tietKhiName, 0, tietKhiName.length(), nameBounds);
+                int nameWidth = nameBounds.width();
+                canvas.drawText(tietKhiName, textCenterX - nameWidth / 2.0F,
                         circleRadius * 2 + strokeWidth * 2 + tietKhiNameMarginTop, mPaintName);
 
-                Rect r2 = new Rect();
-                mPaintTime.getTextBounds(tietKhiTime, 0, tietKhiTime.length(), r2);
-                int w2 = r2.width();
-                canvas.drawText(tietKhiTime, textCenterX - w2 / 2.0F,
-                        circleRadius * 2 + strokeWidth * 2 + tietKhiNameMarginTop + r1.height() + tietKhiTimeMarginTop, mPaintTime);
+                Rect timeBounds = new Rect();
+                mPaintTime.getTextBounds(tietKhiTime, 0, tietKhiTime.length(), timeBounds);
+                int timeWidth = timeBounds.width();
+                canvas.drawText(tietKhiTime, textCenterX - timeWidth / 2.0F,
+                        circleRadius * 2 + strokeWidth * 2 + tietKhiNameMarginTop + nameBounds.height() + tietKhiTimeMarginTop, mPaintTime);
             }
         }
 
