@@ -207,7 +207,7 @@ public class ChooseEventLoopDialog extends Dialog implements View.OnClickListene
                             CustomNotifyDialog ccd = null;
                             // Material dialog themes need API 21, so older devices get the Holo
                             // theme.
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 ccd = new CustomNotifyDialog(getContext(), android.R.style.Theme_Material_Light_Dialog_NoActionBar, ChooseEventLoopDialog.this, ChooseEventLoopDialog.this.isAllDay, eventType, fragmentManager);
                             } else {
                                 ccd = new CustomNotifyDialog(getContext(), android.R.style.Theme_Holo_Light_Dialog_NoActionBar, ChooseEventLoopDialog.this, ChooseEventLoopDialog.this.isAllDay, eventType, fragmentManager);

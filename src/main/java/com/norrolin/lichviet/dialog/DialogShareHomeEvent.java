@@ -91,7 +91,7 @@ public class DialogShareHomeEvent extends DialogFragment implements View.OnClick
         super.onActivityCreated(savedInstanceState);
         // Dark status-bar icons need API 23, so older devices only get stable fullscreen layout.
         // In both cases content is drawn under the status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getDialog().getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         } else {

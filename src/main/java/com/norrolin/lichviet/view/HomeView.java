@@ -685,7 +685,7 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
 
         // "sans-serif-medium" is requested only on API 21 and above; on older devices
         // typefaceMedium stays null and the titles keep their default font.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             typefaceMedium = Typeface.create("sans-serif-medium", Typeface.NORMAL);
         }
         if (typefaceMedium != null) {
@@ -2276,7 +2276,7 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
         String lunarMonth = TimeUtils.getLunarMonth(currentLunarDate[1]);
 
         //solar date
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             tvHomeSolarDate.setTypeface(typefaceMedium);
         }
 
@@ -4849,7 +4849,7 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
             View btnWhyAds = nativeAdView.findViewById(R.id.layout_why_ads);
             btnWhyAds.setVisibility(View.GONE);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 tvTitle.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
             }
 
@@ -4976,7 +4976,7 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
             View btnWhyAds = nativeAdView.findViewById(R.id.layout_why_ads);
             btnWhyAds.setVisibility(View.GONE);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 tvTitle.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
             }
 
@@ -5457,7 +5457,7 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
                                 }
                             }
 
-                            if (android.os.Build.VERSION.SDK_INT >= 11) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                                 // A clone goes to the background writer so that later changes to
                                 // the outer map do not reach it. HashMap.clone is shallow: the
                                 // inner per-event maps are still shared. executeOnExecutor exists

@@ -257,7 +257,7 @@ public class KhamPhaView extends LinearLayout
     this.updateUserInfo();
     initTopSlider();
     // Status-bar padding is applied only from API 23 on.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       RelativeLayout rlStatusBar = findViewById(R.id.status_bar);
       Utils.setPaddingStatusBarRel(rlStatusBar, mActivity);
     }

@@ -107,7 +107,7 @@ public class EditHomeDialog extends Dialog implements View.OnClickListener, Choo
 
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23. It gives dark status-bar icons
         // over the transparent bar set below.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         } else {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -237,7 +237,7 @@ public class EditHomeDialog extends Dialog implements View.OnClickListener, Choo
                 // A non-null dialog means a picker is already open, so repeated taps do not stack
                 // pickers. The field is reset in onDismissChooseDefaultTabDialog.
                 if (dialog == null) {
-                    if (Build.VERSION.SDK_INT >= 21)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                         dialog = new ChooseDefaultTabDialog(getContext(), android.R.style.Theme_Material_Light_Dialog_NoActionBar, this, settingHomeModel.getDefaultTab());
                     else
                         dialog = new ChooseDefaultTabDialog(getContext(), android.R.style.Theme_Holo_Light_Dialog_NoActionBar, this, settingHomeModel.getDefaultTab());

@@ -281,7 +281,7 @@ public class SnappingRecyclerView extends RecyclerView  implements ViewTreeObser
 
         if (_orientation == Orientation.HORIZONTAL) {
             // setMarginStart and setMarginEnd exist only from API 17.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 ((MarginLayoutParams) child.getLayoutParams()).setMarginStart(left);
                 ((MarginLayoutParams) child.getLayoutParams()).setMarginEnd(right);
             }
@@ -298,7 +298,7 @@ public class SnappingRecyclerView extends RecyclerView  implements ViewTreeObser
 
         // isInLayout needs API 18; the layout is not re-requested while the child is already being
         // laid out.
-        if (Build.VERSION.SDK_INT >= 18)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
             if (!child.isInLayout())
                 child.requestLayout();
     }
