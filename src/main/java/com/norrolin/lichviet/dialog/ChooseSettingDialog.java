@@ -392,6 +392,6 @@ public class ChooseSettingDialog extends Dialog implements View.OnClickListener 
      * row.
      */
     public interface OnChooseSettingDialog{
-        void onChooseSetting(int type,int i);
+        void onChooseSetting(int type,int position);
     }
 }
