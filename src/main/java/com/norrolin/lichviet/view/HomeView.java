@@ -3630,7 +3630,7 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
                                             // HomeView receives the chosen city through
                                             // ChooseSettingDialog.OnChooseSettingDialog.
                                             ChooseSettingDialog mChooseSettingDialog = new ChooseSettingDialog(mActivity, android.R.style.Theme_Holo_Light_NoActionBar, HomeView.this);
-                                            mChooseSettingDialog.setListCity(Global.getListCityModel(), MainActivity.userConfig.getCityModel(), 0, false);
+                                            mChooseSettingDialog.setListCity(Global.getListCityModel(), MainActivity.userConfig.getCityModel(), ChooseSettingDialog.TYPE_CHOOSE_ONE_CITY, false);
                                             mChooseSettingDialog.initData();
                                             mChooseSettingDialog.setTitle("Chọn địa điểm");
                                             mChooseSettingDialog.show();

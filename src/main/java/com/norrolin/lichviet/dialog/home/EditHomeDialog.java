@@ -273,7 +273,7 @@ public class EditHomeDialog extends Dialog implements View.OnClickListener, Choo
                         , this);
                 // The city picker shows "automatic" at position 0, so list positions are one ahead
                 // of the city indexes (see onChooseSetting).
-                dialog.setListCity(Global.getListCityModel(), settingHomeModel.getCity(), 0, false);
+                dialog.setListCity(Global.getListCityModel(), settingHomeModel.getCity(), ChooseSettingDialog.TYPE_CHOOSE_ONE_CITY, false);
                 dialog.initData();
                 dialog.setTitle("Chọn địa điểm");
                 dialog.show();

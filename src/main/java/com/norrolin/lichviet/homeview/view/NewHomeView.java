@@ -510,7 +510,7 @@ public class NewHomeView extends RelativeLayout implements View.OnClickListener,
     @Override
     public void onClickChooseCity() {
         ChooseSettingDialog dialog = new ChooseSettingDialog(mActivity, android.R.style.Theme_Holo_Light_NoActionBar, this);
-        dialog.setListCity(Global.getListCityModel(), MainActivity.userConfig.getCityModel(), 0, false);
+        dialog.setListCity(Global.getListCityModel(), MainActivity.userConfig.getCityModel(), ChooseSettingDialog.TYPE_CHOOSE_ONE_CITY, false);
         dialog.initData();
         dialog.setTitle("Chọn địa điểm");
         dialog.show();
