@@ -2626,7 +2626,7 @@ public class HomeView extends RelativeLayout implements View.OnClickListener, Kh
         else {
             // Index 0 of the choice means no city, so choices are shifted by one into the city
             // list, e.g. location 3 selects list index 2.
-            MainActivity.userConfig.setCityModel((CityModel) Global.getListCityModel().get(location-1));
+            MainActivity.userConfig.setCityModel(Global.getListCityModel().get(location-1));
         }
 
         if(MainActivity.getInstance() != null)

@@ -404,7 +404,7 @@ public class WeekView extends View {
         int rowX;
         Point position;
         for (int i = 0; i < 7; i++) {
-            ma = (ItemDayModel) listDay.get(i);
+            ma = listDay.get(i);
             rowX = i;
             if (rowX < dayPositions.size()) {
                 position = (Point) dayPositions.get(rowX);
