@@ -379,7 +379,7 @@ public class CreateEventActivity extends BaseActivity implements View.OnClickLis
             eventModel = new EventModel();
             eventModel.setTypeId(eventType);
             // New events start with status 1 and category 1 and carry the requested type.
-            eventModel.setStatus(1);
+            eventModel.setStatus(EventConstant.EVENT_STATUS_ENABLE);
             eventModel.setCategoryId(1);
             // For type 17, the calendar id comes from the "calendar_data" JSON and the account and
             // creator from the "email" extra. Each one is set only when its extra is non-empty.

@@ -1396,7 +1396,7 @@ public class DatabaseEventHelper extends SQLiteOpenHelper {
             } else {
                 event.setModifyTime(TimeUtils.convertDateToString(new Date(), "yyyy-MM-dd HH:mm:ss"));
                 event.setModifyBy(MainActivity.userInfo.getId());
-                event.setStatus(2);
+                event.setStatus(EventConstant.EVENT_STATUS_DISABLE);
 
                 if (event.getCreateBy() == MainActivity.userInfo.getId()) {
                     event.setChangeType(1);
@@ -1411,7 +1411,7 @@ public class DatabaseEventHelper extends SQLiteOpenHelper {
         if (myDatabase != null) {
             event.setModifyTime(TimeUtils.convertDateToString(new Date(), "yyyy-MM-dd HH:mm:ss"));
             event.setModifyBy(MainActivity.userInfo.getId());
-            event.setStatus(3);
+            event.setStatus(EventConstant.EVENT_STATUS_CANCEL);
 
             if (event.getCreateBy() == MainActivity.userInfo.getId()) {
                 event.setChangeType(1);

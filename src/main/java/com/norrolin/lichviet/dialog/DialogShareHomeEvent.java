@@ -234,7 +234,7 @@ public class DialogShareHomeEvent extends DialogFragment implements View.OnClick
                 // Finds the calendar by account id, then by calendar id. The loop does not break,
                 // so the last matching child wins. If nothing matches, the label keeps its layout
                 // text.
-                CalendarListModel calendarListModel = (CalendarListModel) Utils.getMapCalendarList(activity).get(eventModel.getAccountId());
+                CalendarListModel calendarListModel = Utils.getMapCalendarList(activity).get(eventModel.getAccountId());
                 CalendarListModel.CalendarModel calendarModel = null;
                 if(calendarListModel != null && calendarListModel.getListCalendar() != null) {
                     for (CalendarListModel.CalendarModel child : calendarListModel.getListCalendar()) {

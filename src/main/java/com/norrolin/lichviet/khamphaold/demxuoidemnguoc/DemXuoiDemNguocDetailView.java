@@ -20,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.norrolin.lichviet.activity.MainActivity;
+import com.norrolin.lichviet.constant.EventConstant;
 import com.norrolin.lichviet.database.DatabaseEventHelper;
 import com.norrolin.lichviet.khamphaold.demxuoidemnguoc.Adapter.TimePagerAdapter;
 import com.norrolin.lichviet.khamphaold.demxuoidemnguoc.data.DemNgayData;
@@ -180,10 +181,10 @@ public class DemXuoiDemNguocDetailView extends DialogFragment implements View.On
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
-                            // Both the converted model and the stored one get status 2 before the
+                            // Both the converted model and the stored one are disabled before the
                             // event is sent for deletion.
                             EventModel eventModel = EventUtil.convertDemXuoiNguocToEvent(listDemNgayData.get(viewPager.getCurrentItem()));
-                            eventModel.setStatus(2);
+                            eventModel.setStatus(EventConstant.EVENT_STATUS_DISABLE);
                             // The stored event is read by local id before the local row is
                             // deleted, so it can still be sent to the server afterwards.
                             EventModel eventModelDeleted = DatabaseEventHelper.getEventModelLocalId(eventModel.getLocalId());
@@ -196,7 +197,7 @@ public class DemXuoiDemNguocDetailView extends DialogFragment implements View.On
                                 String secretKey =  Utils.getSharedPreferences(context).getString("SECRET_KEY" , "");
                                 if (!TextUtils.isEmpty(secretKey)) {
                                     if (eventModelDeleted != null) {
-                                        eventModelDeleted.setStatus(2);
+                                        eventModelDeleted.setStatus(EventConstant.EVENT_STATUS_DISABLE);
                                         EventController.deleteEvent(DemXuoiDemNguocDetailView.this, secretKey, eventModelDeleted);
                                     }
                                 }

@@ -255,7 +255,7 @@ public class DialogEditCity extends DialogFragment implements IDelegateChooseCit
                                     null);
                             ArrayList<CityModel> listCityModel = (ArrayList<CityModel>) Global.getListCityModel().clone();
                             // The chooser receives a shallow copy of the global city list.
-                            dialog.setListCity(listCityModel, currentCity, 2, false);
+                            dialog.setListCity(listCityModel, currentCity, ChooseSettingDialog.TYPE_CHOOSE_MANY_CITY, false);
                             dialog.setDelegate(DialogEditCity.this);
                             dialog.initData();
                             dialog.setTitle("Chọn địa điểm");
