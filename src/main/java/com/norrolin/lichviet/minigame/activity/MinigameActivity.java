@@ -302,10 +302,10 @@ public class MinigameActivity extends AppCompatActivity implements DialogMessage
             public void onResponse(Call<ResponseRequestGetTurn> call, Response<ResponseRequestGetTurn> response) {
                 dismissProgressLoginDialog();
                 if (response != null) {
-                    ResponseRequestGetTurn responseGetNumberOfTurn = response.body();
-                    if (responseGetNumberOfTurn != null) {
-                        if (responseGetNumberOfTurn.getStatus() == 1 && responseGetNumberOfTurn.getData() != null) {
-                            DataRequestGetTurn dataRequestGetTurn = responseGetNumberOfTurn.getData();
+                    ResponseRequestGetTurn responseRequestGetTurn = response.body();
+                    if (responseRequestGetTurn != null) {
+                        if (responseRequestGetTurn.getStatus() == 1 && responseRequestGetTurn.getData() != null) {
+                            DataRequestGetTurn dataRequestGetTurn = responseRequestGetTurn.getData();
                             int freeTurn = dataRequestGetTurn.getFreeTurn();
                             int questionTurn = dataRequestGetTurn.getQuestionTurn();
                             // The list is replaced with the server's questions, not added to, so
@@ -316,8 +316,8 @@ public class MinigameActivity extends AppCompatActivity implements DialogMessage
                             freeTurnAndQuestion(freeTurn, questionTurn, questionModels);
                         } else {
                             String content = null;
-                            if (responseGetNumberOfTurn.getError() != null && !responseGetNumberOfTurn.getError().isEmpty()) {
-                                String code = responseGetNumberOfTurn.getError().get(0);
+                            if (responseRequestGetTurn.getError() != null && !responseRequestGetTurn.getError().isEmpty()) {
+                                String code = responseRequestGetTurn.getError().get(0);
                                 ErrorDatabase errorDatabase = ErrorDatabase.getInstance(MinigameActivity.this);
                                 content = errorDatabase.getContentFromCode(code);
                             }
@@ -413,17 +413,17 @@ public class MinigameActivity extends AppCompatActivity implements DialogMessage
                     break;
 
                 case 263:
-                    Intent intent2 = new Intent(this, QuestionActivity.class);
-                    intent2.putExtra(KEY_QUESTION, new Gson().toJson(questionModel, QuestionModel.class));
-                    startActivityForResult(intent2, REQUEST_CODE_QUESTION_GAME);
+                    Intent questionIntent = new Intent(this, QuestionActivity.class);
+                    questionIntent.putExtra(KEY_QUESTION, new Gson().toJson(questionModel, QuestionModel.class));
+                    startActivityForResult(questionIntent, REQUEST_CODE_QUESTION_GAME);
 
                     Utils.trackFirebaseScreen(getApplicationContext(), "view_gift_challenge");
                     break;
 
                 case 264:
-                    Intent intent3 = new Intent(this, MusicGameActivity.class);
-                    intent3.putExtra(KEY_QUESTION, new Gson().toJson(questionModel, QuestionModel.class));
-                    startActivityForResult(intent3, REQUEST_CODE_MUSIC_GAME);
+                    Intent musicGameIntent = new Intent(this, MusicGameActivity.class);
+                    musicGameIntent.putExtra(KEY_QUESTION, new Gson().toJson(questionModel, QuestionModel.class));
+                    startActivityForResult(musicGameIntent, REQUEST_CODE_MUSIC_GAME);
 
                     Utils.trackFirebaseScreen(getApplicationContext(), "view_gift_challenge");
                     break;
@@ -558,14 +558,14 @@ public class MinigameActivity extends AppCompatActivity implements DialogMessage
 
         screenWidth = displayMetrics.widthPixels;
         ImageView imgCong = findViewById(R.id.cong);
-        RelativeLayout.LayoutParams layoutr = (RelativeLayout.LayoutParams) imgCong.getLayoutParams();
-        layoutr.width = screenWidth;
+        RelativeLayout.LayoutParams lpCong = (RelativeLayout.LayoutParams) imgCong.getLayoutParams();
+        lpCong.width = screenWidth;
         // Multiplying before dividing keeps integer precision, because 886 / 1242 alone would be
         // 0. For example, a width of 1080 gives a height of 1080 * 886 / 1242 = 770, and a bottom
         // margin of −770 * 6 / 11 = −420, so 6/11 of the image sits below the bottom edge.
-        layoutr.height = screenWidth * 886 / 1242;
-        layoutr.bottomMargin = -layoutr.height * 6 / 11;
-        imgCong.setLayoutParams(layoutr);
+        lpCong.height = screenWidth * 886 / 1242;
+        lpCong.bottomMargin = -lpCong.height * 6 / 11;
+        imgCong.setLayoutParams(lpCong);
 
         ImageView imgDao = findViewById(R.id.dao);
         RelativeLayout.LayoutParams lpDao = (RelativeLayout.LayoutParams) imgDao.getLayoutParams();
@@ -668,7 +668,7 @@ public class MinigameActivity extends AppCompatActivity implements DialogMessage
                 break;
 
             case 1:
-                Intent intent2 = new Intent(this, QuestionActivity.class);
+                Intent questionIntent = new Intent(this, QuestionActivity.class);
                 questionModel.setQuestion("Loại cây đặc trưng cho ngày tết, không hoa, không trái mà ma quỷ rất sợ?");
                 questionModel.setAnswerA("Cây nêu");
                 questionModel.setAnswerB("Cây đa");
@@ -676,12 +676,12 @@ public class MinigameActivity extends AppCompatActivity implements DialogMessage
                 questionModel.setAnswerD("Cây đu đủ");
                 questionModel.setCorrectAnswer("Cây nêu");
                 questionModel.setId("2");
-                intent2.putExtra(KEY_QUESTION, new Gson().toJson(questionModel, QuestionModel.class));
-                startActivity(intent2);
+                questionIntent.putExtra(KEY_QUESTION, new Gson().toJson(questionModel, QuestionModel.class));
+                startActivity(questionIntent);
                 break;
 
             case 2:
-                Intent intent3 = new Intent(this, MusicGameActivity.class);
+                Intent musicGameIntent = new Intent(this, MusicGameActivity.class);
                 questionModel.setQuestion("Bài hát được trình bày bởi ca sĩ nào?");
                 questionModel.setAnswerA("Mỹ Linh");
                 questionModel.setAnswerB("Sơn Tùng M-TP");
@@ -690,8 +690,8 @@ public class MinigameActivity extends AppCompatActivity implements DialogMessage
                 questionModel.setCorrectAnswer("Mỹ Linh");
                 questionModel.setId("3");
                 questionModel.setAttachFile("\\/upload\\/lichviet\\/2020\\/12\\/10\\/questions\\/attach_file\\/1607582990_dkVv2.mp3");
-                intent3.putExtra(KEY_QUESTION, new Gson().toJson(questionModel, QuestionModel.class));
-                startActivity(intent3);
+                musicGameIntent.putExtra(KEY_QUESTION, new Gson().toJson(questionModel, QuestionModel.class));
+                startActivity(musicGameIntent);
                 break;
 
         }
