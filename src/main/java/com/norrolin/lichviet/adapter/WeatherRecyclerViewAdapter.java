@@ -60,7 +60,7 @@ public class WeatherRecyclerViewAdapter
         if (currentTime == null || MainActivity.weatherDataModel == null || MainActivity.weatherDataModel.getList() == null
                 || MainActivity.weatherDataModel.getList().size() == 0)
             return;
-        GetDataWeatherResult.WeatherDayModel dayModel = (GetDataWeatherResult.WeatherDayModel) MainActivity.weatherDataModel.getList().get(0);
+        GetDataWeatherResult.WeatherDayModel dayModel = MainActivity.weatherDataModel.getList().get(0);
         if (dayModel == null || dayModel.getHourlyInfos() == null)
             return;
         if (!TextUtils.isEmpty(dayModel.getSunrise())) {
@@ -84,7 +84,7 @@ public class WeatherRecyclerViewAdapter
 
         // getItemCount counts the sunrise and sunset rows only through their indices, which
         // setOldData sets before the first layout.
-        this.hourModels = ((GetDataWeatherResult.WeatherDayModel) MainActivity.weatherDataModel.getList().get(0)).getHourlyInfos();
+        this.hourModels = MainActivity.weatherDataModel.getList().get(0).getHourlyInfos();
 
         return new ViewHolder(view);
     }
@@ -101,7 +101,7 @@ public class WeatherRecyclerViewAdapter
         int index = -1;
         if (time.getTimeInMillis() >= currentTime.getTimeInMillis()) {
             Calendar calendar1 = null, calendar2 = null;
-            ArrayList<GetDataWeatherResult.WeatherHourModel> hourModels = ((GetDataWeatherResult.WeatherDayModel) MainActivity.weatherDataModel.getList().get(0)).getHourlyInfos();
+            ArrayList<GetDataWeatherResult.WeatherHourModel> hourModels = MainActivity.weatherDataModel.getList().get(0).getHourlyInfos();
             for (int i = 0; i < hourModels.size() - 1; i++) {
                 if (i == 0) {
                     GetDataWeatherResult.WeatherHourModel hourModel = hourModels.get(0);
@@ -174,9 +174,9 @@ public class WeatherRecyclerViewAdapter
             }
 
             if (!oldData)
-                hourModel = ((GetDataWeatherResult.WeatherDayModel) MainActivity.weatherDataModel.getList().get(0)).getHourlyInfos().get(position);
+                hourModel = MainActivity.weatherDataModel.getList().get(0).getHourlyInfos().get(position);
             else if (positionBeginShowHourInfo != -1)
-                hourModel = ((GetDataWeatherResult.WeatherDayModel) MainActivity.weatherDataModel.getList().get(0)).getHourlyInfos().get(position + positionBeginShowHourInfo);
+                hourModel = MainActivity.weatherDataModel.getList().get(0).getHourlyInfos().get(position + positionBeginShowHourInfo);
 
             if (hourModel != null) {
                 viewHolder.tvHour.setText(hourModel.getHour());
@@ -204,7 +204,7 @@ public class WeatherRecyclerViewAdapter
 
                 // getAtTheMoment must hold an integer string, or parseInt throws
                 // NumberFormatException.
-                int temp = Integer.parseInt(((GetDataWeatherResult.WeatherDayModel) MainActivity.weatherDataModel.getList().get(0)).getAtTheMoment());
+                int temp = Integer.parseInt(MainActivity.weatherDataModel.getList().get(0).getAtTheMoment());
 
                 if (MainActivity.userConfig.getTemp() == 1) {
                     temp = Utils.convertCelsiusToFahrenheit(temp);
@@ -213,7 +213,7 @@ public class WeatherRecyclerViewAdapter
                 } else
                     viewHolder.tvTemp.setText(temp + "\u2103");
 
-                int resID = Utils.getResourceId(context, ((GetDataWeatherResult.WeatherDayModel) MainActivity.weatherDataModel.getList().get(0)).getIconName(), "drawable");
+                int resID = Utils.getResourceId(context, MainActivity.weatherDataModel.getList().get(0).getIconName(), "drawable");
                 if (resID != -1)
                     viewHolder.imgIcon.setImageResource(resID);
 
@@ -248,7 +248,7 @@ public class WeatherRecyclerViewAdapter
         if (MainActivity.weatherDataModel != null && MainActivity.weatherDataModel.getList() != null
                 && MainActivity.weatherDataModel.getList().size() > 0) {
 
-            GetDataWeatherResult.WeatherDayModel dayModel = (GetDataWeatherResult.WeatherDayModel) MainActivity.weatherDataModel.getList().get(0);
+            GetDataWeatherResult.WeatherDayModel dayModel = MainActivity.weatherDataModel.getList().get(0);
 
             if (dayModel != null && dayModel.getHourlyInfos() != null) {
 
