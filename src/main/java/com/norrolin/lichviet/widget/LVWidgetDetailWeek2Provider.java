@@ -151,13 +151,13 @@ public class LVWidgetDetailWeek2Provider extends AppWidgetProvider {
             createCalendarWeeks(context, views, cal, Calendar.getInstance().get(Calendar.MONTH),
                     todayYear, todayDayOfYear, 1, dayLiteMap, listHashMapEvent);
 
-            Calendar calendar1 = Calendar.getInstance();
-            int day = calendar1.get(Calendar.DAY_OF_MONTH);
-            int monthT = calendar1.get(Calendar.MONTH) + 1;
-            int year1 = calendar1.get(Calendar.YEAR);
-            String  thu = TimeUtils.getWeekday(calendar1.get(Calendar.DAY_OF_WEEK)).toUpperCase();
+            Calendar today = Calendar.getInstance();
+            int day = today.get(Calendar.DAY_OF_MONTH);
+            int currentMonth = today.get(Calendar.MONTH) + 1;
+            int currentYear = today.get(Calendar.YEAR);
+            String  thu = TimeUtils.getWeekday(today.get(Calendar.DAY_OF_WEEK)).toUpperCase();
             // luna[1] là tháng âm, luna[2] là ngày âm
-            int[] luna = DateConvert.solar2lunar(calendar1);
+            int[] luna = DateConvert.solar2lunar(today);
             int ngayAm = luna[2];
             int thangAm = luna[1];
             String thangAmTiengViet;
@@ -203,10 +203,10 @@ public class LVWidgetDetailWeek2Provider extends AppWidgetProvider {
                 }
                 thangAmTiengViet = "Tháng " + thangs;
             }
-            int[] iniLunar = SimpleLunarCalculator.getCanChiLunarDate(year1, monthT, day);
+            int[] iniLunar = SimpleLunarCalculator.getCanChiLunarDate(currentYear, currentMonth, day);
             views.setTextViewText(R.id.tvThu, thu);
-            views.setTextViewText(R.id.tvNgay, String.valueOf(calendar1.get(Calendar.DAY_OF_MONTH)));
-            views.setTextViewText(R.id.tvThangNam, "Tháng " + monthT + ", " + year1);
+            views.setTextViewText(R.id.tvNgay, String.valueOf(today.get(Calendar.DAY_OF_MONTH)));
+            views.setTextViewText(R.id.tvThangNam, "Tháng " + currentMonth + ", " + currentYear);
             // A score that is null or 0 hides the percent text and shows the shimmer placeholder
             // instead.
             if (chiSoNgayTot != null && chiSoNgayTot > 0) {
@@ -218,16 +218,16 @@ public class LVWidgetDetailWeek2Provider extends AppWidgetProvider {
                 views.setViewVisibility(R.id.idShimmerChiso, View.VISIBLE);
             }
             views.setTextViewText(R.id.tvCanChi, TimeUtils.getCanChi(LunarDate.getLunarHour(SimpleLunarCalculator.getCurrentDate(), Calendar.getInstance().get(Calendar.HOUR_OF_DAY))));
-            views.setTextViewText(R.id.tvNgayAm, ngayAm + " " + thangAmTiengViet + ", " + TimeUtils.getCanChi(SimpleLunarCalculator.getCanChi(year1, monthT, day, 3)));
+            views.setTextViewText(R.id.tvNgayAm, ngayAm + " " + thangAmTiengViet + ", " + TimeUtils.getCanChi(SimpleLunarCalculator.getCanChi(currentYear, currentMonth, day, 3)));
             views.setTextViewText(R.id.ngayAmLunar, TimeUtils.getCanChi(iniLunar));
-            views.setTextViewText(R.id.thangAmLunar, TimeUtils.getCanChi(SimpleLunarCalculator.getCanChi(year1, monthT, day, 2)));
+            views.setTextViewText(R.id.thangAmLunar, TimeUtils.getCanChi(SimpleLunarCalculator.getCanChi(currentYear, currentMonth, day, 2)));
     
-        Calendar cal1 = Calendar.getInstance();
-        int year2 = cal1.get(Calendar.YEAR);
-        int month2 = cal1.get(Calendar.MONTH) + 1;
-        int day2 = cal1.get(Calendar.DAY_OF_MONTH);
+        Calendar now = Calendar.getInstance();
+        int nowYear = now.get(Calendar.YEAR);
+        int nowMonth = now.get(Calendar.MONTH) + 1;
+        int nowDay = now.get(Calendar.DAY_OF_MONTH);
 
-        String key = convertDateToStringDMY(year2, month2, day2);
+        String key = convertDateToStringDMY(nowYear, nowMonth, nowDay);
         // A null map (or a missing day) leaves dayData null, which hides the icon below.
         DayLite dayData = dayLiteMap != null ? dayLiteMap.get(key) : null;
         Log.d("LVWidgetDetailWeekProvider", "Data for date " + key + ": " + dayData);
@@ -254,7 +254,7 @@ public class LVWidgetDetailWeek2Provider extends AppWidgetProvider {
         // Tapping the widget outside the cells opens today's day detail.
         views.setOnClickPendingIntent(com.applovin.mediation.R.id.layout,
                 getDayDetailPendingIntent(context,
-                        convertDateToString(year2, month2, day2)));
+                        convertDateToString(nowYear, nowMonth, nowDay)));
         appWidgetManager.updateAppWidget(widgetId, views);
     }
 
@@ -355,7 +355,7 @@ public class LVWidgetDetailWeek2Provider extends AppWidgetProvider {
 
     private void createCalendarCell(Context context, RemoteViews rv, Calendar cal,
                                     int currentCalMonth, int currentYearInt, int currentDayOfYearInt,
-                                    HashMap<String, DayLite> allEvents,
+                                    HashMap<String, DayLite> dayLiteMap,
                                     HashMap<String, List<EventWidgetModel>> hashMapEventType) {
 
         // Kiểm tra có phải hôm nay hay không
@@ -374,7 +374,7 @@ public class LVWidgetDetailWeek2Provider extends AppWidgetProvider {
         );
 
         // Lấy dữ liệu sự kiện
-        DayLite dayData = allEvents != null ? allEvents.get(key) : null;
+        DayLite dayData = dayLiteMap != null ? dayLiteMap.get(key) : null;
         List<EventWidgetModel> listEventType = hashMapEventType != null ? hashMapEventType.get(key) : null;
 
         // Xác định trạng thái bookmark
