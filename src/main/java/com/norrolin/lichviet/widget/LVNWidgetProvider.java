@@ -127,34 +127,34 @@ public class LVNWidgetProvider extends AppWidgetProvider {
                 int chuc = solarday / 10;// 23 / 10 =2=> ngay 23
                 int donvi = solarday % 10;// 23 % 10 = 3=>ngay 23
                 // kien tra ngay le
-                int id2, id1;
+                int idChuc, idDonvi;
 
                 if (chuc == 0) {//dơn vi
                     updateViews.setViewVisibility(R.id.ivChuc, View.GONE);
                     if (isHoliday){
                         // A digit missing from the map unboxes null and throws. That lands in the
                         // catch and leaves the digit images as they were.
-                        id1 = numberNgayLe.get(String.valueOf(donvi));
+                        idDonvi = numberNgayLe.get(String.valueOf(donvi));
                     }
                     else{
-                        id1= numberThuong.get(String.valueOf(donvi));
+                        idDonvi= numberThuong.get(String.valueOf(donvi));
                     }
-                    Bitmap bitmap = BitmapFactory.decodeResource(c.getResources(),id1 );
+                    Bitmap bitmap = BitmapFactory.decodeResource(c.getResources(),idDonvi );
                     updateViews.setImageViewBitmap(R.id.ivDonvi, bitmap);
                 } else {
                     updateViews.setViewVisibility(R.id.ivChuc, View.VISIBLE);
                     if(isHoliday){
-                        id2= numberNgayLe.get(String.valueOf(chuc));
-                        id1= numberNgayLe.get(String.valueOf(donvi));
+                        idChuc= numberNgayLe.get(String.valueOf(chuc));
+                        idDonvi= numberNgayLe.get(String.valueOf(donvi));
                     }
                     else{
-                        id2= numberThuong.get(String.valueOf(chuc));
-                        id1= numberThuong.get(String.valueOf(donvi));
+                        idChuc= numberThuong.get(String.valueOf(chuc));
+                        idDonvi= numberThuong.get(String.valueOf(donvi));
                     }
-                    Bitmap bitmap1 = BitmapFactory.decodeResource(c.getResources(), id2);
-                    Bitmap bitmap2= BitmapFactory.decodeResource(c.getResources(), id1);
-                    updateViews.setImageViewBitmap(R.id.ivDonvi, bitmap2);
-                    updateViews.setImageViewBitmap(R.id.ivChuc, bitmap1);
+                    Bitmap bitmapChuc = BitmapFactory.decodeResource(c.getResources(), idChuc);
+                    Bitmap bitmapDonvi= BitmapFactory.decodeResource(c.getResources(), idDonvi);
+                    updateViews.setImageViewBitmap(R.id.ivDonvi, bitmapDonvi);
+                    updateViews.setImageViewBitmap(R.id.ivChuc, bitmapChuc);
                 }
                 // kiem tra thu
                 updateViews.setTextViewText(R.id.tvThu,arrThu.get(solar.getDayInWeek()-1).toUpperCase());
