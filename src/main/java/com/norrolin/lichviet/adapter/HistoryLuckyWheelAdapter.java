@@ -59,11 +59,11 @@ public class HistoryLuckyWheelAdapter extends RecyclerView.Adapter<HistoryLuckyW
             holder.getTvTitle().setText(history.getName());
             // action_time is read as "yyyy-MM-dd HH:mm:ss" and shown as "dd/MM/yyyy . HH:mm:ss".
             // Both formats use the default time zone, so the clock time is unchanged.
-            DateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            DateFormat format2 = new SimpleDateFormat("dd/MM/yyyy . HH:mm:ss");
+            DateFormat actionTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            DateFormat displayFormat = new SimpleDateFormat("dd/MM/yyyy . HH:mm:ss");
             // A null or unparseable time throws here. The title is already set, and the
             // description is cleared in the catch block.
-            String desc = format2.format(format1.parse(history.getAction_time()));
+            String desc = displayFormat.format(actionTimeFormat.parse(history.getAction_time()));
             holder.getTvDesc().setText(desc);
         } catch (Exception e) {
             holder.getTvDesc().setText("");
