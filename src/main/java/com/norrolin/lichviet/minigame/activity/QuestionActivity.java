@@ -235,7 +235,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
         } else if (data.getError() != null && !data.getError().isEmpty()) {
           // Only the first error code is used. It is looked up in the local error table, and the
           // default message is used when no text is found.
-          String code = (String) data.getError().get(0);
+          String code = data.getError().get(0);
           String errorMessage = ErrorDatabase.getInstance(QuestionActivity.this)
               .getContentFromCode(code);
           if (!TextUtils.isEmpty(errorMessage)) {
