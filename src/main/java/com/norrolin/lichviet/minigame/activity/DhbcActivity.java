@@ -339,7 +339,7 @@ public class DhbcActivity extends BaseActivity implements DialogMessage.IDismiss
      * Blocks input with the progress dialog until the call returns. secretKey is "" when none is
      * stored.
      */
-    private void submitAnswer(String str) {
+    private void submitAnswer(String userAnswer) {
         showDialog();
         String secretKey = Utils.getSharedPreferences(this).getString("SECRET_KEY", "");
         Callback<ResponseSubmitAnswer> callback = new Callback<ResponseSubmitAnswer>() {
@@ -392,7 +392,7 @@ public class DhbcActivity extends BaseActivity implements DialogMessage.IDismiss
                 DhbcActivity.this.finish();
             }
         };
-        UserController.submitAnswer(callback, UtilsDeviceId.getUniquePsuedoID(this), questionModel.getId(), str, secretKey);
+        UserController.submitAnswer(callback, UtilsDeviceId.getUniquePsuedoID(this), questionModel.getId(), userAnswer, secretKey);
     }
 
     /**
