@@ -18,11 +18,11 @@ import java.util.ArrayList;
  * The followed films in the events drawer: a tap opens the film, the star follows or stops following it.
  */
 public class AdapterFilmFollowMenu extends RecyclerView.Adapter<AdapterFilmFollowMenu.ViewHolder> {
-    private ArrayList<FilmModel> arrayList;
+    private ArrayList<FilmModel> films;
     private IFilmFollowMenu delegate;
 
-    public void setData(ArrayList<FilmModel> arrayList) {
-        this.arrayList = arrayList;
+    public void setData(ArrayList<FilmModel> films) {
+        this.films = films;
     }
 
     public void setDelegate(IFilmFollowMenu delegate) {
@@ -36,7 +36,7 @@ public class AdapterFilmFollowMenu extends RecyclerView.Adapter<AdapterFilmFollo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final FilmModel film = arrayList.get(position);
+        final FilmModel film = films.get(position);
         holder.tvTitle.setText(film.getTitle());
         holder.imgFollow.setImageResource(film.isFollowing() ? R.drawable.ic_follow_film_on : R.drawable.ic_follow_film_off);
         holder.itemView.setOnClickListener(v -> {
@@ -49,7 +49,7 @@ public class AdapterFilmFollowMenu extends RecyclerView.Adapter<AdapterFilmFollo
 
     @Override
     public int getItemCount() {
-        return arrayList == null ? 0 : arrayList.size();
+        return films == null ? 0 : films.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

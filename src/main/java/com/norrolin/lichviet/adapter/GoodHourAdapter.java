@@ -31,8 +31,8 @@ public class GoodHourAdapter extends RecyclerView.Adapter<GoodHourAdapter.ViewHo
         this.arrayModel = arrayModel;
     }
 
-    public void swapData(ArrayList<HoangDaoHour> arrayList) {
-        arrayModel = new ArrayList<>(arrayList);
+    public void swapData(ArrayList<HoangDaoHour> hours) {
+        arrayModel = new ArrayList<>(hours);
         notifyDataSetChanged();
     }
 

@@ -26,8 +26,8 @@ public class SimpleHomeAdapter extends RecyclerView.Adapter<SimpleHomeAdapter.Vi
         this.type = type;
     }
 
-    public void swapData(ArrayList<SimpleModel> arrayList) {
-        arrayModel = new ArrayList<>(arrayList);
+    public void swapData(ArrayList<SimpleModel> models) {
+        arrayModel = new ArrayList<>(models);
         notifyDataSetChanged();
     }
 

@@ -22,7 +22,7 @@ import java.util.Calendar;
  */
 public class TimeFilmAdapter extends RecyclerView.Adapter<TimeFilmAdapter.ViewHolder>{
     Context context;
-    private ArrayList<String>  arrayList;
+    private ArrayList<String>  showTimes;
     private IFilmCalendar iFilmCalendar;
     private int positionCinemaList ,positionLocationCinemaList, positionFormatList;
 
@@ -37,7 +37,7 @@ public class TimeFilmAdapter extends RecyclerView.Adapter<TimeFilmAdapter.ViewHo
     @Override
     public void onBindViewHolder(TimeFilmAdapter.ViewHolder holder, final int position) {
         // Each entry must match "yyyy-MM-dd HH:mm:ss". Only the hour and minute are shown.
-        Calendar cal = TimeUtils.convertString2Calendar(arrayList.get(position), "yyyy-MM-dd HH:mm:ss");
+        Calendar cal = TimeUtils.convertString2Calendar(showTimes.get(position), "yyyy-MM-dd HH:mm:ss");
         // Minute is passed before hour.
         String formattedDate = Utils.getFormatTime(true, cal.get(Calendar.MINUTE), cal.get(Calendar.HOUR_OF_DAY));
 
@@ -56,11 +56,11 @@ public class TimeFilmAdapter extends RecyclerView.Adapter<TimeFilmAdapter.ViewHo
         });
     }
     /**
-     * Must be called before the adapter is attached, because getItemCount reads arrayList without
+     * Must be called before the adapter is attached, because getItemCount reads showTimes without
      * a null check. Does not notify the adapter.
      */
-    public void setData(ArrayList<String>  arrayList, IFilmCalendar iFilmCalendar, int positionCinemaList, int positionLocationCinemaList, int positionFormatList){
-        this.arrayList = arrayList;
+    public void setData(ArrayList<String>  showTimes, IFilmCalendar iFilmCalendar, int positionCinemaList, int positionLocationCinemaList, int positionFormatList){
+        this.showTimes = showTimes;
         this.iFilmCalendar = iFilmCalendar;
         this.positionCinemaList = positionCinemaList;
         this.positionLocationCinemaList = positionLocationCinemaList;
@@ -68,7 +68,7 @@ public class TimeFilmAdapter extends RecyclerView.Adapter<TimeFilmAdapter.ViewHo
     }
     @Override
     public int getItemCount() {
-        return arrayList.size();
+        return showTimes.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder{

@@ -31,11 +31,11 @@ public class TuoiXungHomeAdapter extends RecyclerView.Adapter<TuoiXungHomeAdapte
      * The old list is cleared before being swapped for a fresh copy, so any outside reference to
      * it is emptied as well, unless it is the same list passed in.
      */
-    public void swapData(ArrayList<TuoiXungModel> arrayList) {
-        if (arrayModel != null && arrayModel != arrayList)
+    public void swapData(ArrayList<TuoiXungModel> models) {
+        if (arrayModel != null && arrayModel != models)
             arrayModel.clear();
         arrayModel = new ArrayList<>();
-        arrayModel.addAll(arrayList);
+        arrayModel.addAll(models);
         notifyDataSetChanged();
     }
 
