@@ -92,9 +92,9 @@ public class GameHomeAdapter extends RecyclerView.Adapter<GameHomeAdapter.GameHo
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) itemView.getLayoutParams();
             int screenWidth = Global.screenWidth - Utils.convertDpToPixel(50,context);
             lp.width = screenWidth;
-            int temp = 225;
-            int temp2 = 326;
-            lp.height = screenWidth * temp / temp2;
+            int ratioHeight = 225;
+            int ratioWidth = 326;
+            lp.height = screenWidth * ratioHeight / ratioWidth;
             lp.rightMargin =  Utils.convertDpToPixel(10,context);
             itemView.setLayoutParams(lp);
 

@@ -76,9 +76,9 @@ public class GreetingCardRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder2, final int position) {
-        if (holder2 instanceof ViewHolder){
-            ViewHolder holder = (ViewHolder) holder2;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        if (viewHolder instanceof ViewHolder){
+            ViewHolder holder = (ViewHolder) viewHolder;
             // No separator is added after urlDownload, so it must end with "/" itself. Photo id 12
             // with ext "jpg" and size W from getSizeWidthImage gives urlDownload + "12/12_W.jpg".
             String u = urlDownload + listPhotos.get(position).getPhotoId() + "/" + listPhotos.get(position).getPhotoId() + "_" + GreetingCardActivity.getSizeWidthImage(Global.screenWidth) + "." + listPhotos.get(position).getPhotoExt();
@@ -126,9 +126,9 @@ public class GreetingCardRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 holder.layoutGlobal.setPadding(Utils.convertDpToPixel(5, mActivity), top, Utils.convertDpToPixel(2.5f, mActivity), bottom);
             }
 
-        } else if (holder2 instanceof LoadingViewHolder){
-            GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) holder2.itemView.getLayoutParams();
-            holder2.itemView.setLayoutParams(params);
+        } else if (viewHolder instanceof LoadingViewHolder){
+            GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) viewHolder.itemView.getLayoutParams();
+            viewHolder.itemView.setLayoutParams(params);
         }
     }
 
