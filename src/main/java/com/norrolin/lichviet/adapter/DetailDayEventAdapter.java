@@ -205,7 +205,7 @@ public class DetailDayEventAdapter extends RecyclerView.Adapter<DetailDayEventAd
             holder.tvAvatar.setVisibility(View.GONE);
             String calendarId = eventModel.getCalendarId();
             String accountId = eventModel.getAccountId();
-            CalendarListModel calendarAccount = (CalendarListModel) Utils.getMapCalendarList(context).get(accountId);
+            CalendarListModel calendarAccount = Utils.getMapCalendarList(context).get(accountId);
 
             CalendarListModel.CalendarModel calendarModel = null;
             if (calendarAccount != null && calendarAccount.getListCalendar() != null) {

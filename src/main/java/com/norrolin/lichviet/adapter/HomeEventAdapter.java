@@ -298,7 +298,7 @@ public class HomeEventAdapter extends RecyclerView.Adapter<HomeEventAdapter.View
                     break;
                 case 17:
                     String accountId = eventModel.getCalendarId();
-                    CalendarListModel calendarListModel = (CalendarListModel) Utils.getMapCalendarList(context).get(eventModel.getAccountId());
+                    CalendarListModel calendarListModel = Utils.getMapCalendarList(context).get(eventModel.getAccountId());
                     CalendarListModel.CalendarModel calendarModel = null;
 
 

@@ -308,7 +308,7 @@ public class NewHomeEventAdapter extends RecyclerView.Adapter<NewHomeEventAdapte
             switch (item.getTypeId()) {
                 case 17:
                     String calendarId = item.getCalendarId();
-                    CalendarListModel calendarListModel = (CalendarListModel) Utils.getMapCalendarList(context).get(item.getAccountId());
+                    CalendarListModel calendarListModel = Utils.getMapCalendarList(context).get(item.getAccountId());
                     CalendarListModel.CalendarModel calendarModel = null;
                     if (calendarListModel != null && calendarListModel.getListCalendar() != null) {
                         // There is no break, so if several calendars share the id, the last one
