@@ -352,7 +352,7 @@ public class LoginUtils implements FacebookCallback<LoginResult>, Callback<com.n
         if (userModel != null) {
             // Picking an account runs loginByPhone again with that account's id. The original
             // ILoginByPhoneSuccessful is not passed on, so it is not notified on this path.
-            loginByPhone((Activity) activity, userModel.getPhone(), String.valueOf(userModel.getId()), null, tokenFirebase);
+            loginByPhone(activity, userModel.getPhone(), String.valueOf(userModel.getId()), null, tokenFirebase);
         }
 
     }
