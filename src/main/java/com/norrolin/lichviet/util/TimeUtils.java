@@ -290,7 +290,7 @@ public class TimeUtils {
         Calendar cal1 = getFirstDayInWeek(day1);
 
         Calendar cal2 = getFirstDayInWeek(day2);
-        return (int) Math.round((cal1.getTimeInMillis() - cal2.getTimeInMillis()) / (1000f * 24 * 60 * 60 * 7));
+        return Math.round((cal1.getTimeInMillis() - cal2.getTimeInMillis()) / (1000f * 24 * 60 * 60 * 7));
     }
 
     public static int getMonthDistanceBetweenTwoDate(int m1, int y1, int m2, int y2) {
