@@ -221,7 +221,7 @@ public class MonthItemHomeView extends View {
 
         for (int i = 0; i < listSize; i++) {
 
-            ItemDayModel model = (ItemDayModel) mMonth.getMonthDayList().get(i);
+            ItemDayModel model = mMonth.getMonthDayList().get(i);
             String solarDate = model.solarDate + "";
             String lunarDate = model.lunarDate + "";
 
@@ -647,7 +647,7 @@ public class MonthItemHomeView extends View {
         // A tap on the already selected day, or outside the list, is ignored.
         if (newSelectedPosition != selectedPosition && newSelectedPosition >= 0 && newSelectedPosition < mMonth.getMonthDayList().size()) {
             selectedPosition = newSelectedPosition;
-            ItemDayModel model = (ItemDayModel) mMonth.getMonthDayList().get(newSelectedPosition);
+            ItemDayModel model = mMonth.getMonthDayList().get(newSelectedPosition);
             // A tap on a day outside the current month switches months instead of selecting. The
             // first row holds the previous month's days, every later row the next month's.
             if (!model.isInCurrentMonth() && !isDisableViewSelected) {
@@ -686,7 +686,7 @@ public class MonthItemHomeView extends View {
             // Without an explicit day, the selection is reported only when the lunar view asks for
             // a pick on month change.
             if (dateToChooseSolar == 0 && mLunarView.getShouldPickOnMonthChange() || dateToChooseSolar != 0) {
-                ItemDayModel model = (ItemDayModel) mMonth.getMonthDayList().get(selectedPosition);
+                ItemDayModel model = mMonth.getMonthDayList().get(selectedPosition);
                 if (mLunarView.getOnLineChooseListener() != null) {
                     mLunarView.getOnLineChooseListener().onLineChange(selectedPosition / 7);
                 }
