@@ -161,11 +161,11 @@ class MainActivity : AppCompatActivity(), IDismissFullscreenNativeAds {
             1 -> Utils.displayNativeFullscreen(supportFragmentManager, 0, null, this)
             2 -> NotificationsHelper.getInstance()?.let {
                 val notification = it.getNORROLINNativeAd()
-                notification?.let { it1 ->
+                notification?.let { nativeAd ->
                     Utils.displayNativeFullscreen(
                         supportFragmentManager,
                         1,
-                        it1,
+                        nativeAd,
                         this
                     )
                 }
