@@ -456,14 +456,14 @@ public class EventListVariantAdapter extends SearchablePinnedHeaderListViewAdapt
                                         //load lời mời của sự kiện
                                         FriendModel friendModel = new FriendModel();
                                         if (eventModel.getShares() != null && !eventModel.getShares().isEmpty()) {
-                                            for (FriendModel friendModel1 : eventModel.getShares()) {
-                                                if (!TextUtils.isEmpty(friendModel1.getShareWith()) &&
+                                            for (FriendModel share : eventModel.getShares()) {
+                                                if (!TextUtils.isEmpty(share.getShareWith()) &&
                                                         MainActivity.userInfo != null &&
-                                                        friendModel1.getShareWith().equalsIgnoreCase(String.valueOf(MainActivity.userInfo.getId()))) {
-                                                    friendModel.setSenderName(friendModel1.getSenderName());
-                                                    friendModel.setSenderAvatar(friendModel1.getSenderAvatar());
-                                                    friendModel.setSenderPhone(friendModel1.getSenderPhone());
-                                                    friendModel.setSenderEmail(friendModel1.getSenderEmail());
+                                                        share.getShareWith().equalsIgnoreCase(String.valueOf(MainActivity.userInfo.getId()))) {
+                                                    friendModel.setSenderName(share.getSenderName());
+                                                    friendModel.setSenderAvatar(share.getSenderAvatar());
+                                                    friendModel.setSenderPhone(share.getSenderPhone());
+                                                    friendModel.setSenderEmail(share.getSenderEmail());
                                                     break;
                                                 }
                                             }

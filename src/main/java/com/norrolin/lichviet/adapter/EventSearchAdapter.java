@@ -150,13 +150,13 @@ public class EventSearchAdapter extends BaseAdapter {
                 } else {
                     // The end is added in solar days first and only then converted. Month lengths
                     // in the lunar calendar are therefore left to solar2lunar.
-                    int[] lunar1 = DateConvert.solar2lunar(item.getCalNextTime());
+                    int[] lunarStart = DateConvert.solar2lunar(item.getCalNextTime());
                     Calendar endLunar = Calendar.getInstance();
                     endLunar.setTime(item.getCalNextTime().getTime());
                     endLunar.add(Calendar.DAY_OF_MONTH, item.getDuration());
                     int[] lunarEnd = DateConvert.solar2lunar(endLunar);
 
-                    String startLunar = lunar1[2] + "/" + lunar1[1] + ", " + LunarConvertString.getAmLich(lunar1[0]);
+                    String startLunar = lunarStart[2] + "/" + lunarStart[1] + ", " + LunarConvertString.getAmLich(lunarStart[0]);
                     String endLunarT = lunarEnd[2] + "/" + lunarEnd[1] + ", " + LunarConvertString.getAmLich(lunarEnd[0]);
                     String result = startLunar + " - " + endLunarT;
                     viewHolder.tvTime.setText(result);
