@@ -540,7 +540,7 @@ public class EventListVariantAdapter extends SearchablePinnedHeaderListViewAdapt
                             break;
                         case 17:
                             String idCalendar = eventModel.getCalendarId();
-                            CalendarListModel listCalendar = (CalendarListModel) Utils.getMapCalendarList(parent.getContext()).get(eventModel.getAccountId());
+                            CalendarListModel listCalendar = Utils.getMapCalendarList(parent.getContext()).get(eventModel.getAccountId());
                             CalendarListModel.CalendarModel calendarVo = null;
                             if (listCalendar != null && listCalendar.getListCalendar() != null) {
                                 // The loop does not break, so if several calendars share the id,

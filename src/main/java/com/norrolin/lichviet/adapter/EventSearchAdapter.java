@@ -251,7 +251,7 @@ public class EventSearchAdapter extends BaseAdapter {
                 String calendarId = item.getCalendarId();
                 // Calendars are looked up by account id, then matched by calendar id. If several
                 // ids match, the last one in the list is used.
-                CalendarListModel calendarListModel = (CalendarListModel) Utils.getMapCalendarList(parent.getContext()).get(item.getAccountId());
+                CalendarListModel calendarListModel = Utils.getMapCalendarList(parent.getContext()).get(item.getAccountId());
                 CalendarListModel.CalendarModel selectedCalendar = null;
                 if (calendarListModel != null && calendarListModel.getListCalendar() != null) {
                     for (CalendarListModel.CalendarModel calendarModel : calendarListModel.getListCalendar()) {
