@@ -79,7 +79,7 @@ public class DrawPath extends View {
     }
 
     /**
-     * Keeps the given arrays themselves. invalidate() here and in drawPath0() must run on the UI
+     * Keeps the given arrays themselves. invalidate() here and in clearPath() must run on the UI
      * thread. drawPath() clears through postInvalidate(), so any thread may call it.
      */
     public void drawPath(int count, int[] px, int[] py) {
@@ -94,7 +94,7 @@ public class DrawPath extends View {
         postInvalidate();
     }
 
-    public void drawPath0() {
+    public void clearPath() {
         rCount = 0;
         invalidate();
     }

@@ -242,7 +242,7 @@ public class DrawView extends View {
         CardX = 0;
         CurX = 0;
         CurY = 0;
-        drawPathView.drawPath0();
+        drawPathView.clearPath();
 
         String mapPlay =
                 SharedPreUtils.Companion.getInstance(context).getString(SAVE_MAP_PLAY, "");
@@ -381,7 +381,7 @@ public class DrawView extends View {
         CardX = 0;
         CurX = 0;
         CurY = 0;
-        drawPathView.drawPath0();
+        drawPathView.clearPath();
         int[] CardLeft = new int[CardNo];
         CardCountExist = new int[CardNo];
         for (int y = 0; y < GameHight + 2; y++)
@@ -801,7 +801,7 @@ public class DrawView extends View {
                 CardX = x;
                 CardY = y;
 
-                drawPathView.drawPath0();
+                drawPathView.clearPath();
             } else {
                 if ((x == CardX) && (y == CardY)) {
                     CardX = 0;
