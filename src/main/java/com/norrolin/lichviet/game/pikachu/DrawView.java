@@ -1228,9 +1228,9 @@ public class DrawView extends View {
         // exists. Only card types move: occupied cells stay where they are, and each type keeps
         // its count.
         while (!checkExistDuongDi()) {
-            int count2[] = new int[CardNo];
+            int typeCountLeft[] = new int[CardNo];
             for (int j = 0; j < CardNo; j++) {
-                count2[j] = CardCountExist[j];
+                typeCountLeft[j] = CardCountExist[j];
                 MatrixCardCreate[j].clearData();
             }
             int EL = 0;
@@ -1244,14 +1244,14 @@ public class DrawView extends View {
                     }
                 }
             Random rand = new Random();
-            // Types are drawn two at a time from count2, a copy of CardCountExist, so counts stay
+            // Types are drawn two at a time from typeCountLeft, a copy of CardCountExist, so counts stay
             // even. EL / 2 draws use up exactly the cards on the board.
             for (int i = 0; i < EL / 2; i++) {
                 int k = rand.nextInt(CardNo);
-                while (count2[k] == 0) {
+                while (typeCountLeft[k] == 0) {
                     k = (k + 1) % CardNo;
                 }
-                count2[k]--;
+                typeCountLeft[k]--;
 
                 // The probe walks playfield indices in order, wrapping at the cell count, until it
                 // finds a marked cell.
@@ -1262,7 +1262,7 @@ public class DrawView extends View {
                 }
                 CardMatrix[r / GameWidth + 1][r % GameWidth + 1] = k;
                 MatrixCardCreate[k].add(r);
-                count2[k]--;
+                typeCountLeft[k]--;
 
                 r = rand.nextInt(GameWidth * GameHight);
 
@@ -1293,9 +1293,9 @@ public class DrawView extends View {
      * either way. Response and failure are both ignored.
      */
     public void saveLevelPlay(int level) {
-        int temp = SharedPreUtils.Companion.getInstance(context).
+        int savedLevel = SharedPreUtils.Companion.getInstance(context).
                 getInt(SAVE_LEVEL_PLAY, 1);
-        if (level > temp) {
+        if (level > savedLevel) {
             QuaTangController.addMission(
                     Utils.getSharedPreferences(context).getString("SECRET_KEY", ""), 40,
                     new Callback<AddMissionResult>() {
@@ -1509,13 +1509,13 @@ public class DrawView extends View {
                         }
                     }
 
-                    for (Card card1 : ds1) {//Xu ly ngoai vong lap ds1
-                        phaiQuaTrai(card1.getY(), card1.getX(), GameWidth / 2);
+                    for (Card card : ds1) {//Xu ly ngoai vong lap ds1
+                        phaiQuaTrai(card.getY(), card.getX(), GameWidth / 2);
                     }
                     //Xu ly ngoai vong lap ds2
                     Collections.sort(ds2, (o1, o2) -> o1.x - o2.x);
-                    for (Card card1 : ds2) {
-                        traiQuaPhai(card1.getY(), card1.getX(), GameWidth / 2 + 1);
+                    for (Card card : ds2) {
+                        traiQuaPhai(card.getY(), card.getX(), GameWidth / 2 + 1);
                     }
                     listCardBom.clear();
                 } else {
@@ -1571,12 +1571,12 @@ public class DrawView extends View {
 
                     //xu ly ngoai vong lap ds1
                     Collections.sort(ds1, (o1, o2) -> o1.x - o2.x);
-                    for (Card card1 : ds1) {
-                        traiQuaPhai(card1.getY(), card1.getX(), 0);
+                    for (Card card : ds1) {
+                        traiQuaPhai(card.getY(), card.getX(), 0);
                     }
 
-                    for (Card card1 : ds2) {
-                        phaiQuaTrai(card1.getY(), card1.getX(), GameWidth + 1);
+                    for (Card card : ds2) {
+                        phaiQuaTrai(card.getY(), card.getX(), GameWidth + 1);
                     }
                     listCardBom.clear();
                 } else {
@@ -1630,13 +1630,13 @@ public class DrawView extends View {
                         }
                     }
 
-                    for (Card card1 : ds1) {
-                        duoiLenTren(card1.getY(), card1.getX(), midY);
+                    for (Card card : ds1) {
+                        duoiLenTren(card.getY(), card.getX(), midY);
                     }
 
                     Collections.sort(ds2, (o1, o2) -> o1.y - o2.y);
-                    for (Card card1 : ds2) {
-                        trenXuongDuoi(card1.getY(), card1.getX(), midY + 1);
+                    for (Card card : ds2) {
+                        trenXuongDuoi(card.getY(), card.getX(), midY + 1);
                     }
 
                     listCardBom.clear();
@@ -1693,11 +1693,11 @@ public class DrawView extends View {
 
                     Collections.sort(ds1, (o1, o2) -> o1.y - o2.y);
 
-                    for (Card card1 : ds1) {
-                        trenXuongDuoi(card1.getY(), card1.getX(), 0);
+                    for (Card card : ds1) {
+                        trenXuongDuoi(card.getY(), card.getX(), 0);
                     }
-                    for (Card card1 : ds2) {
-                        duoiLenTren(card1.getY(), card1.getX(), GameHight + 1);
+                    for (Card card : ds2) {
+                        duoiLenTren(card.getY(), card.getX(), GameHight + 1);
                     }
 
                     listCardBom.clear();
