@@ -88,12 +88,12 @@ public class ListCCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof ViewHolder) {
-            ViewHolder viewHolder1 = (ViewHolder) viewHolder;
+            ViewHolder holder = (ViewHolder) viewHolder;
             DemNgayData data = list.get(position);
 
             String iconLink = data.getIconLink();
             if (!TextUtils.isEmpty(iconLink)) {
-                Utils.displayImageCC(context, iconLink, viewHolder1.imgAvatar, IFinishChooseImage.ImageType.TYPE_ICON);
+                Utils.displayImageCC(context, iconLink, holder.imgAvatar, IFinishChooseImage.ImageType.TYPE_ICON);
             } else {
                 String iconName = data.getIconName();
                 String iconDefault;
@@ -104,7 +104,7 @@ public class ListCCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
                 int resource = Utils.getResourceId(context, iconDefault, "drawable");
                 if (resource != -1 && resource != 0) {
-                    viewHolder1.imgAvatar.setImageResource(resource);
+                    holder.imgAvatar.setImageResource(resource);
                 }
             }
 
@@ -120,19 +120,19 @@ public class ListCCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
 
                 if (data.getNguocxuoi() == 2) {
-                    viewHolder1.tvTitle.setText("Sinh nhật của " + title);
+                    holder.tvTitle.setText("Sinh nhật của " + title);
                 } else {
                     String name = "Cuộc đời của ";
-                    viewHolder1.tvTitle.setText(name + title);
+                    holder.tvTitle.setText(name + title);
                 }
             } else {
-                viewHolder1.tvTitle.setText(data.getTitle());
+                holder.tvTitle.setText(data.getTitle());
             }
 
             if (data.getDateTimeInList() != null) {
-                viewHolder1.tvDate.setText(data.toDateStringInList());
+                holder.tvDate.setText(data.toDateStringInList());
             } else {
-                viewHolder1.tvDate.setText(data.toDateTitleString());
+                holder.tvDate.setText(data.toDateTitleString());
             }
 
             // A list-specific date, when present, overrides the entry's own date for both the
@@ -148,24 +148,24 @@ public class ListCCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // With nguocxuoi 2 the number is the day count from now to the target date. Any
             // non-zero check shows "Đã qua" instead.
             if (data.getNguocxuoi() == 2) {
-                viewHolder1.imgCCType.setImageResource(R.drawable.ic_countdown);
+                holder.imgCCType.setImageResource(R.drawable.ic_countdown);
 
                 if (data.check == 0) {
                     number = TimeUtils.getDateDifferenceBetweenTwoDate(new int[]{dateTimeNow.getYear(), dateTimeNow.getMonth(), dateTimeNow.getDay()}, new int[]{dateTime.getYear(), dateTime.getMonth(), dateTime.getDay()});
 
                     String number2 = number + "";
-                    viewHolder1.tvDateDistance.setText(number2);
+                    holder.tvDateDistance.setText(number2);
                 } else {
-                    viewHolder1.tvDateDistance.setText("Đã qua");
+                    holder.tvDateDistance.setText("Đã qua");
                 }
             } else {
-                viewHolder1.imgCCType.setImageResource(R.drawable.ic_countup);
+                holder.imgCCType.setImageResource(R.drawable.ic_countup);
 
                 // Otherwise a non-zero check shows "Chưa xảy ra". When check is zero, the number
                 // counts days from the original date to now, falling back to numberDay2 if that
                 // date is missing or unparsed.
                 if (data.check != 0) {
-                    viewHolder1.tvDateDistance.setText("Chưa xảy ra");
+                    holder.tvDateDistance.setText("Chưa xảy ra");
                 } else {
                     Calendar calendar = null;
 
@@ -183,23 +183,23 @@ public class ListCCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         number = TimeUtils.getDateDifferenceBetweenTwoDate(new int[]{year, month, day}, new int[]{dateTimeNow.getYear(), dateTimeNow.getMonth(), dateTimeNow.getDay()});
 
                         String number2 = number + "";
-                        viewHolder1.tvDateDistance.setText(number2);
+                        holder.tvDateDistance.setText(number2);
                     } else {
-                        viewHolder1.tvDateDistance.setText(data.numberDay2 + "");
+                        holder.tvDateDistance.setText(data.numberDay2 + "");
                     }
                 }
             }
 
             if (lightTypeface != null) {
-                viewHolder1.tvDateDistance.setTypeface(lightTypeface);
+                holder.tvDateDistance.setTypeface(lightTypeface);
             }
             if (mediumTypeface != null) {
-                viewHolder1.tvTitle.setTypeface(mediumTypeface);
+                holder.tvTitle.setTypeface(mediumTypeface);
             }
 
             // position is the bind-time index. The size check stops a tap from reaching the
             // listener after the list has shrunk below it.
-            viewHolder1.itemView.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (list != null) {
@@ -214,9 +214,9 @@ public class ListCCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // Only the last row hides its divider, and a loading row counts as that row.
             if (position == getItemCount() - 1) {
-                viewHolder1.divider.setAlpha(0f);
+                holder.divider.setAlpha(0f);
             } else {
-                viewHolder1.divider.setAlpha(1f);
+                holder.divider.setAlpha(1f);
             }
         }
     }

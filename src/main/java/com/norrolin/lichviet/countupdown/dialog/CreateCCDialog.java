@@ -194,9 +194,9 @@ public class CreateCCDialog extends DialogFragment implements View.OnClickListen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             font = Typeface.create("sans-serif-light", Typeface.NORMAL);
         }
-        Typeface font2 = null;
+        Typeface mediumFont = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            font2 = Typeface.create("sans-serif-medium", Typeface.NORMAL);
+            mediumFont = Typeface.create("sans-serif-medium", Typeface.NORMAL);
         }
         if (font != null) {
             btnSave.setTypeface(font);
@@ -205,11 +205,11 @@ public class CreateCCDialog extends DialogFragment implements View.OnClickListen
             tvCCHour.setTypeface(font);
             edtCCName.setTypeface(font);
         }
-        if (font2 != null) {
-            tvHour.setTypeface(font2);
-            tvLoop.setTypeface(font2);
-            tvDate.setTypeface(font2);
-            tvEvent.setTypeface(font2);
+        if (mediumFont != null) {
+            tvHour.setTypeface(mediumFont);
+            tvLoop.setTypeface(mediumFont);
+            tvDate.setTypeface(mediumFont);
+            tvEvent.setTypeface(mediumFont);
         }
 
         btnSave.setOnClickListener(this);
