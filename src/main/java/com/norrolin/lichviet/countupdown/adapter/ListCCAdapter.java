@@ -153,8 +153,7 @@ public class ListCCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (data.check == 0) {
                     number = TimeUtils.getDateDifferenceBetweenTwoDate(new int[]{dateTimeNow.getYear(), dateTimeNow.getMonth(), dateTimeNow.getDay()}, new int[]{dateTime.getYear(), dateTime.getMonth(), dateTime.getDay()});
 
-                    String number2 = number + "";
-                    holder.tvDateDistance.setText(number2);
+                    holder.tvDateDistance.setText(number + "");
                 } else {
                     holder.tvDateDistance.setText("Đã qua");
                 }
@@ -182,8 +181,7 @@ public class ListCCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         number = TimeUtils.getDateDifferenceBetweenTwoDate(new int[]{year, month, day}, new int[]{dateTimeNow.getYear(), dateTimeNow.getMonth(), dateTimeNow.getDay()});
 
-                        String number2 = number + "";
-                        holder.tvDateDistance.setText(number2);
+                        holder.tvDateDistance.setText(number + "");
                     } else {
                         holder.tvDateDistance.setText(data.numberDay2 + "");
                     }
