@@ -498,7 +498,7 @@ public class CCActivity extends BaseActivity implements View.OnClickListener, On
 
                 viewListCC.setTouchEnabled(true);
 
-                if (data.getNguocxuoi() == 2) {
+                if (data.getNguocxuoi() == DemNgayData.DEM_NGUOC) {
                     timeView.updateTimeDown();
                 } else {
                     timeView.updateTimeUp();

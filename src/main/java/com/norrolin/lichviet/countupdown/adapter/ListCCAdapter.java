@@ -119,7 +119,7 @@ public class ListCCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     title = title.replace("sinh nhật của", "").trim();
                 }
 
-                if (data.getNguocxuoi() == 2) {
+                if (data.getNguocxuoi() == DemNgayData.DEM_NGUOC) {
                     holder.tvTitle.setText("Sinh nhật của " + title);
                 } else {
                     String name = "Cuộc đời của ";
@@ -147,7 +147,7 @@ public class ListCCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             int number = 0;
             // With nguocxuoi 2 the number is the day count from now to the target date. Any
             // non-zero check shows "Đã qua" instead.
-            if (data.getNguocxuoi() == 2) {
+            if (data.getNguocxuoi() == DemNgayData.DEM_NGUOC) {
                 holder.imgCCType.setImageResource(R.drawable.ic_countdown);
 
                 if (data.check == 0) {

@@ -111,7 +111,7 @@ public class NewHomeCCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (s.contains("Sinh nhật của") || s.contains("sinh nhật của")) {
                         s = s.replace("Sinh nhật của", "").trim().replace("sinh nhật của", "").trim();
                     }
-                    if (demNgayData.getNguocxuoi() == 2) {
+                    if (demNgayData.getNguocxuoi() == DemNgayData.DEM_NGUOC) {
                         normalViewHolder.tvTitle.setText("Sinh nhật của " + s);
                     } else {
                         normalViewHolder.tvTitle.setText("Cuộc đời của " + s);
@@ -135,7 +135,7 @@ public class NewHomeCCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     dateTime = demNgayData.getDateTime();
                 }
                 // A value of 2 selects the count-down icon and maths. Any other value counts up.
-                if (demNgayData.getNguocxuoi() == 2) {
+                if (demNgayData.getNguocxuoi() == DemNgayData.DEM_NGUOC) {
                     normalViewHolder.imgCCType.setImageResource(R.drawable.icon_count_down);
 
                     // Only check == 0 gets a number. Any other value shows the fixed text instead.
@@ -209,7 +209,7 @@ public class NewHomeCCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (s.contains("Sinh nhật của") || s.contains("sinh nhật của")) {
                         s = s.replace("Sinh nhật của", "").trim().replace("sinh nhật của", "").trim();
                     }
-                    if (demNgayData.getNguocxuoi() == 2) {
+                    if (demNgayData.getNguocxuoi() == DemNgayData.DEM_NGUOC) {
                         viewHolder.tvTitle.setText("SINH NHẬT CỦA " + s.toUpperCase());
                     } else {
                         viewHolder.tvTitle.setText("CUỘC ĐỜI CỦA " + s.toUpperCase());
@@ -242,7 +242,7 @@ public class NewHomeCCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 else {
                     DateTime dateTime_old = demNgayData.getDateTime();
                     DateTime dateTimeNow = new DateTime();
-                    if (demNgayData.getNguocxuoi() == 2) {
+                    if (demNgayData.getNguocxuoi() == DemNgayData.DEM_NGUOC) {
                         viewHolder.iconType.setImageResource(R.drawable.icon_count_down);
                         // Broken into year, month, day, hour, minute and second fields, with the
                         // real total in seconds stored beside them. The ticking loop tests that
@@ -294,7 +294,7 @@ public class NewHomeCCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // The timer is chosen by direction alone, even when check is 1 or -1.
                 viewHolder.tickingDateTime = dateTime;
-                if (demNgayData.getNguocxuoi() == 2) {
+                if (demNgayData.getNguocxuoi() == DemNgayData.DEM_NGUOC) {
                     updateTimeDown(demNgayData, dateTime, viewHolder);
                 } else {
                     updateTimeUp(demNgayData, dateTime, viewHolder);

@@ -375,7 +375,7 @@ public class CreateCCDialog extends DialogFragment implements View.OnClickListen
     private void updateTimeView() {
         timeView.initData(demNgayData);
         // A value of 2 runs the time view as a count down. Every other value counts up.
-        if (demNgayData.getNguocxuoi() == 2) {
+        if (demNgayData.getNguocxuoi() == DemNgayData.DEM_NGUOC) {
             timeView.updateTimeDown();
         } else {
             timeView.updateTimeUp();
@@ -407,7 +407,7 @@ public class CreateCCDialog extends DialogFragment implements View.OnClickListen
                 demNgayData.setTitle(edtCCName.getText().toString());
                 if (demNgayData.isEditable) {
                     // countup becomes 1 for any repeating loop and 0 when the loop is 0.
-                    demNgayData.setCanCountUp(demNgayData.getLoop() != 0 ? 1 : 0);
+                    demNgayData.setCanCountUp(demNgayData.getLoop() != DemNgayData.KHONG_LAP ? 1 : 0);
                 }
 
                 // Saving completes only when a local event exists for this ID. Otherwise nothing

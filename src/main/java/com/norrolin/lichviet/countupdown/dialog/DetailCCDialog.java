@@ -262,7 +262,7 @@ public class DetailCCDialog extends DialogFragment implements View.OnClickListen
                         timeView.getHandler().removeCallbacks(timeView.getRunnableTimeUp());
                     }
                 }
-                if (demNgayData.getNguocxuoi() == 2) {
+                if (demNgayData.getNguocxuoi() == DemNgayData.DEM_NGUOC) {
                     timeView.updateTimeDown();
                 } else {
                     timeView.updateTimeUp();
@@ -292,7 +292,7 @@ public class DetailCCDialog extends DialogFragment implements View.OnClickListen
                 // only, 3 lets the user switch. currentCCType is the mode shown now, where 2 is
                 // down and anything else is up. On the editable countdown branch, a date that
                 // fails to parse leaves typeCC at its previous value.
-                if (demNgayData.getNguocxuoi() == 2) {
+                if (demNgayData.getNguocxuoi() == DemNgayData.DEM_NGUOC) {
                     currentCCType = 2;
 
                     if(!demNgayData.isEditable)
@@ -319,7 +319,7 @@ public class DetailCCDialog extends DialogFragment implements View.OnClickListen
                     Calendar now = Calendar.getInstance();
                     // A count-up item with loop 0 and a past date can only count up. This is the
                     // same rule the countdown toggle uses to refuse switching.
-                    if(demNgayData.getLoop() == 0 && (calendar == null || calendar.before(now))) {
+                    if(demNgayData.getLoop() == DemNgayData.KHONG_LAP && (calendar == null || calendar.before(now))) {
                         typeCC = 1;
                     } else
                         typeCC = 3;
@@ -507,10 +507,10 @@ public class DetailCCDialog extends DialogFragment implements View.OnClickListen
                 // and refreshes the toggle.
                 if (typeCC == 3 && currentCCType != 2) {
                     DemNgayData demNgayDataCounDown = timeView.getDemNgayData();
-                    if (demNgayDataCounDown != null && demNgayDataCounDown.getNguocxuoi() != 2) {
+                    if (demNgayDataCounDown != null && demNgayDataCounDown.getNguocxuoi() != DemNgayData.DEM_NGUOC) {
                         Calendar calendar = TimeUtils.convertString2Calendar(demNgayDataCounDown.getOriginalDate(), "yyyy-MM-dd HH:mm:ss");
                         Calendar now = Calendar.getInstance();
-                        if (demNgayDataCounDown.getLoop() == 0 && (calendar == null || calendar.before(now))) {
+                        if (demNgayDataCounDown.getLoop() == DemNgayData.KHONG_LAP && (calendar == null || calendar.before(now))) {
                             Toast.makeText(getActivity(), "Sự kiện này không hỗ trợ kiểu đếm ngược", Toast.LENGTH_SHORT).show();
                         } else {
                             currentCCType = 2;
@@ -531,7 +531,7 @@ public class DetailCCDialog extends DialogFragment implements View.OnClickListen
                 // earlier. An unparseable date does nothing and shows no message.
                 if (typeCC == 3 && currentCCType != 1) {
                     DemNgayData demNgayDataCountUp = timeView.getDemNgayData();
-                    if (demNgayDataCountUp != null && demNgayDataCountUp.getNguocxuoi() == 2) {
+                    if (demNgayDataCountUp != null && demNgayDataCountUp.getNguocxuoi() == DemNgayData.DEM_NGUOC) {
                         if (!demNgayDataCountUp.isEditable) {
                             if (demNgayDataCountUp.canCountUp == 1) {
                                 currentCCType = 1;
@@ -604,7 +604,7 @@ public class DetailCCDialog extends DialogFragment implements View.OnClickListen
         stopUpdateTimeView();
 
         timeView.initData(demNgayData);
-        if (demNgayData.getNguocxuoi() == 2) {
+        if (demNgayData.getNguocxuoi() == DemNgayData.DEM_NGUOC) {
             timeView.updateTimeDown();
         } else {
             timeView.updateTimeUp();
@@ -1005,7 +1005,7 @@ public class DetailCCDialog extends DialogFragment implements View.OnClickListen
         if (demNgayData == null) {
             return;
         } else {
-            if (demNgayData.getNguocxuoi() == 2) {
+            if (demNgayData.getNguocxuoi() == DemNgayData.DEM_NGUOC) {
                 currentCCType = 2;
             } else {
                 currentCCType = 1;

@@ -212,7 +212,7 @@ public class DetailCountUpDownFragment extends BaseFragment implements View.OnCl
         timeView.setPreview(isPreview);
         timeView.initData(demNgayData);
         if (demNgayData != null) {
-            if (demNgayData.getNguocxuoi() == 2) {
+            if (demNgayData.getNguocxuoi() == DemNgayData.DEM_NGUOC) {
                 timeView.updateTimeDown();
             } else {
                 timeView.updateTimeUp();
@@ -243,7 +243,7 @@ public class DetailCountUpDownFragment extends BaseFragment implements View.OnCl
             }
 
             // update ui base on type đếm xuôi/đếm ngược
-            if (demNgayData.getNguocxuoi() == 2) {
+            if (demNgayData.getNguocxuoi() == DemNgayData.DEM_NGUOC) {
                 currentCCType = 2;
                 if (!demNgayData.isEditable) {
                     if (demNgayData.canCountUp == 1) {
@@ -272,7 +272,7 @@ public class DetailCountUpDownFragment extends BaseFragment implements View.OnCl
                 if (startDateCalendar != null) {
                     // A count-up event is locked to count-up only when it does not repeat (loop 0)
                     // and its date has passed. A repeating or future event allows both directions.
-                    if (demNgayData.getLoop() == 0 && startDateCalendar.before(currentCalendar)) {
+                    if (demNgayData.getLoop() == DemNgayData.KHONG_LAP && startDateCalendar.before(currentCalendar)) {
                         typeCC = 1;
                     } else {
                         typeCC = 3;
@@ -325,7 +325,7 @@ public class DetailCountUpDownFragment extends BaseFragment implements View.OnCl
                 if (typeCC == 3) { // có hỗ trợ 2 kiểu
                     if (currentCCType != 1) { // nếu currentCCType là chưa phải là đếm xuôi
                         DemNgayData demNgayData = timeView.getDemNgayData();
-                        if (demNgayData != null && demNgayData.getNguocxuoi() == 2) {
+                        if (demNgayData != null && demNgayData.getNguocxuoi() == DemNgayData.DEM_NGUOC) {
                             if (!demNgayData.isEditable) {
                                 if (demNgayData.canCountUp == 1) {
                                     currentCCType = 1;
@@ -365,10 +365,10 @@ public class DetailCountUpDownFragment extends BaseFragment implements View.OnCl
                 if (typeCC == 3) {  // có hỗ trợ 2 kiểu
                     if (currentCCType != 2) { // nếu currentCCType là chưa phải là đếm ngược
                         DemNgayData demNgayData = timeView.getDemNgayData();
-                        if (demNgayData != null && demNgayData.getNguocxuoi() != 2) {
+                        if (demNgayData != null && demNgayData.getNguocxuoi() != DemNgayData.DEM_NGUOC) {
                             Calendar startDateCalendar = TimeUtils.convertString2Calendar(demNgayData.getOriginalDate(), "yyyy-MM-dd HH:mm:ss");
                             Calendar currentCalendar = Calendar.getInstance();
-                            if (demNgayData.getLoop() == 0 && (startDateCalendar == null || startDateCalendar.before(currentCalendar))) {
+                            if (demNgayData.getLoop() == DemNgayData.KHONG_LAP && (startDateCalendar == null || startDateCalendar.before(currentCalendar))) {
                                 Toast.makeText(getActivity(), "Sự kiện này không hỗ trợ kiểu đếm ngược", Toast.LENGTH_SHORT).show();
                             } else {
                                 currentCCType = 2;
@@ -467,7 +467,7 @@ public class DetailCountUpDownFragment extends BaseFragment implements View.OnCl
         // the database.
         stopUpdateTimeView();
         timeView.initData(demNgayData);
-        if (demNgayData.getNguocxuoi() == 2) {
+        if (demNgayData.getNguocxuoi() == DemNgayData.DEM_NGUOC) {
             timeView.updateTimeDown();
         } else {
             timeView.updateTimeUp();

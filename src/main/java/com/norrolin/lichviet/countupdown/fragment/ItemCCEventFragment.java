@@ -221,7 +221,7 @@ public class ItemCCEventFragment extends Fragment implements OnItemClickListener
                     if (d.getYear() == c.get(Calendar.YEAR) && d.getMonth() == c.get(Calendar.MONTH) + 1 && d.getDay() == c.get(Calendar.DAY_OF_MONTH))
                         todaylist.add(dm);
                     else {
-                        if (dm.getNguocxuoi() == 2)
+                        if (dm.getNguocxuoi() == DemNgayData.DEM_NGUOC)
                             uplist.add(dm);
                         else
                             downlist.add(dm);
@@ -235,7 +235,7 @@ public class ItemCCEventFragment extends Fragment implements OnItemClickListener
                             // Within today's group, entries with getNguocxuoi() == 2 go first; the
                             // rest keep their order because Collections.sort is stable.
                             if (o1.getNguocxuoi() != o2.getNguocxuoi()) {
-                                if (o1.getNguocxuoi() == 2) {
+                                if (o1.getNguocxuoi() == DemNgayData.DEM_NGUOC) {
                                     return -1;
                                 } else {
                                     return 1;

@@ -130,7 +130,7 @@ public class TimeView extends FrameLayout implements View.OnClickListener {
         DateTime now = new DateTime();
         if (data == null) return;
         // A value of 2 counts down to the event. Any other value counts up from the start date.
-        if (demNgayData.getNguocxuoi() == 2) {
+        if (demNgayData.getNguocxuoi() == DemNgayData.DEM_NGUOC) {
             tvEventPassed.setText(getContext().getString(R.string.time_remain));
             tvTimeOccur.setText(getContext().getString(R.string.occur_date));
         } else {
@@ -145,7 +145,7 @@ public class TimeView extends FrameLayout implements View.OnClickListener {
                 title = title.replace("Sinh nhật của", "").trim().replace("sinh nhật của", "").trim();
             }
 
-            if (demNgayData.getNguocxuoi() == 2)
+            if (demNgayData.getNguocxuoi() == DemNgayData.DEM_NGUOC)
                 tvTitle.setText("SINH NHẬT CỦA " + title.toUpperCase());
             else
                 tvTitle.setText("CUỘC ĐỜI CỦA " + title.toUpperCase());
@@ -168,7 +168,7 @@ public class TimeView extends FrameLayout implements View.OnClickListener {
             DateTime event = demNgayData.getDateTime();
             if (event != null) {
                 tvDateCC.setText(demNgayData.toDateTitleString());
-                if (demNgayData.getNguocxuoi() == 2) {
+                if (demNgayData.getNguocxuoi() == DemNgayData.DEM_NGUOC) {
                     // The field breakdown drives the full layout, and the total seconds drive
                     // ticking and the other modes. A negative total is clamped to zero, so the
                     // next tick takes the expiry branch.
@@ -219,7 +219,7 @@ public class TimeView extends FrameLayout implements View.OnClickListener {
         } else {
             // Counting up, days are whole 86400-second blocks, so 90000 s shows 1. Otherwise the
             // day count is the calendar date difference between today and the event date.
-            if (demNgayData.getNguocxuoi() == 1) {
+            if (demNgayData.getNguocxuoi() == DemNgayData.DEM_XUOI) {
                 int count = (int) (dateTime.getTotalSecond() / (24 * 3600));
                 tvTimeInDay.setText(count + "");
             } else {
@@ -426,7 +426,7 @@ public class TimeView extends FrameLayout implements View.OnClickListener {
                 } else if (dateTime.getTotalSecond() <= 0) {
                     demNgayData.setDateTime();
                     initData(demNgayData);
-                    if (demNgayData.getNguocxuoi() == 2) {
+                    if (demNgayData.getNguocxuoi() == DemNgayData.DEM_NGUOC) {
                         updateTimeDown();
                     } else {
                         updateTimeUp();
@@ -463,7 +463,7 @@ public class TimeView extends FrameLayout implements View.OnClickListener {
                 } else if (dateTime.getTotalSecond() <= 0) {
                     demNgayData.setDateTime();
                     initData(demNgayData);
-                    if (demNgayData.getNguocxuoi() == 2) {
+                    if (demNgayData.getNguocxuoi() == DemNgayData.DEM_NGUOC) {
                         updateTimeDown();
                     } else {
                         updateTimeUp();
