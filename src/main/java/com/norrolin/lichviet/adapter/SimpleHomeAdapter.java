@@ -53,37 +53,37 @@ public class SimpleHomeAdapter extends RecyclerView.Adapter<SimpleHomeAdapter.Vi
         // Capitalises the first letter and lower-cases the rest, so "SAO TỐT" becomes "Sao tốt: ".
         // The title must be non-null and non-empty, or charAt(0) throws.
         title = "" + title.charAt(0);
-        String p = title.toUpperCase() + model.getTitle().substring(1).toLowerCase();
-        p = p + ": ";
+        String label = title.toUpperCase() + model.getTitle().substring(1).toLowerCase();
+        label = label + ": ";
 
         if (type == 0) {
             // These label matches depend on that normalised form with the trailing ": ".
-            if (TextUtils.isEmpty(model.getDescription()) && (p.equalsIgnoreCase("Sao tốt: ") || p.equalsIgnoreCase("Sao xấu: "))) {
-                if (p.equalsIgnoreCase("Sao xấu: ")) {
-                    strBufTitle.append("<font color=#E33B3B><b>" + p + "</b></font>");
+            if (TextUtils.isEmpty(model.getDescription()) && (label.equalsIgnoreCase("Sao tốt: ") || label.equalsIgnoreCase("Sao xấu: "))) {
+                if (label.equalsIgnoreCase("Sao xấu: ")) {
+                    strBufTitle.append("<font color=#E33B3B><b>" + label + "</b></font>");
                     strBufTitle.append(" <font color=#333333>" + "Không có Sao xấu" + "</font>");
                 } else {
-                    strBufTitle.append("<font color=#0AA621><b>" + p + "</b></font>");
+                    strBufTitle.append("<font color=#0AA621><b>" + label + "</b></font>");
                     strBufTitle.append(" <font color=#333333>" + "Không có Sao tốt" + "</font>");
                 }
             } else {
 
                 // Warning labels get the red colour and neutral labels get the blue one. Every
                 // other label is green.
-                if (p.equalsIgnoreCase("Ngày sát chủ: ") || p.equalsIgnoreCase("Sao xấu: ") || p.equalsIgnoreCase("Kiêng cữ: ") || p.equalsIgnoreCase("Không nên làm: ")) {
-                    strBufTitle.append("<font color=#E33B3B><b>" + p + "</b></font>");
-                } else if (p.equalsIgnoreCase("Ngoại lệ: ") || p.equalsIgnoreCase("Trực: ")) {
-                    strBufTitle.append("<font color=#237BD3><b>" + p + "</b></font>");
+                if (label.equalsIgnoreCase("Ngày sát chủ: ") || label.equalsIgnoreCase("Sao xấu: ") || label.equalsIgnoreCase("Kiêng cữ: ") || label.equalsIgnoreCase("Không nên làm: ")) {
+                    strBufTitle.append("<font color=#E33B3B><b>" + label + "</b></font>");
+                } else if (label.equalsIgnoreCase("Ngoại lệ: ") || label.equalsIgnoreCase("Trực: ")) {
+                    strBufTitle.append("<font color=#237BD3><b>" + label + "</b></font>");
                 } else {
-                    strBufTitle.append("<font color=#0AA621><b>" + p + "</b></font>");
+                    strBufTitle.append("<font color=#0AA621><b>" + label + "</b></font>");
                 }
                 strBufTitle.append("<font color=#333333>" + model.getDescription() + "</font>");
             }
         } else if (type == 1) {
-            strBufTitle.append("<font color=#237BD3><b>" + p + "</b></font>");
+            strBufTitle.append("<font color=#237BD3><b>" + label + "</b></font>");
             strBufTitle.append("<font color=#333333>" + model.getDescription() + "</font>");
         } else if (type == 2) {
-            strBufTitle.append("<font style =\"font-weight: 600;\" color=#000000><b>" + p + "</b></font>");
+            strBufTitle.append("<font style =\"font-weight: 600;\" color=#000000><b>" + label + "</b></font>");
             strBufTitle.append("<font color=#666666>" + model.getDescription() + "</font>");
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             lp.topMargin = 0;
