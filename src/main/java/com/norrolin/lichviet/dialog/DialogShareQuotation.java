@@ -156,7 +156,7 @@ public class DialogShareQuotation extends DialogFragment implements View.OnClick
 
         Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.danhngon_bgr1);
         imgCover.setImageBitmap(bitmap);
-        int[] colors = Utils.getDominantColor1(bitmap);
+        int[] colors = Utils.getAverageColor(bitmap);
         int color = Color.rgb(
                 colors[0],
                 colors[1],

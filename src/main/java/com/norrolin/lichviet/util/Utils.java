@@ -847,7 +847,7 @@ public class Utils {
     }
 
     /** The average colour of the bitmap as {red, green, blue}. */
-    public static int[] getDominantColor1(Bitmap bitmap) {
+    public static int[] getAverageColor(Bitmap bitmap) {
         int pixel = Bitmap.createScaledBitmap(bitmap, 1, 1, true).getPixel(0, 0);
         return new int[]{Color.red(pixel), Color.green(pixel), Color.blue(pixel)};
     }
