@@ -397,9 +397,9 @@ public class VHVActivity extends BaseActivity implements View.OnClickListener,Ca
                 currentFragment = vhvLeHoiFragment;
                 vhvLeHoiFragment.setDelegate(this,this);
                 getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container,vhvLeHoiFragment).commit();
-                CategoryModel categoryModel1= DatabaseOpenHelper.getCategoryByID(this,5);
-                if(categoryModel1!= null){
-                    String title = categoryModel1.getTitle();
+                CategoryModel leHoiModel= DatabaseOpenHelper.getCategoryByID(this,5);
+                if(leHoiModel!= null){
+                    String title = leHoiModel.getTitle();
                     tvHeader.setText(title.substring(0,1).toUpperCase() + title.substring(1));
                 }
                 break;
