@@ -217,14 +217,14 @@ public class LVWidgetDetailWeekProvider extends AppWidgetProvider {
         createCalendarWeeks(context, views, calendar, Calendar.getInstance().get(Calendar.MONTH),
                 Calendar.getInstance().get(Calendar.YEAR), currentDay, weeks, icon_chiso_map, dataEvent);
 
-        Calendar instance = Calendar.getInstance();
-        int day = instance.get(Calendar.DAY_OF_MONTH);
-        int year1 = Calendar.getInstance().get(Calendar.YEAR);
-        String monthString = TimeUtils.getWeekday(instance.get(Calendar.DAY_OF_WEEK));
-        int monthAdd1 = instance.get(Calendar.MONTH);
-        int hour = instance.get(Calendar.HOUR_OF_DAY);
-        int minute = instance.get(Calendar.MINUTE);
-        int[] lunarDateToday = DateConvert.solar2lunar(instance);
+        Calendar now = Calendar.getInstance();
+        int day = now.get(Calendar.DAY_OF_MONTH);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        String weekdayName = TimeUtils.getWeekday(now.get(Calendar.DAY_OF_WEEK));
+        int monthIndex = now.get(Calendar.MONTH);
+        int hour = now.get(Calendar.HOUR_OF_DAY);
+        int minute = now.get(Calendar.MINUTE);
+        int[] lunarDateToday = DateConvert.solar2lunar(now);
         String lunarMonth;
         // Index 1 of the result is the lunar month and index 2 is the lunar day. A month outside
         // 1..12 leaves only the bare "Tháng " prefix.
@@ -270,11 +270,11 @@ public class LVWidgetDetailWeekProvider extends AppWidgetProvider {
                 break;
         }
 
-        int[] canMonth = SimpleLunarCalculator.getCanChiLunarDate(year1, monthAdd1 + 1, day);
+        int[] canMonth = SimpleLunarCalculator.getCanChiLunarDate(year, monthIndex + 1, day);
 
-        views.setTextViewText(R.id.tvThu, monthString.toUpperCase());
-        views.setTextViewText(R.id.tvNgay, String.valueOf(instance.get(Calendar.DAY_OF_MONTH)));
-        views.setTextViewText(R.id.tvThangNam, "Tháng " + (monthAdd1 + 1) + ", " + year1);
+        views.setTextViewText(R.id.tvThu, weekdayName.toUpperCase());
+        views.setTextViewText(R.id.tvNgay, String.valueOf(now.get(Calendar.DAY_OF_MONTH)));
+        views.setTextViewText(R.id.tvThangNam, "Tháng " + (monthIndex + 1) + ", " + year);
 
         if (chiso_num != null && chiso_num > 0) {
             views.setTextViewText(R.id.percentText, chiso_num + "%");
@@ -288,11 +288,11 @@ public class LVWidgetDetailWeekProvider extends AppWidgetProvider {
 
         views.setTextViewText(R.id.tvCanChi, TimeUtils.getCanChi(LunarDate.getLunarHour(
                 SimpleLunarCalculator.getCurrentDate(), Calendar.getInstance().get(Calendar.HOUR_OF_DAY))));
-        String ngay_am = lunarDateToday[2] + " " + lunarMonth + ", " + TimeUtils.getCanChi(SimpleLunarCalculator.getCanChi(year1, monthAdd1 + 1, day, 3));
+        String ngay_am = lunarDateToday[2] + " " + lunarMonth + ", " + TimeUtils.getCanChi(SimpleLunarCalculator.getCanChi(year, monthIndex + 1, day, 3));
         views.setTextViewText(R.id.tvNgayAm, ngay_am);
 
         views.setTextViewText(R.id.ngayAmLunar, TimeUtils.getCanChi(canMonth));
-        views.setTextViewText(R.id.thangAmLunar, TimeUtils.getCanChi(SimpleLunarCalculator.getCanChi(year1, monthAdd1 + 1, day, 2)));
+        views.setTextViewText(R.id.thangAmLunar, TimeUtils.getCanChi(SimpleLunarCalculator.getCanChi(year, monthIndex + 1, day, 2)));
 
         Calendar currentCal = Calendar.getInstance();
         String dateKey = convertDateToStringDMY(currentCal.get(Calendar.YEAR),
