@@ -112,7 +112,7 @@ public class LVWidgetMonthDarkProvider extends AppWidgetProvider {
         int daysToSubtract = 2 - (firstDayOfWeek != 1 ? firstDayOfWeek : 8); // Monday is 2, Sunday is 1
         calendar.add(Calendar.DATE, daysToSubtract);
 
-        String today1 = convertDateToString(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+        String firstCellDate = convertDateToString(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
         List<String> textBottoms = new ArrayList<>();
         if (!textBottoms.isEmpty()) {
             views.setTextViewText(R.id.footer_text, textBottoms.get(0));
@@ -218,8 +218,8 @@ public class LVWidgetMonthDarkProvider extends AppWidgetProvider {
         }
         // The deep link uses zero-padded year-month-day, such as "2024-03-05", which is a
         // different format from the map keys above.
-        String currentDate1 = convertDateToString(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
-        cellView.setOnClickPendingIntent(R.id.bgr_content_cell_day, buildDateDetailIntent(context, currentDate1));
+        String deepLinkDate = convertDateToString(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+        cellView.setOnClickPendingIntent(R.id.bgr_content_cell_day, buildDateDetailIntent(context, deepLinkDate));
         row.addView(R.id.row_container, cellView);
     }
 
