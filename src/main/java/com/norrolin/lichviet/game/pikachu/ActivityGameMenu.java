@@ -272,11 +272,11 @@ public class ActivityGameMenu extends Fragment implements View.OnClickListener {
 
         getActivity().addContentView(themeLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        String i = SharedPreUtils.Companion.getInstance(context).getString("savenameitem", "newyear_");
+        String itemPrefix = SharedPreUtils.Companion.getInstance(context).getString("savenameitem", "newyear_");
 
-        if (i.equals("animal_")) {
+        if (itemPrefix.equals("animal_")) {
             btnDongVat1Tick.setImageResource(R.drawable.icon_tick);
-        } else if (i.equals("image_")) {
+        } else if (itemPrefix.equals("image_")) {
             btnDongVat2Tick.setImageResource(R.drawable.icon_tick);
             // The 100 ms delay lets the newly added layout get measured first. fullScroll has
             // nothing to scroll before layout. Dong vat 2 sits at the right end.
@@ -286,7 +286,7 @@ public class ActivityGameMenu extends Fragment implements View.OnClickListener {
                     mScrollViewTheme.fullScroll(View.FOCUS_RIGHT);
                 }
             }, 100);
-        } else if (i.equals("newyear_")) {
+        } else if (itemPrefix.equals("newyear_")) {
             btnNewYearTick.setImageResource(R.drawable.icon_tick);
         } else {
             btnHoaQuaTick.setImageResource(R.drawable.icon_tick);
