@@ -738,7 +738,7 @@ public class DrawView extends View {
                     pikachuActivity.createLayoutLevel(Level);
                     pikachuActivity.resetLineFire();
 
-                    if (Level > 0 && Level % 3 == 0 && mLife < 3) {
+                    if (Level > 0 && Level % 3 == 0 && mLife < MAX_LIFE) {
                         mLife++;
                         pikachuActivity.setLife(mLife);
                     }
@@ -895,7 +895,7 @@ public class DrawView extends View {
                                             pikachuActivity.resetLineFire();
 
                                             // Every third level returns one life, up to three.
-                                            if (Level > 0 && Level % 3 == 0 && mLife < 3) {
+                                            if (Level > 0 && Level % 3 == 0 && mLife < MAX_LIFE) {
                                                 mLife++;
                                                 pikachuActivity.setLife(mLife);
                                             }
