@@ -809,13 +809,11 @@ public class TimeUtils {
         // Uses the default locale.
         SimpleDateFormat sdf = new SimpleDateFormat(format);
 
-        String stringDate = sdf.format(date);
-        return stringDate;
+        return sdf.format(date);
     }
 
     public static DateTimeFormatter getJodaFormat(String format) {
-        DateTimeFormatter dateStringFormat = DateTimeFormat.forPattern(format);
-        return dateStringFormat;
+        return DateTimeFormat.forPattern(format);
     }
 
     /**
@@ -827,8 +825,7 @@ public class TimeUtils {
         try {
             DateTimeFormatter dateStringFormat = getJodaFormat(formatOfDate);
             DateTime dateTime = dateStringFormat.parseDateTime(dateStr);
-            Calendar cal = convertJodaDateTimeToCalendar(dateTime);
-            return cal;
+            return convertJodaDateTimeToCalendar(dateTime);
         } catch (Exception ex) {
 
             try {
