@@ -738,8 +738,8 @@ public class TimeUtils {
         res += minute / 10;
         res += minute % 10;
 
-        int j = calendarObj.get(Calendar.AM_PM);
-        String as = j == Calendar.AM ? "SA" : "CH";
+        int amPm = calendarObj.get(Calendar.AM_PM);
+        String as = amPm == Calendar.AM ? "SA" : "CH";
         res += as;
 
         return res;
