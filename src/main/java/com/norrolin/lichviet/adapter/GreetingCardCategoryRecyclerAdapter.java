@@ -59,8 +59,8 @@ public class GreetingCardCategoryRecyclerAdapter extends RecyclerView.Adapter<Gr
         // The icon URL is urlDownload, "/", the id, "/", the id again, "_150." and the extension.
         // Id 7 with ext "png" gives urlDownload + "/7/7_150.png". setUrlDownload must be called
         // before binding, otherwise the URL starts with "null".
-        String u = urlDownload + "/" + listCategory.get(position).getCategoryId() + "/" + listCategory.get(position).getCategoryId() + "_150." + listCategory.get(position).getIconExt();
-        ImageLoader.getInstance().displayImage(u, holder.imgAvatar, options);
+        String iconUrl = urlDownload + "/" + listCategory.get(position).getCategoryId() + "/" + listCategory.get(position).getCategoryId() + "_150." + listCategory.get(position).getIconExt();
+        ImageLoader.getInstance().displayImage(iconUrl, holder.imgAvatar, options);
         holder.tvTitle.setText(listCategory.get(position).getCategoryName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

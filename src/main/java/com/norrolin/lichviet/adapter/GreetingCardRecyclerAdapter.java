@@ -81,8 +81,8 @@ public class GreetingCardRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             ViewHolder holder = (ViewHolder) viewHolder;
             // No separator is added after urlDownload, so it must end with "/" itself. Photo id 12
             // with ext "jpg" and size W from getSizeWidthImage gives urlDownload + "12/12_W.jpg".
-            String u = urlDownload + listPhotos.get(position).getPhotoId() + "/" + listPhotos.get(position).getPhotoId() + "_" + GreetingCardActivity.getSizeWidthImage(Global.screenWidth) + "." + listPhotos.get(position).getPhotoExt();
-            ImageLoader.getInstance().displayImage(u, holder.imgCover, options);
+            String imageUrl = urlDownload + listPhotos.get(position).getPhotoId() + "/" + listPhotos.get(position).getPhotoId() + "_" + GreetingCardActivity.getSizeWidthImage(Global.screenWidth) + "." + listPhotos.get(position).getPhotoExt();
+            ImageLoader.getInstance().displayImage(imageUrl, holder.imgCover, options);
             // A tap opens SendingCardFragment full screen at this position, sharing the same list
             // and base URL. Any failure is only logged.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
