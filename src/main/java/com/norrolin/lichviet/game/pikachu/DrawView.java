@@ -1233,20 +1233,20 @@ public class DrawView extends View {
                 typeCountLeft[j] = CardCountExist[j];
                 MatrixCardCreate[j].clearData();
             }
-            int EL = 0;
+            int occupiedCells = 0;
             for (int i = 1; i <= GameHight + 1; i++)
                 for (int j = 1; j <= GameWidth + 1; j++) {
                     if (CardMatrix[i][j] != -1) {
                         // -2 marks a cell that must receive a card. Border cells hold -1 and are
                         // left alone.
                         CardMatrix[i][j] = -2;
-                        EL++;
+                        occupiedCells++;
                     }
                 }
             Random rand = new Random();
             // Types are drawn two at a time from typeCountLeft, a copy of CardCountExist, so counts stay
-            // even. EL / 2 draws use up exactly the cards on the board.
-            for (int i = 0; i < EL / 2; i++) {
+            // even. occupiedCells / 2 draws use up exactly the cards on the board.
+            for (int i = 0; i < occupiedCells / 2; i++) {
                 int k = rand.nextInt(CardNo);
                 while (typeCountLeft[k] == 0) {
                     k = (k + 1) % CardNo;
