@@ -120,8 +120,8 @@ public class ListBackgroundAdapter extends RecyclerView.Adapter<ListBackgroundAd
                 }
             } else {
                 if (listImageModel != null && listImageModel.size() > 0) {
-                    ImageModel iItem = listImageModel.get(position);
-                    String image = iItem.getImageUrl();
+                    ImageModel imageModel = listImageModel.get(position);
+                    String image = imageModel.getImageUrl();
                     if (!TextUtils.isEmpty(image)) {
                         if (!image.contains("http://cdn.app.example")) {
                             image = "http://cdn.app.example" + image;
