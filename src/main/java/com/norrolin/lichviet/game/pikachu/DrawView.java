@@ -92,7 +92,7 @@ public class DrawView extends View {
      * Level is read before Init because configureLevel sizes the board from it. NewGame needs the
      * arrays Init allocates.
      */
-    public DrawView(Context context, int maxWidth, int maxHeight, TextView tvBarScore, DrawPath cv,
+    public DrawView(Context context, int maxWidth, int maxHeight, TextView tvBarScore, DrawPath drawPathView,
             GamePlayFragment pikachuActivity) {
         super(context);
 
@@ -102,7 +102,7 @@ public class DrawView extends View {
         this.maxHeight = maxHeight;
         this.context = context;
         this.tvBarScore = tvBarScore;
-        this.drawPathView = cv;
+        this.drawPathView = drawPathView;
 
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         Level = SharedPreUtils.Companion.getInstance(context).
