@@ -112,22 +112,22 @@ final class YouTubePlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
   public int getItemViewType(int position) {
 
     // Any id other than loading or login is shown as a video; a null item gets type 0
-    int view = VIEW_TYPE_YOUTUBE_VIDEO;
+    int viewType = VIEW_TYPE_YOUTUBE_VIDEO;
     if (data.get(position) != null) {
       switch (data.get(position).getId()) {
 
         case ID_TYPE_LOADING:
-          view = VIEW_TYPE_LOADING;
+          viewType = VIEW_TYPE_LOADING;
           break;
         case ID_TYPE_LOGIN:
-          view = VIEW_TYPE_LOGIN;
+          viewType = VIEW_TYPE_LOGIN;
           break;
       }
     } else {
-      view = 0;
+      viewType = 0;
     }
 
-    return view;
+    return viewType;
   }
 
   FeatureVideoModel getItem(int position) {
