@@ -178,7 +178,7 @@ class GamePlayFragment : Fragment(), View.OnClickListener {
 
         mHandler = Handler()
         val mainLayout: RelativeLayout = view.findViewById(R.id.mainLayout)
-        val temp = SharedPreUtils.getInstance(requireContext()).getString(
+        val itemPrefix = SharedPreUtils.getInstance(requireContext()).getString(
             "savenameitem",
             "newyear_")
         // The drawable name is prefix + "bg_play_" + backgroundType, e.g. "newyear_bg_play_1" for
@@ -186,7 +186,7 @@ class GamePlayFragment : Fragment(), View.OnClickListener {
         // cleared.
         mainLayout.setBackgroundResource(
             resources.getIdentifier(
-                temp + "bg_play_" + GameConfig.backgroundType, "drawable",
+                itemPrefix + "bg_play_" + GameConfig.backgroundType, "drawable",
                 activity!!.packageName
             )
         )
