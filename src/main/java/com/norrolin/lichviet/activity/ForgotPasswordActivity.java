@@ -112,6 +112,10 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onResponse(Call<SimpleResult> call, Response<SimpleResult> response) {
+        // A screen the user left, or one rotated away, has no window left to show the reply on.
+        if (isDestroyed()) {
+            return;
+        }
         SimpleResult simpleResult = response.body();
         // Non-2xx responses carry no body
         if (simpleResult == null) {
@@ -142,6 +146,9 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onFailure(Call<SimpleResult> call, Throwable t) {
+        if (isDestroyed()) {
+            return;
+        }
         dismissDialog(dialogProcessing);
         Toast.makeText(this, "Lỗi hệ thống", Toast.LENGTH_SHORT).show();
     }

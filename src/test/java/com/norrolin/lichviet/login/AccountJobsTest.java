@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import com.norrolin.lichviet.login.activity.LoginByPhoneActivity;
 import com.norrolin.lichviet.login.viewmodel.ResponseLoginByPassword;
 import com.norrolin.lichviet.model.CreateAccountResult;
 import com.norrolin.lichviet.model.GetSignalListResult;
+import com.norrolin.lichviet.network.NetworkController;
 import com.norrolin.lichviet.network.UserController;
 import com.norrolin.lichviet.util.Utils;
 import com.norrolin.lichviet.view.MyViewPager;
@@ -50,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -58,6 +61,8 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import apiserver.ApiServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -280,6 +285,23 @@ public class AccountJobsTest {
         forgot.findViewById(R.id.btn_action).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void leavingTheResetScreenBeforeTheReplyShowsNoDialogOnIt() {
+        AccountJobsTest.<CreateAccountResult>reply(cb -> UserController.createAccount(cb, "YOUR_API_KEY", "", "mk-123456", "Tuan", "Tuan", "", "tuan@mail.example",
+                "", "", "", "", "", ""));
+        ActivityController<ForgotPasswordActivity> screen = Robolectric.buildActivity(ForgotPasswordActivity.class).setup();
+        type(screen.get(), R.id.edt_email, "tuan@mail.example");
+        screen.get().findViewById(R.id.btn_action).performClick();
+        Dialog processing = ShadowDialog.getLatestDialog();
+        processing.onBackPressed();
+        screen.get().findViewById(R.id.btn_back).performClick();
+        screen.pause().stop().destroy();
+        Dispatcher calls = ((OkHttpClient) NetworkController.getRetrofit(Constant.BASE_URL).callFactory()).dispatcher();
+        await(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(processing, ShadowDialog.getLatestDialog());
     }
 
     @Test
