@@ -255,7 +255,7 @@ public class ItemComingFilmFragment extends BaseFragment implements SpringListen
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         // DOWN returns true so the button keeps receiving this gesture. Both UP and CANCEL release
-        // the spring and toggle following.
+        // the spring; only UP toggles following, so a cancelled press changes nothing.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mSpring.setEndValue(1);
@@ -268,7 +268,6 @@ public class ItemComingFilmFragment extends BaseFragment implements SpringListen
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 mSpring.setEndValue(0);
-                changeFollow();
                 break;
         }
         return false;

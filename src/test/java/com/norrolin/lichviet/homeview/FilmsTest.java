@@ -90,6 +90,18 @@ public class FilmsTest {
     }
 
     @Test
+    public void aFollowPressThatIsCancelledFollowsNothing() {
+        FilmDetailActivity films = openFilm(launch(false), 0);
+        tap(films.findViewById(R.id.id_txt_coming_film_view));
+        View follow = films.findViewById(R.id.id_film_pager_container).findViewById(R.id.id_bgr_follow);
+        follow.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        follow.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // a follow would have asked the signed-out user to log in
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void showsShowtimesByCityAndCinemaChain() {
         FilmDetailActivity films = openFilm(launch(false), 2);
         tap(films.findViewById(R.id.id_film_pager_container).findViewById(R.id.id_movies_calendar));
