@@ -88,6 +88,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -432,6 +433,22 @@ public class EventJobsTest {
         times.getView().findViewById(R.id.btn_confirm).performClick();
         settle(300);
         assertNotEquals(before, start.getText().toString());
+    }
+
+    @Test
+    public void theDateTimePickerClosesWhenTheFormIsRotated() throws Exception {
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
+        settle(2000);
+        main.findViewById(R.id.btn_add_event).performClick();
+        settle(500);
+        main.getEventFragment().getEventTypeDialog().getView().findViewById(R.id.layout_ca_nhan).performClick();
+        ActivityController<CreateEventActivity> form = Robolectric.buildActivity(CreateEventActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        settle(500);
+        form.get().findViewById(R.id.tv_date_end).performClick();
+        settle(500);
+        form.recreate();
+        settle(500);
+        assertEquals(null, form.get().getSupportFragmentManager().findFragmentByTag("PersonalCalendarDialog"));
     }
 
     @Test

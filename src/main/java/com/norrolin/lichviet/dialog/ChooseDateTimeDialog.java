@@ -122,6 +122,12 @@ public class ChooseDateTimeDialog extends DialogFragment implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A dialog recreated by the framework has no calendars or delegate, because setData was
+        // not called again.
+        if (calStart == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.dialog_choose_date_time, container, false);
         getDialog().setCanceledOnTouchOutside(true);
         initView(view);
