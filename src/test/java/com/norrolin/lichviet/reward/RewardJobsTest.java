@@ -6,6 +6,7 @@ import static com.norrolin.lichviet.login.AccountJobsTest.loggedIn;
 import static com.norrolin.lichviet.login.AccountJobsTest.register;
 import static com.norrolin.lichviet.login.AccountJobsTest.reply;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,6 +19,7 @@ import com.norrolin.lichviet.AppStartTest;
 import com.norrolin.lichviet.activity.MainActivity;
 import com.norrolin.lichviet.constant.Constant;
 import com.norrolin.lichviet.lixi.activity.GiftActivity;
+import com.norrolin.lichviet.lixi.dialog.ReceivedGiftDialog;
 import com.norrolin.lichviet.model.qua_tang.AddMissionResult;
 import com.norrolin.lichviet.network.QuaTangController;
 import com.norrolin.lichviet.reward.dialog.ChangeGiftDialog;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -111,6 +114,17 @@ public class RewardJobsTest {
             return "Có lỗi kết nối tới hệ thống. Vui lòng thử lại sau.".equals(ShadowToast.getTextOfLatestToast());
         });
         assertEquals(before, opens.getText().toString());
+    }
+
+    @Test
+    public void theReceivedGiftsCloseWhenTheScreenIsRotated() {
+        ActivityController<GiftActivity> lixi = Robolectric.buildActivity(GiftActivity.class).setup();
+        lixi.get().findViewById(R.id.id_img_received_gift).performClick();
+        ShadowLooper.idleMainLooper();
+        lixi.recreate();
+        ShadowLooper.idleMainLooper();
+        // the recreated dialog has no gifts: it would show two empty tabs
+        assertTrue(lixi.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ReceivedGiftDialog));
     }
 
     @Test

@@ -77,6 +77,12 @@ public class ReceivedGiftDialog extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A dialog recreated by the framework has no gifts or delegate, because setDataGift was
+        // not called again.
+        if (delegate == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.dialog_received_gift, container, false);
         initUI(view);
         // The status bar padding is applied only from API 23 (M) upward.
