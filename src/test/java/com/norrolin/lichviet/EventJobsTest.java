@@ -63,6 +63,7 @@ import com.norrolin.lichviet.model.UploadListEventResult;
 import com.norrolin.lichviet.util.TimeUtils;
 import com.norrolin.lichviet.util.EventUtil;
 import com.norrolin.lichviet.dialog.EventSearchDialog;
+import com.norrolin.lichviet.dialog.PersonalCalendarDialog;
 import com.norrolin.lichviet.dialog.NewFeatureDialog;
 import com.norrolin.lichviet.countupdown.adapter.NewHomeCCAdapter;
 import com.norrolin.lichviet.dialog.PreviewEventDetailDialog;
@@ -414,6 +415,32 @@ public class EventJobsTest {
         shadowOf(results).performItemClick(0);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals("Khám răng", new Gson().fromJson(open.getStringExtra("data"), EventModel.class).getTitle());
+    }
+
+    @Test
+    public void reachingTheEndOfACategoryListLoadsOnceAndKeepsItsLoadingRow() throws Exception {
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
+        settle(2000);
+        main.findViewById(R.id.btn_navigation).performClick();
+        settle(300);
+        main.findViewById(R.id.bgr_search_event).performClick();
+        settle(1000);
+        RecyclerView categories = EventSearchDialog.getInstance().getView().findViewById(R.id.recycler_view_event_1);
+        categories.findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle(3000);
+        ListView list = PersonalCalendarDialog.getInstance().getChildFragmentManager().getFragments().stream()
+                .filter(page -> page.getUserVisibleHint()).findFirst().get().getView().findViewById(R.id.list_view);
+        list.setSelection(list.getCount() - 1);
+        // two frames of a fling that ends at the bottom, before the month it asked for arrives
+        for (int frame = 0; frame < 2; frame++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            list.requestLayout();
+        }
+        Thread.sleep(500);
+        settle(1000);
+        // a second load would find the month taken by the first and drop the loading row
+        assertEquals(1, list.getFooterViewsCount());
     }
 
     @Test

@@ -599,8 +599,11 @@ public class EventUserCalendarFragment extends Fragment{
                         @Override
                         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                             // -1 has every bit set, so the canLoadMore > 0 test below is what
-                            // keeps loading off until this sets it to 3.
-                            if ((firstVisibleItem >= 1 && canLoadMore == -1) || listEventOrigin.size() > firstVisibleItem + 1) {
+                            // keeps loading off until this sets it to 3. A pending load has
+                            // cleared its own bit and sets it again when done, so nothing is set
+                            // back while one runs.
+                            if (canLoadMore <= 0 && insertLoading == 0
+                                    && ((firstVisibleItem >= 1 && canLoadMore == -1) || listEventOrigin.size() > firstVisibleItem + 1)) {
                                 canLoadMore = 3;
                             }
                             if (canLoadMore > 0) {
