@@ -9,6 +9,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
@@ -28,6 +30,7 @@ import com.norrolin.lichviet.homeview.photoreportage.view.DialogSharePhotoReport
 import com.norrolin.lichviet.homeview.quote.DialogShareQuoteHome;
 import com.norrolin.lichviet.homeview.relax.view.DialogShareRelax;
 import com.norrolin.lichviet.homeview.view.NewHomeView;
+import com.norrolin.lichviet.khamphaold.demxuoidemnguoc.data.DemNgayData;
 import com.norrolin.lichviet.model.FilmModel;
 import com.norrolin.lichviet.model.PremiumResult;
 import com.norrolin.lichviet.model.UserArray;
@@ -36,6 +39,7 @@ import com.norrolin.lichviet.util.TimeUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -148,6 +152,26 @@ public class HomeTabTest {
         photo.show(main.getSupportFragmentManager(), "photo");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("photo"));
+    }
+
+    @Test
+    public void countUpCardsEmailShareAsksForStorageFirst() {
+        MainActivity main = launch(false);
+        DialogShareCountUpCountDown dialog = new DialogShareCountUpCountDown();
+        dialog.setData(main, new DemNgayData(0, "Tết", DemNgayData.DUONG_LICH, 2, "T4 01-01-2020", "10:00 SA", 0, 0, 13, 0, 0));
+        dialog.show(main.getSupportFragmentManager(), "share");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).clearNextStartedActivities();
+        tap(dialog.getView().findViewById(R.id.btn_email));
+        // storage is asked for before anything is written or shared, then the share goes on
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        shadowOf(main.getApplication()).grantPermissions(request.requestedPermissions);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
     }
 
     private static EditHomeDialog openEditHome(NewHomeView home) {

@@ -64,7 +64,7 @@ public class DialogShareCountUpCountDown extends DialogFragment implements View.
     private float distanceTranslate = 100;
     int timeAnimation = 300;
     private CallbackManager callbackManager;
-    // 1 = Facebook, 2 = Messenger, 3 = more (e-mail)
+    // 1 = Facebook, 2 = Messenger, 3 = more (e-mail), 4 = the e-mail button
     private int typeShare = -1;
     private DateTime dateTimeNow = new DateTime();
 
@@ -369,8 +369,14 @@ public class DialogShareCountUpCountDown extends DialogFragment implements View.
                 }
                 break;
             case R.id.btn_email:
-                // The screenshot is written under "film_picture" without a permission check. A
-                // null file shows the default error toast.
+                typeShare = 4;
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                        || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constant.PERMISSION_REQUEST_CODE.STORAGE.getValue());
+                    break;
+                }
+                // The screenshot is written under "film_picture". A null file shows the default
+                // error toast.
                 String root = Environment.getExternalStorageDirectory() + "/film_picture";
 
                 File file = com.norrolin.lichviet.khamphaold.util.Utils.takeScreenShotReturnFile(getContext(), rootView, root);
@@ -556,8 +562,8 @@ public class DialogShareCountUpCountDown extends DialogFragment implements View.
     }
 
     /**
-     * Only the first result (read storage) is checked. A denial resumes nothing, and typeShare
-     * selects which action continues.
+     * Only the first result (read storage) is checked, and for the e-mail button the second as
+     * well. A denial resumes nothing, and typeShare selects which action continues.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -573,6 +579,13 @@ public class DialogShareCountUpCountDown extends DialogFragment implements View.
                         break;
                     case 3:
                         onClickBtnEmail();
+                        break;
+                    case 4:
+                        // The e-mail button checks both permissions again, so it is resumed only
+                        // when both were granted; otherwise it would ask again without end.
+                        if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                            onClick(getView().findViewById(R.id.btn_email));
+                        }
                         break;
                 }
             }
