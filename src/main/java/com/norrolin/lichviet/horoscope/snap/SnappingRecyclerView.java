@@ -95,11 +95,16 @@ public class SnappingRecyclerView extends RecyclerView  implements ViewTreeObser
 
     @Override
     public void scrollToPosition(int position) {
+        // With no child laid out yet there is nothing to measure, so the list jumps there directly.
+        if (getChildCount() == 0) {
+            super.scrollToPosition(position);
+            return;
+        }
         _childViewMetrics.size(this.getChildAt(0));
-        // Treats position as an item count from the current offset, not as an adapter index, e.g.
-        // 100 px children and 3 give a 300 px scroll. Needs at least one attached child.
+        // Scrolls by whole items from the centered adapter position to the given one, e.g. 100 px
+        // children, centered item 2 and position 5 give a 300 px scroll.
         int widthViewChild = _childViewMetrics.size(this.getChildAt(0));
-        int realPosition = position;
+        int realPosition = position - getChildAdapterPosition(getCenterView());
         smoothScrollBy(widthViewChild*realPosition);
     }
 

@@ -16,6 +16,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jeesoft.widget.pickerview.CharacterPickerView;
@@ -24,6 +25,7 @@ import com.minotro.lichvietnam.R;
 import com.norrolin.lichviet.AppStartTest;
 import com.norrolin.lichviet.activity.MainActivity;
 import com.norrolin.lichviet.constant.Constant;
+import com.norrolin.lichviet.horoscope.snap.SnappingRecyclerView;
 import com.norrolin.lichviet.model.UserArray;
 import com.norrolin.lichviet.tuvi.view.dialog.ChooseBirthdayDialog;
 import com.norrolin.lichviet.tuvi.view.dialog.ChooseHoursDialog;
@@ -74,6 +76,36 @@ public class HoroscopeTabTest {
         // the opened tool's "new" count drops, the others stay
         assertEquals(0, Utils.getItemKhamPhaClick(main).getTuViHangNgayClick());
         assertEquals(3, Utils.getItemKhamPhaClick(main).getTuViNamClick());
+    }
+
+    @Test
+    public void zodiacCarouselScrollsToTheAskedPosition() {
+        tap(main, R.id.recycler_view, "Tử vi\nhằng ngày");
+        SnappingRecyclerView carousel = dialog(main, TuViHangNgayDialog.class).findViewById(R.id.id_recyclerview);
+        int centered = centered(carousel);
+        carousel.scrollToPosition(centered + 2);
+        settle();
+        assertEquals(centered + 2, centered(carousel));
+        // one not laid out yet goes there at its first layout
+        SnappingRecyclerView fresh = new SnappingRecyclerView(main);
+        fresh.setAdapter(carousel.getAdapter());
+        fresh.scrollToPosition(5);
+        fresh.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        fresh.layout(0, 0, 1000, 300);
+        assertEquals(5, ((LinearLayoutManager) fresh.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    /** The adapter position of the child nearest the carousel's middle. */
+    private static int centered(RecyclerView carousel) {
+        View nearest = null;
+        for (int i = 0; i < carousel.getChildCount(); i++) {
+            View child = carousel.getChildAt(i);
+            if (nearest == null || Math.abs(child.getX() + child.getWidth() / 2 - carousel.getWidth() / 2)
+                    < Math.abs(nearest.getX() + nearest.getWidth() / 2 - carousel.getWidth() / 2)) {
+                nearest = child;
+            }
+        }
+        return carousel.getChildAdapterPosition(nearest);
     }
 
     @Test
