@@ -41,7 +41,7 @@ public class QueDichHoTen {
 	}
 	
 	public String getKyHieuQue3() {
-		return ":|:::|";
+		return "|:::|:";
 	}
 	
 	public String getKyHieuQue4() {
@@ -217,7 +217,7 @@ public class QueDichHoTen {
 	}
 	
 	public String getKyHieuQue47() {
-		return "::|:||:";
+		return ":|:||:";
 	}
 	
 	public String getKyHieuQue48() {

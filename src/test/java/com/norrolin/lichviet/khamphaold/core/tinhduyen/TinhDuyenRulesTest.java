@@ -1,8 +1,12 @@
 package com.norrolin.lichviet.khamphaold.core.tinhduyen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /** The scores the marriage compatibility adds up, each on its 0 to 2 scale. */
 public class TinhDuyenRulesTest {
@@ -74,5 +78,17 @@ public class TinhDuyenRulesTest {
         BatTrachNhanDuyenModel khonTu = batTrach.getThongtinBatTrachNhanDuyen(1983, 1990);
         assertEquals(batTrach.getMotaPhucVi(), khonTu.getMotaBatTrach());
         assertEquals(batTrach.getMotaSinhkhi(), khonTu.getMotaBatTu());
+    }
+
+    @Test
+    public void eachOfTheSixtyFourHexagramsHasSixLinesOfItsOwn() throws Exception {
+        QueDichHoTen que = new QueDichHoTen();
+        Set<String> symbols = new HashSet<>();
+        for (int n = 1; n <= 64; n++) {
+            String symbol = (String) QueDichHoTen.class.getMethod("getKyHieuQue" + n).invoke(que);
+            assertTrue(n + ": " + symbol, symbol.matches("[|:]{6}"));
+            symbols.add(symbol);
+        }
+        assertEquals(64, symbols.size());
     }
 }
