@@ -429,11 +429,11 @@ public class QueDichHoTen {
 	}
 	
 	public String getNameQueDich36(){
-		return "Phong H\u1ECFa Gia Nh\u00E2n";
+		return "\u0110\u1ECBa H\u1ECFa Minh Di";
 	}
 	
 	public String getNameQueDich37(){
-		return "\u0110\u1ECBa H\u1ECFa Minh Di";
+		return "Phong H\u1ECFa Gia Nh\u00E2n";
 	}
 	
 	public String getNameQueDich38(){

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /** The scores the marriage compatibility adds up, each on its 0 to 2 scale. */
@@ -90,5 +92,19 @@ public class TinhDuyenRulesTest {
             symbols.add(symbol);
         }
         assertEquals(64, symbols.size());
+    }
+
+    @Test
+    public void eachHexagramsNameGivesTheTrigramsOfItsLines() throws Exception {
+        QueDichHoTen que = new QueDichHoTen();
+        // "Thủy Lôi Truân" is Thủy above Lôi; the lines run from the bottom, so Lôi's three come first
+        List<String> trigrams = Arrays.asList("Thiên", "Địa", "Thủy", "Hỏa", "Lôi", "Sơn", "Phong", "Trạch");
+        String[] lines = {"|||", ":::", ":|:", "|:|", "|::", "::|", ":||", "||:"};
+        for (int n = 1; n <= 64; n++) {
+            String[] name = ((String) QueDichHoTen.class.getMethod("getNameQueDich" + n).invoke(que)).split(" ");
+            if (name[0].equals("Thuần")) continue;
+            String symbol = (String) QueDichHoTen.class.getMethod("getKyHieuQue" + n).invoke(que);
+            assertEquals(n + " " + name[0] + " " + name[1], lines[trigrams.indexOf(name[1])] + lines[trigrams.indexOf(name[0])], symbol);
+        }
     }
 }
