@@ -86,8 +86,8 @@ public class DemXuoiDemNguocDetailView extends DialogFragment implements View.On
     }
 
     /**
-     * Must be set before any dismissal, since onDismiss and the delete path call it without a null
-     * check.
+     * Must be set before any dismissal, since the delete path calls it without a null check;
+     * onDismiss skips it only for a dialog the system brought back without one.
      */
     public void setDelegate(IDemXuoiDemNguocResetView delegate) {
         this.delegate = delegate;
@@ -95,6 +95,11 @@ public class DemXuoiDemNguocDetailView extends DialogFragment implements View.On
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Brought back by the system without what setData gave it, it has nothing to show.
+        if (listDemNgayData == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         // The inflated view is kept across view recreation, so its child views are looked up only
         // once.
         if (mainView == null) {
@@ -274,7 +279,8 @@ public class DemXuoiDemNguocDetailView extends DialogFragment implements View.On
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        delegate.resetStartView();
+        if (delegate != null)
+            delegate.resetStartView();
     }
 
     private void shareDeeplinkDemXuoiNguoc(DemNgayData air) {

@@ -27,6 +27,10 @@ public class TimeFrament extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Brought back by the system without its count, it builds nothing; its dialog closes.
+        if (demNgayData == null) {
+            return null;
+        }
         // The view is built once and reused when the fragment's view is created again; the holder
         // is recovered from the view tag, so tag and holder always stay paired.
         if (timeView == null) {
@@ -59,7 +63,8 @@ public class TimeFrament extends Fragment {
     public void onDestroyView() {
         // Updates are stopped whenever the view is torn down; initData restarts them when the view
         // is shown again.
-        timeView.stopUpdating();
+        if (timeView != null)
+            timeView.stopUpdating();
         super.onDestroyView();
     }
 
