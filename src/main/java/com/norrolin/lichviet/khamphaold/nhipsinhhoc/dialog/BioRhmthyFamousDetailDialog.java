@@ -45,6 +45,11 @@ public class BioRhmthyFamousDetailDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Brought back by the system without the user setData gave it, it has nothing to show.
+        if (user == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         View v = inflater.inflate(R.layout.fragment_famous_detail_biorhmthy, container, false);
         findView(v);
         Utils.setPaddingStatusBarLin(v.findViewById(R.id.status_bar), getActivity());
@@ -92,7 +97,7 @@ public class BioRhmthyFamousDetailDialog extends DialogFragment {
 
     /**
      * Must be called before the dialog's view is created. init() passes user to the item fragment
-     * and calls user.getName(), so a null user throws there.
+     * and calls user.getName(); without a user the dialog closes before init() runs.
      */
     public void setData(User user) {
         this.user = user;
