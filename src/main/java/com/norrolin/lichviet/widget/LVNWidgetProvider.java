@@ -30,16 +30,18 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Home-screen widget that hands all drawing to UpdateService. Every update pushes one shared
- * RemoteViews to all instances of this provider.
+ * Home-screen widget drawn by UpdateService's buildUpdate. Every update pushes one shared
+ * RemoteViews to all the instances it is given.
  */
 public class LVNWidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        // Each update request only starts the service, and onStartCommand does the build and push.
-        // The widget ids passed here are therefore not used.
-        context.startService(new Intent(context, UpdateService.class));
+        // The views are built here rather than by starting UpdateService: from Android 8 a receiver
+        // in the background may not start a service.
+        UpdateService updater = new UpdateService();
+        updater.initData(context);
+        appWidgetManager.updateAppWidget(appWidgetIds, updater.buildUpdate(context));
     }
 
     /**

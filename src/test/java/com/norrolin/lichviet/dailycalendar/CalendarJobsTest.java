@@ -50,6 +50,7 @@ import com.norrolin.lichviet.view.TietKhiView;
 import com.norrolin.lichviet.changeday.dialog.ChangeDayDialog;
 import com.norrolin.lichviet.widget.IconNhanThienHelper;
 import com.norrolin.lichviet.widget.LVNWidgetDayProvider;
+import com.norrolin.lichviet.widget.LVNWidgetProvider;
 import com.norrolin.lichviet.widget.LVWidgetDayThirdProvider;
 import com.norrolin.lichviet.widget.WidgetUpdateWorker;
 import com.norrolin.vdframework_android.data.ServerConfig;
@@ -386,6 +387,17 @@ public class CalendarJobsTest {
         idle(500);
         assertEquals(today.getDayOfMonth() + " Tháng " + today.getMonthValue() + ", " + today.getYear(),
                 text(main.getmDetailDayDialog().getWindow().getDecorView(), R.id.id_solar_date));
+    }
+
+    @Test
+    public void aPlacedTodayWidgetShowsTodaysLunarDayAndWeekday() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        View widget = shadowOf(manager).getViewFor(shadowOf(manager).createWidget(LVNWidgetProvider.class, R.layout.widget));
+        LocalDate today = LocalDate.now();
+        int[] lunar = LVNCore.solar2lunar(today.getYear(), today.getMonthValue(), today.getDayOfMonth());
+        assertEquals(lunar[2] + "/" + lunar[1], text(widget, R.id.tvAL));
+        assertEquals(WEEKDAY[today.getDayOfWeek().getValue() - 1].toUpperCase(), text(widget, R.id.tvThu));
     }
 
     @Test
