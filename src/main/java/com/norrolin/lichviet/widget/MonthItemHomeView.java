@@ -27,6 +27,7 @@ import com.norrolin.lichviet.util.Utils;
 import com.minotro.lichvietnam.R;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 
 /**
@@ -143,6 +144,10 @@ public class MonthItemHomeView extends View {
 
     public MonthItemHomeView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
+
+        // A view inflated from a layout has no month given, so it shows the current one.
+        Calendar today = Calendar.getInstance();
+        mMonth = new Month(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, 1);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WeekView);
 
@@ -629,6 +634,10 @@ public class MonthItemHomeView extends View {
      * for 4 or 5 rows). With wper2 50, x = 230 gives column 2.
      */
     private void selectPosition(int x, int y) {
+        // A view inflated from a layout has no lunar view to report a tap to.
+        if (mLunarView == null) {
+            return;
+        }
 
         int newSelectedPosition = x / (wper2 * 2);
 
