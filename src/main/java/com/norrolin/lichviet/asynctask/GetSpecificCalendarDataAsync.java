@@ -301,6 +301,11 @@ public class GetSpecificCalendarDataAsync extends AsyncTask<Void, String, Void> 
                             EventModel eventModel;
                             for (Event event : events) {
                                 eventModel = new EventModel(event, calendarModel, email);
+                                // A calendar switched on after an import still holds that
+                                // import's events; those already stored are not added again.
+                                if (DatabaseEventHelper.getGoogleEventModel(eventModel.getGoogleCalendarId(), calendarModel.getId()) != null) {
+                                    continue;
+                                }
                                 eventModel.setChangeType(0);
                                 // The database row id is narrowed to int and set on the model
                                 // before onCreateEvent, so the created event carries its local id.
