@@ -396,6 +396,18 @@ public class EventJobsTest {
     }
 
     @Test
+    public void alertSettingsFromTheServerReachTheEventOfThatServerId() throws Exception {
+        MainActivity main = AppStartTest.launch(R.id.tab_event);
+        ResponseLoginByPassword user = register();
+        EventModel fromServer = serverEvent(user.getSecretKey(), "Khám mắt");
+        login(main, user);
+        settle(4000);
+        fromServer.setAlertType("PT30M");
+        assertEquals(1, DatabaseEventHelper.updateAlertEventFromServer(fromServer));
+        assertEquals("PT30M", userEvent("Khám mắt").getAlertType());
+    }
+
+    @Test
     public void searchesEventsByTitle() throws Exception {
         MainActivity main = AppStartTest.launch(R.id.tab_event);
         ResponseLoginByPassword user = register();

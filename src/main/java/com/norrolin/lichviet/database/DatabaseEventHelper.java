@@ -1097,8 +1097,8 @@ public class DatabaseEventHelper extends SQLiteOpenHelper {
 
         if (myDatabase != null) {
             getEvent(event);
-            localId = myDatabase.update(TABLE_NAME_EVENT, values, COLUMN_EVENT_SERVERID + " = "
-                    + event.getLocalId(), null);
+            localId = myDatabase.update(TABLE_NAME_EVENT, values, COLUMN_EVENT_SERVERID + " = ?",
+                    new String[]{String.valueOf(event.getId())});
             getEvent(event);
         }
 
