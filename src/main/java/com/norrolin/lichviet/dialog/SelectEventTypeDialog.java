@@ -1005,14 +1005,14 @@ public class SelectEventTypeDialog extends BaseDialogFragment
 																	Log.e(TAG, "=========> error while edit signal: " + t.getMessage());
 																	dismissProgressDialog();
 																	if (appContext != null) {
-																		Toast.makeText(appContext, getString(R.string.msg_error_default), Toast.LENGTH_SHORT).show();
+																		Toast.makeText(appContext, appContext.getString(R.string.msg_error_default), Toast.LENGTH_SHORT).show();
 																	}
 																}
 															}, secretKey, signalModel.getSignal(), 2, signalModel.getAccessToken(), 1);
 														} else {
 															if (appContext != null) {
 																dismissProgressDialog();
-																Toast.makeText(appContext, getString(R.string.msg_error_default), Toast.LENGTH_SHORT).show();
+																Toast.makeText(appContext, appContext.getString(R.string.msg_error_default), Toast.LENGTH_SHORT).show();
 															}
 														}
 													}
@@ -1027,7 +1027,7 @@ public class SelectEventTypeDialog extends BaseDialogFragment
 												dismissProgressDialog();
 												try {
 													if (appContext != null) {
-														Toast.makeText(appContext, getString(R.string.msg_error_default), Toast.LENGTH_SHORT).show();
+														Toast.makeText(appContext, appContext.getString(R.string.msg_error_default), Toast.LENGTH_SHORT).show();
 													}
 												} catch (Exception e) {
 													e.printStackTrace();
