@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.gson.Gson;
 import com.norrolin.ppclinkads.sample.android.AdColony.AdColonyHelper;
 import com.norrolin.ppclinkads.sample.android.AdMob.AdMobHelper;
@@ -193,6 +194,26 @@ public class AdRulesTest {
         MoPubHelper.getInstance().showImageInterstitial(listener);
         AdMobHelper.getInstance().showVideoInterstitial(listener);
         assertNull(lastAnswer);
+    }
+
+    @Test
+    public void rewardedVideoSetUpAfterTheInterstitialsRewardsTheWatcher() {
+        MainActivity activity = launch(CONFIG.replace("\"NORROLINMediationConfig_Interstitial\":\"admob\"",
+                "\"NORROLINMediationConfig_Interstitial\":\"admob\",\"NORROLINMediationConfig_VideoInterstitial\":\"admob\","
+                        + "\"adid_admob_rewardvideo\":\"ca-app-pub-3940256099942544/5224354917\""));
+        RewardedVideoAd.setFilledForTest(true);
+        try {
+            MediationAdHelper ads = MediationAdHelper.getInstance();
+            ads.updateInterstitialVideoAdNetworkGroup();
+            ads.configureReward(activity);   // the interstitials were configured first, at launch
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean[] watched = {false};
+            ads.showRewardedVideo(() -> watched[0] = true);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(watched[0]);
+        } finally {
+            RewardedVideoAd.setFilledForTest(false);
+        }
     }
 
     private NorrolinNativeAdView houseAdSlot(Context c) {

@@ -54,6 +54,7 @@ public class AdMobHelper {
     public static AdMobHelper instance;
 
     private boolean bConfiguredSuccess = false;
+    private boolean bConfiguredRewardSuccess = false;
     /**
      * Starts true so the first getBannerView call sends a request. It is cleared once a request is
      * sent and set again when that request loads or fails, so only one banner request is pending
@@ -278,7 +279,7 @@ public class AdMobHelper {
             return;
         }
 
-        if (!bConfiguredSuccess) {
+        if (!bConfiguredRewardSuccess) {
             kAdmobRewardedVideoInterstitial = ServerConfig.getInstance().getAdid_admob_rewardvideo();
 
             // Same empty-or-"0" fallback, using entry 5 of the default key list.
@@ -362,7 +363,7 @@ public class AdMobHelper {
                 }
             });
 
-            bConfiguredSuccess = true;
+            bConfiguredRewardSuccess = true;
         }
 
         loadRewardedVideoAd();
