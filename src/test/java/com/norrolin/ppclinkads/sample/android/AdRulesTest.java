@@ -216,6 +216,17 @@ public class AdRulesTest {
         }
     }
 
+    @Test
+    public void openAppAdAskedForAsTheScreenClosesLeavesTheNextRequestFree() {
+        MainActivity activity = launch(CONFIG);
+        Utils.getSharedPreferences(context).edit().putString("date_begin_add_open_app_ads", "01/01/2020")
+                .putInt("rate_open_app_ads", 1).commit();
+        activity.finish();
+        MediationAdHelper.getInstance().isAvailableOpenAppAds(activity, activity, 3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AdMobHelper.getInstance().isLoadingOpenAppAds());
+    }
+
     private NorrolinNativeAdView houseAdSlot(Context c) {
         return new NorrolinNativeAdView(new LinearLayout(c), new LinearLayout(c), new TextView(c), new TextView(c),
                 null, null, null, new TextView(c), null, null, null);

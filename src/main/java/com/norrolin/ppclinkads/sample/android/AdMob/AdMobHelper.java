@@ -566,8 +566,6 @@ public class AdMobHelper {
                 || isLoadingOpenAppAds) {
             return;
         }
-        // This flag is cleared in both load callbacks below.
-        isLoadingOpenAppAds = true;
         String kAdmobOpenAppID = ServerConfig.getInstance().getAdid_admob_openapp();
         // Same empty-or-"0" fallback, using entry 21 of the default key list.
         if (TextUtils.isEmpty(kAdmobOpenAppID) || !TextUtils.isEmpty(kAdmobOpenAppID) && kAdmobOpenAppID.equals("0")) {
@@ -613,6 +611,8 @@ public class AdMobHelper {
         }
         // No load is started for a missing or finishing activity.
         if (null != controller && !controller.isFinishing()) {
+            // Set only when a load starts; it is cleared in both load callbacks above.
+            isLoadingOpenAppAds = true;
             // Copied into a local variable so the Runnable can capture it.
             String finalKAdmobOpenAppID = kAdmobOpenAppID;
             controller.runOnUiThread(new Runnable() {
